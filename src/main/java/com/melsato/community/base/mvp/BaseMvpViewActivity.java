@@ -1,0 +1,37 @@
+package com.melsato.community.base.mvp;
+
+import com.melsato.community.base.BaseViewActivity;
+
+/**
+ * Same presenter wiring as BaseMvpActivity, but tolerates a null presenter on destroy.
+ */
+public abstract class BaseMvpViewActivity<P extends MvpPresenter> extends BaseViewActivity implements MvpView {
+
+    public P presenter;
+
+    @Override
+    protected void initP() {
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView2(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The null check covers a createPresenter that returned null and a second onDestroy call.
+        if(presenter != null) {
+            presenter.detachView();
+            // The field is null from here on, so any later use from this activity must check it
+            // first.
+            presenter = null;
+            System.gc();
+        }
+    }
+
+    /**
+     * 创建p
+     */
+    protected abstract P createPresenter();
+}

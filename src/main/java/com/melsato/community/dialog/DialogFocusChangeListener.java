@@ -1,0 +1,22 @@
+package com.melsato.community.dialog;
+
+import android.view.View;
+
+class DialogFocusChangeListener implements View.OnFocusChangeListener {
+    final InputDialog dialog;
+
+    DialogFocusChangeListener(InputDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Lets the soft keyboard appear once the input field gains focus.
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Only gaining focus changes the window; losing focus leaves the flags and input mode as
+        // they are.
+        if (hasFocus) {
+            this.dialog.getWindow().clearFlags(131072);
+            this.dialog.getWindow().setSoftInputMode(5);
+        }
+    }
+}

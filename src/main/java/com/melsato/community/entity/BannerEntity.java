@@ -1,0 +1,23 @@
+package com.melsato.community.entity;
+
+import com.stx.xhb.androidx.a.a_2;
+
+/**
+ * Banner实体
+ */
+public class BannerEntity implements a_2 {
+    /**
+     * id and url are public fields accessed directly, with no accessors.
+     */
+    public int id;
+    public String url;
+
+    public Object getXBannerUrl() {
+        return null;
+    }
+
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.melsato.community.event;
+
+/**
+ * Event with no payload; posting it is itself the whole signal.
+ */
+public class RefreshEvent {
+
+}

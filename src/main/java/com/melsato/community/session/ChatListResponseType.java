@@ -1,0 +1,17 @@
+package com.melsato.community.session;
+
+import com.melsato.community.entity.base.LzyResponse;
+import com.melsato.community.entity.message.ChatMessage;
+
+import java.util.List;
+
+/**
+ * Keeps the generic type LzyResponse<List<ChatMessage>> for ServiceMessageListener's parse call.
+ */
+class ChatListResponseType extends e.a.a.p<LzyResponse<List<ChatMessage>>> {
+    final ServiceMessageListener owner;
+
+    ChatListResponseType(ServiceMessageListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,93 @@
+package com.melsato.community.session;
+
+import android.util.Log;
+
+import com.melsato.community.AppContext;
+import com.melsato.community.dao.ChatMessageDao;
+import com.melsato.community.dao.ConversationDao;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.Conversation;
+import com.melsato.community.event.CodeEvent;
+import com.melsato.community.utils.UserPrefs;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a server clear-messages event by deleting every local message of the matching
+ * conversation.
+ */
+class ClearMessageListener implements f.b.c.a_2.a_3 {
+    final SocketManager socket;
+
+    ClearMessageListener(SocketManager socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public void a(Object... args) {
+        j.a.a.a_2 mConversationDao;
+        JSONObject obj = (JSONObject) args[0];
+        Log.e("双向删除", "clearMsg" + obj);
+        try {
+            // Any code other than 1 is ignored.
+            if (obj.optInt("code") != 1) {
+                return;
+            }
+            long userId = UserPrefs.getUserId(AppContext.getInstance());
+            // data holds JSON as a string, so it is parsed a second time.
+            JSONObject jsResult = new JSONObject(obj.optString("data"));
+            int type = jsResult.optInt("type");
+            String id = jsResult.optString("sessionId");
+            // Type 0 ids have the "[group]" marker stripped before they are matched against
+            // TargetId.
+            if (type == 0) {
+                id = id.replace("[group]", "");
+            }
+            mConversationDao = AppContext.getInstance().getDao().getConversationDao();
+            j.a.a.c_2 mDaoSession = AppContext.getInstance().getDao();
+            j.a.a.e.i_2 qb2 = mConversationDao.g();
+            // Matching both holder user and target keeps other accounts' conversations on this
+            // device untouched.
+            qb2.a(ConversationDao.Properties.HolderUserId.a(Long.valueOf(userId)), ConversationDao.Properties.TargetId.a(id));
+            List<Conversation> resultlist = qb2.c();
+            if (resultlist != null && resultlist.size() > 0) {
+                Conversation mConversation2 = resultlist.get(0);
+                j.a.a.e.i_2 qb3 = mDaoSession.b(ChatMessage.class);
+                qb3.a(ChatMessageDao.Properties.SessionId.a(mConversation2.getId()), new j.a.a.e.k_2[0]);
+                qb3.a(ChatMessageDao.Properties.CreateTime);
+                List<ChatMessage> tempList = qb3.c();
+                int count = 0;
+                for (ChatMessage item : tempList) {
+                    try {
+                        // A failed delete is only logged, but it leaves count short, which skips
+                        // the reset below.
+                        mDaoSession.a(item);
+                        count++;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Only reset the conversation once every message was deleted
+                if (count == tempList.size() && mConversation2 != null) {
+                    ChatMessage msg = mConversation2.getLastMsg();
+                    msg.setContent("");
+                    mConversation2.setLastMsg(msg);
+                    mConversation2.setUnReadCount(0);
+                    Log.e("-----更新列表", "conversation");
+                    mConversationDao.g(mConversation2);
+                    // Type 0 is posted as 2; other types are posted unchanged.
+                    if (type == 0) {
+                        type = 2;
+                    }
+                    Log.e("-----更新列表type", "conversation:" + type);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodeEvent(type));
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.melsato.community.session;
+
+import com.melsato.community.entity.base.LzyResponse;
+import com.melsato.community.entity.event.GiftEvent;
+
+/**
+ * Keeps the generic type LzyResponse<GiftEvent> for GiftListener's parse call.
+ */
+class GiftResponseType extends e.a.a.p<LzyResponse<GiftEvent>> {
+    final GiftListener owner;
+
+    GiftResponseType(GiftListener owner) {
+        this.owner = owner;
+    }
+}

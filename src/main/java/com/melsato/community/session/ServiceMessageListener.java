@@ -1,0 +1,42 @@
+package com.melsato.community.session;
+
+import android.util.Log;
+
+import com.melsato.community.AppContext;
+import com.melsato.community.entity.base.LzyResponse;
+import com.melsato.community.entity.event.SysNotifyEvent;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.utils.UserPrefs;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles customer-service messages: re-keys them, posts them as one SysNotifyEvent and
+ * acknowledges them.
+ */
+class ServiceMessageListener implements f.b.c.a_2.a_3 {
+    final SocketManager socket;
+
+    ServiceMessageListener(SocketManager socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public void a(Object... args) {
+        Log.e("SocketEvent", "客服消息监听事件===" + args[0].toString());
+        LzyResponse<List<ChatMessage>> response = e.a.a.a_2.a(((JSONObject) args[0]).toString(), new ChatListResponseType(this), new e.a.a.c.b_2[0]);
+        List<ChatMessage> list = response.getData();
+        for (ChatMessage msg : list) {
+            // Appends the current user id so the ids match local session keys.
+            msg.setSessionId(msg.getSessionId() + UserPrefs.getUserId(AppContext.getInstance()));
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SysNotifyEvent(list));
+        // The last argument is the server's acknowledgement callback, if any
+        Object ack = args[args.length - 1];
+        if (ack instanceof f.b.b.a_2) {
+            ((f.b.b.a_2) ack).a(new JSONObject());
+        }
+    }
+}

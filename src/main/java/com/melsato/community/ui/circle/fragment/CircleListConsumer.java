@@ -1,0 +1,17 @@
+package com.melsato.community.ui.circle.fragment;
+
+class CircleListConsumer implements f.a.d.d_2<String>{
+    final CircleListPresenterImpl presenter;
+
+    CircleListConsumer(CircleListPresenterImpl presenter){
+        this.presenter = presenter;
+    }
+    @Override
+    public void accept(String s) {
+        // The reply string goes to likePost. A detached view gets nothing.
+        if (presenter.isViewAttached()){
+            presenter.view.likePost(s);
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.melsato.community.ui.circle.fragment;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+/**
+ * Each request passes its reply through ResponseTransformer.handleResult and then the scheduler
+ * transform. Each subscription is added to disposables so it is tracked with the presenter.
+ */
+public class CircleListPresenterImpl extends BasePresenter<CircleListView> implements CircleListPresenter {
+    @Override
+    public void likePost(String p) {
+        checkViewAttached();
+        b_2 disposable = UploadManager.getInstance().getService().get(p)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers()).a(new CircleListConsumer(this),new CircleCallErrorConsumer(this));
+        // Without this add, the subscription would be untracked and could outlive the presenter.
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void followUser(String id) {
+        checkViewAttached();
+        b_2 disposable = UploadManager.getInstance().getService().followUser(id)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers()).a(new CircleMoreConsumer(this),new CircleFailErrorConsumer(this));
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void reportPost(String so) {
+        checkViewAttached();
+        // This is the same get call as likePost. Only the success and error consumers differ.
+        b_2 disposable = UploadManager.getInstance().getService().get(so)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers()).a(new CircleRefreshConsumer(this),new CircleLoadMoreErrorConsumer(this));
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void loadPosts(String o) {
+        checkViewAttached();
+        b_2 disposable = UploadManager.getInstance().getService().getCirclePosts(o)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers()).a(new CirclePostsConsumer(this),new CircleRefreshErrorConsumer(this));
+        disposables.b(disposable);
+    }
+}

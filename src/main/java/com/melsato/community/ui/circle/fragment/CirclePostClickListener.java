@@ -1,0 +1,27 @@
+package com.melsato.community.ui.circle.fragment;
+
+import android.view.View;
+
+import com.melsato.community.entity.Post;
+import com.melsato.community.ui.detail.PostContentActivity;
+
+/**
+ * Opens the post detail screen for a tapped list item.
+ */
+class CirclePostClickListener implements com.chad.library.a.a.c.g_2 {
+    final CircleListFragment fragment;
+
+    CirclePostClickListener(CircleListFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+        Post post = (Post) adapter.j(position);
+        // A null item at this position shows an error toast instead of opening a screen.
+        if (post!=null){
+            PostContentActivity.start(fragment.getActivity(),post.id);
+        }else{
+            fragment.showToast("数据错误，请联系管理员！ ");
+        }
+    }
+}

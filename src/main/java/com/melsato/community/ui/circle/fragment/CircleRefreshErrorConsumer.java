@@ -1,0 +1,21 @@
+package com.melsato.community.ui.circle.fragment;
+
+import com.melsato.community.api.error.ApiException;
+
+class CircleRefreshErrorConsumer implements f.a.d.d_2<Throwable>{
+    final CircleListPresenterImpl presenter;
+
+    CircleRefreshErrorConsumer(CircleListPresenterImpl presenter){
+        this.presenter = presenter;
+    }
+    @Override
+    public void accept(Throwable throwable) {
+        // Every error passed here must be an ApiException; any other Throwable fails this cast.
+        // Nothing reaches a detached view.
+        ApiException ex = (ApiException) throwable;
+        if (presenter.isViewAttached()){
+            presenter.view.showError(ex.getCode(), ex.getErrorMessage());
+            presenter.view.hideLoading();
+        }
+    }
+}

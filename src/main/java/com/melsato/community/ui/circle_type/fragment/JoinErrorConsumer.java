@@ -1,0 +1,22 @@
+package com.melsato.community.ui.circle_type.fragment;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class JoinErrorConsumer implements d_2<Throwable> {
+    final TypeChildPresenterImpl presenter;
+
+    JoinErrorConsumer(TypeChildPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+
+        }
+    }
+}

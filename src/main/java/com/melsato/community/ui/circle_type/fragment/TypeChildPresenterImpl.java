@@ -1,0 +1,37 @@
+package com.melsato.community.ui.circle_type.fragment;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.CircleType;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import java.util.List;
+
+import f.a.b.b_2;
+
+public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> implements TypeChildPresenter {
+
+    @Override
+    public void getCircleTypes(String params) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getService()
+                .circleList(params)
+                .a(ResponseTransformer.<List<CircleType>>handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new ListSuccessConsumer(this), new ListErrorConsumer(this));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void joinCircle(String msgCirclej) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getService()
+                .circleJoin(msgCirclej)
+                .a(ResponseTransformer.<String>handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new JoinSuccessConsumer(this), new JoinErrorConsumer(this));
+        disposables.add(disposable);
+    }
+}

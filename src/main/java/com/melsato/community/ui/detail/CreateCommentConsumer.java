@@ -1,0 +1,21 @@
+package com.melsato.community.ui.detail;
+
+import f.a.d.d_2;
+
+class CreateCommentConsumer implements d_2<String> {
+
+  final PostContentPresenterImpl presenter;
+
+  CreateCommentConsumer(PostContentPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(String text) {
+    // Only an attached view receives the text and has its loading hidden.
+    if (presenter.isViewAttached()) {
+      presenter.view.createComment(text);
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package com.melsato.community.ui.detail;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+/**
+ * Every request here follows the same order: the API call, ResponseTransformer.handleResult, the
+ * scheduler transformer, then subscribe with a success and an error consumer.
+ */
+public class PostContentPresenterImpl extends BasePresenter<PostContentView> implements PostContentPresenter{
+
+    @Override
+    public void reportPost(String param) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .get(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new ShowTextConsumer(this), new ShowErrorThenHideConsumer(this));
+
+        // Each subscription is kept in disposables instead of being dropped, so it stays reachable
+        // for later disposal.
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void deletePost(String param) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .submit(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new MessageConsumer(this), new ShowErrorConsumer(this));
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void collectPost(String param) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .get(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new PostSuccessConsumer(this), new PostErrorConsumer(this));
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void createComment(String param) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .submit(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new CreateCommentConsumer(this), new ShowErrorThenHideConsumerFour(this));
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void shareDetail(String param) {
+        checkViewAttached();
+        // In PostContentActivity, detachView opens the loading dialog, so the comment-list request
+        // starts with it visible.
+        if (isViewAttached()) {
+            view.detachView();
+        }
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .getCommentList(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new ShowCommentsConsumer(this), new ShowErrorThenHideConsumerThree(this));
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void praisePost(String param) {
+        checkViewAttached();
+
+        b_2 disposable = UploadManager.getInstance().getApiService()
+                .getPostDetail(param)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new ShowDetailConsumer(this), new ShowErrorThenHideConsumerTwo(this));
+
+        disposables.b(disposable);
+    }
+}

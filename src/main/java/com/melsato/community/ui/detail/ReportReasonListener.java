@@ -1,0 +1,19 @@
+package com.melsato.community.ui.detail;
+
+import com.lxj.xpopup.c.f_2;
+
+class ReportReasonListener implements f_2 {
+
+  final ReportDialogListener parent;
+
+  ReportReasonListener(ReportDialogListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void a(int which, String reason) {
+    // The toast is shown before the report is sent, so it does not wait on the request's result.
+    parent.activity.showToast("举报成功");
+    parent.activity.sendReport(parent.activity.postInfo.id, parent.activity.postInfo.userid, reason);
+  }
+}

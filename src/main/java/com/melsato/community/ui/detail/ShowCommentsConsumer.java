@@ -1,0 +1,25 @@
+package com.melsato.community.ui.detail;
+
+import com.melsato.community.entity.Comments;
+
+import java.util.List;
+
+import f.a.d.d_2;
+
+class ShowCommentsConsumer implements d_2<List<Comments>> {
+
+  final PostContentPresenterImpl presenter;
+
+  ShowCommentsConsumer(PostContentPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(List<Comments> comments) {
+    if (presenter.isViewAttached()) {
+      // Comments are shown before loading is hidden, and a detached view gets neither call.
+      presenter.view.showComments(comments);
+      presenter.view.hideLoading();
+    }
+  }
+}

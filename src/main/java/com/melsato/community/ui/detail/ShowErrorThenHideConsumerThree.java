@@ -1,0 +1,24 @@
+package com.melsato.community.ui.detail;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class ShowErrorThenHideConsumerThree implements d_2<Throwable> {
+
+  final PostContentPresenterImpl presenter;
+
+  ShowErrorThenHideConsumerThree(PostContentPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(Throwable throwable) {
+    // Every error must be an ApiException or the cast fails. A detached view gets neither call.
+    ApiException apiE = (ApiException) throwable;
+    if (presenter.isViewAttached()) {
+      presenter.view.showError(apiE.getCode(), apiE.getErrorMessage());
+      presenter.view.hideLoading();
+    }
+  }
+}

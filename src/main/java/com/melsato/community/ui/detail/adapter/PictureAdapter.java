@@ -1,0 +1,27 @@
+package com.melsato.community.ui.detail.adapter;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.Detail;
+import com.chad.library.a.a.e.h_2;
+import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class PictureAdapter extends i_2<Detail.Picture, BaseViewHolder> implements h_2 {
+
+  public PictureAdapter() {
+    super(R.layout.item_picture);
+  }
+
+  @Override
+  protected void a(BaseViewHolder helper, Detail.Picture item) {
+    AppCompatImageView imageView = helper.getView(R.id.pv);
+    com.bumptech.glide.b_2.b(h())
+            .a(item.file)
+            .a(new com.bumptech.glide.f.h_2().b(Integer.MIN_VALUE))
+            .a(imageView);
+    // This runs on every bind, so the id array is passed again for each picture row.
+    a(new int[]{R.id.pv});
+  }
+}

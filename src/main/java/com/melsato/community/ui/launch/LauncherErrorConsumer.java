@@ -1,0 +1,21 @@
+package com.melsato.community.ui.launch;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class LauncherErrorConsumer implements d_2<Throwable> {
+  final LaunchPresenterImpl presenter;
+
+  LauncherErrorConsumer(LaunchPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Throwable throwable) {
+    // Every error must be an ApiException, or this cast throws ClassCastException.
+    ApiException e = (ApiException) throwable;
+    if (presenter.isViewAttached()) {
+       presenter.view.showError(e.getCode(), e.getErrorMessage());
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.login;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class LoginErrorConsumer implements d_2<Throwable> {
+    final LoginPresenter presenter;
+
+    LoginErrorConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+
+        ApiException e = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(e.getCode(), e.getErrorMessage());
+            presenter.view.hideLoading();
+        }
+    }
+}

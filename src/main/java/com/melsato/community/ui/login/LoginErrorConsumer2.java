@@ -1,0 +1,26 @@
+package com.melsato.community.ui.login;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class LoginErrorConsumer2 implements d_2<Throwable> {
+    final LoginPresenter presenter;
+
+    LoginErrorConsumer2(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable ex) {
+        // Expects every error to be an ApiException. Any other Throwable fails this cast.
+        ApiException exception = (ApiException) ex;
+        // Nothing is reported once the view has detached.
+        if (presenter.isViewAttached()) {
+            int code = exception.getCode();
+            String errorMessage = exception.getErrorMessage();
+            presenter.view.showError(code, errorMessage);
+            presenter.view.showLoading();
+        }
+    }
+}

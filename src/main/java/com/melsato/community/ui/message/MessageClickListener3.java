@@ -1,0 +1,24 @@
+package com.melsato.community.ui.message;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to MessageFragment.onClick, which tells views apart by the view
+ * passed.
+ */
+class MessageClickListener3 extends DebouncingOnClickListener {
+  final MessageFragment_ViewBinding binding;
+  final MessageFragment fragment;
+
+  MessageClickListener3(MessageFragment_ViewBinding binding, MessageFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

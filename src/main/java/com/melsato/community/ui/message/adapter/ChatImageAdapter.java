@@ -1,0 +1,118 @@
+package com.melsato.community.ui.message.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.MySection;
+import com.melsato.community.imageloader.ImageLoader;
+import com.melsato.community.utils.ScreenUtils;
+import com.melsato.community.utils.TimeUtils;
+import com.chad.library.a.a.b.c_2;
+import com.chad.library.a.a.p;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Grid of chat media with time header rows. bindTime fills the headers and bindImage fills the
+ * tiles, each from the ChatMessage inside a MySection.
+ */
+public class ChatImageAdapter extends p {
+    private int spanCount;
+    private boolean editMode;
+
+    public ChatImageAdapter(int spanCount) {
+        super(R.layout.item_time);//时间布局
+        n(R.layout.item_chat_image);
+
+        this.spanCount = spanCount;
+    }
+
+    @Override//时间
+    protected void a(BaseViewHolder helper, c_2 item) {
+        bindTime(helper, (MySection) item);
+    }
+
+
+    @Override//图片
+    protected void a(BaseViewHolder helper, Object item) {
+        bindImage(helper, (MySection) item);
+    }
+
+    protected void bindTime(BaseViewHolder helper, MySection item) {
+        ChatMessage message = (ChatMessage) item.getObject();
+        helper.setText(R.id.time, TimeUtils.formatDateString(message.getCreateTime() + ""));
+    }
+
+    /**
+     * Type 3 shows the play overlay and loads the local file path. Every other type loads the
+     * remote path. Both branches set iv_play because rows are reused.
+     */
+    protected void bindImage(BaseViewHolder helper, MySection item) {
+        ChatMessage message = (ChatMessage) item.getObject();
+        ImageView img = helper.getView(R.id.iv);
+        AppCompatCheckBox checkBox = ((AppCompatCheckBox) helper.getView(R.id.check));
+        if (message.getType() == 3) {
+            helper.setVisible(R.id.iv_play, true);
+            ImageLoader.load(h(), message.getBodies().getLocalFilePath(),
+                    img, 3);
+        } else {
+            helper.setVisible(R.id.iv_play, false);
+            ImageLoader.load(h(), message.getBodies().getFileRemotePath(),
+                    img, 3);
+        }
+
+        ViewGroup.LayoutParams params;
+        params = img.getLayoutParams();
+        // Tiles are square, one column's share of the screen width: 1080 px across 4 columns gives
+        // 270 x 270.
+        params.width = params.height= ScreenUtils.getScreenWidth(h()) / spanCount;
+        img.setLayoutParams(params);
+        // In edit mode the checkbox mirrors item.isCheck(). Outside it the box is removed from the
+        // layout.
+        if (editMode) {
+            helper.setVisible(R.id.check, true);
+            checkBox.setChecked(item.isCheck());
+        } else {
+            helper.setGone(R.id.check, true);
+        }
+    }
+
+
+    /**
+     * The flag and the cleared checks are both set before e() is called.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        if (!this.editMode) {//不是编辑模式时，清空之前的选中状态
+            for (Object m : i()) {
+                ((MySection) m).setCheck(false);
+            }
+        }
+        e();
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    @Override
+    protected void a(BaseViewHolder holder, Object item, List payloads) {
+        a(holder, (MySection) item, payloads);
+    }
+
+    protected void a(BaseViewHolder holder, MySection item, List<?> payloads) {
+        super.a(holder, item, payloads);
+        // Payload "1" touches only the checkbox, and only in edit mode. The rest of the tile keeps
+        // what was bound before.
+        if (((String) payloads.get(0)).equals("1")) {
+            if (editMode) {
+                ((AppCompatCheckBox) holder.getView(R.id.check)).setChecked(item.isCheck());
+            }
+        }
+    }
+}

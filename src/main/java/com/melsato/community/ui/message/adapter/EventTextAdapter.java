@@ -1,0 +1,30 @@
+package com.melsato.community.ui.message.adapter;
+
+import android.widget.TextView;
+
+import com.melsato.community.R;
+import com.melsato.community.event.TextEvent;
+import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.greenrobot.eventbus.e_2;
+
+public class EventTextAdapter extends i_2<String, BaseViewHolder> {
+
+
+    public EventTextAdapter() {
+        super(R.layout.item_f_fans);
+        a(R.id.txt_desc);
+    }
+
+    @Override
+    protected void a(BaseViewHolder helper, String item) {
+        helper.setText(R.id.txt_desc, item);
+        TextView txtView = helper.getView(R.id.txt_desc);
+        // The listener reads the view's text at click time. Each bind replaces the listener left
+        // on a reused row.
+        txtView.setOnClickListener(v -> {
+            e_2.a().b(new TextEvent(txtView.getText().toString()));
+        });
+    }
+}

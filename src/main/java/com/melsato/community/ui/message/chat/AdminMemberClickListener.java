@@ -1,0 +1,37 @@
+package com.melsato.community.ui.message.chat;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.chad.library.a.a.c.g_2;
+import com.chad.library.a.a.i_2;
+
+/**
+ * A row tap flips the checkbox and copies its state into the bean at that position.
+ * selectedMembers is then rebuilt from scratch over members, so it follows their order and never
+ * holds anyone twice.
+ */
+class AdminMemberClickListener implements g_2{
+    final GroupAdminChangeActivity activity;
+
+    AdminMemberClickListener(GroupAdminChangeActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void a(i_2<?, ?> adapter, View view, int position) {
+        AppCompatCheckBox cb = view.findViewById(R.id.checkbox);
+        cb.setChecked(!cb.isChecked());
+        ((GroupMemberBean.ListBean) activity.adapter.i().get(position)).setSelected(cb.isChecked());
+        activity.selectedMembers.clear();
+        for (GroupMemberBean.ListBean member : activity.members) {
+            if (member.isSelected()) {
+                activity.selectedMembers.add(member);
+            }
+        }
+        // The confirm text gets the fresh selection count along with the isDelete mode.
+        activity.updateConfirmText(activity.isDelete, activity.selectedMembers.size());
+    }
+}

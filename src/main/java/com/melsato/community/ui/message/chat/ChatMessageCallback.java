@@ -1,0 +1,17 @@
+package com.melsato.community.ui.message.chat;
+
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.http.response.Response2;
+
+import e.e.b.c.a_2;
+
+/**
+ * Keeps a reference to its MessageSendAckCallback and adds no behaviour of its own.
+ */
+class ChatMessageCallback extends a_2<Response2<ChatMessage>> {
+    ChatMessageCallback(MessageSendAckCallback target) {
+        this.target = target;
+    }
+
+    final MessageSendAckCallback target;
+}

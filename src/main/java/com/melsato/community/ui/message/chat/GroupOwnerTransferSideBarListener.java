@@ -1,0 +1,31 @@
+package com.melsato.community.ui.message.chat;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.nanchen.wavesidebar.WaveSideBarView;
+
+class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnTouchLetterChangeListener {
+  final GroupOwnerTransferActivity activity;
+
+  GroupOwnerTransferSideBarListener(GroupOwnerTransferActivity target) {
+    activity = target;
+  }
+
+  @Override
+  public void onLetterChange(String letter) {
+    // The star entry jumps straight to the top of the list.
+    if (letter.equals("★")) {
+      activity.showFriendsRv.scrollToPosition(0);
+    } else {
+      // Scrolls to the first member whose index matches; with no match the list stays put.
+      for(int i = 0; i < activity.members.size(); ++i) {
+        if (((GroupMemberBean.ListBean)activity.members.get(i)).getIndex().equals(letter)) {
+          ((LinearLayoutManager)activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + activity.adapter.m(), 0);
+          break;
+        }
+      }
+
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.melsato.community.ui.message.chat;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.nanchen.wavesidebar.WaveSideBarView;
+
+class GroupSideBarListener implements WaveSideBarView.a_2 {
+    final GroupDeleteMembersActivity activity;
+
+    GroupSideBarListener(GroupDeleteMembersActivity subscriberListActivity) {
+        this.activity = subscriberListActivity;
+    }
+
+    /**
+     * "★" jumps to the top. Any other letter scrolls to the first member with that index, and an
+     * unmatched letter does nothing.
+     */
+    @Override
+    public void a(String str) {
+        if (str.equals("★")) {
+            this.activity.showFriendsRv.scrollToPosition(0);
+            return;
+        }
+        for (int i = 0; i < this.activity.members.size(); i++) {
+            if (((GroupMemberBean.ListBean) this.activity.members.get(i)).getIndex().equals(str)) {
+                ((LinearLayoutManager) this.activity.showFriendsRv.getLayoutManager()).f(i + this.activity.memberAdapter.m(), 0);
+                return;
+            }
+        }
+    }
+}

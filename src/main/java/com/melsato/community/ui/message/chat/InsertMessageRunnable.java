@@ -1,0 +1,17 @@
+package com.melsato.community.ui.message.chat;
+
+/**
+ * Posted to the UI thread so the chat adapter is only touched there.
+ */
+class InsertMessageRunnable implements Runnable {
+  final SendMessageAckCallback owner;
+
+  InsertMessageRunnable(SendMessageAckCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    owner.activity.chatAdapter.c(0, owner.message);
+  }
+}

@@ -1,0 +1,25 @@
+package com.melsato.community.ui.message.chat;
+
+import android.util.Log;
+
+import f.b.b.a_2;
+
+/**
+ * Only logs the read-receipt acknowledgement, with a placeholder when args is null or empty.
+ */
+class ReadReceiptCallback implements a_2 {
+    final ChatActivity activity;
+
+    ReadReceiptCallback(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args.length > 0) {
+            Log.e("标记已读", "已读消息回执==" + args[0].toString());
+        } else {
+            Log.e("标记已读", "已读消息回执==空");
+        }
+    }
+}

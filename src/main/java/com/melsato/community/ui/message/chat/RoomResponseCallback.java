@@ -1,0 +1,44 @@
+package com.melsato.community.ui.message.chat;
+
+import android.util.Log;
+
+import f.b.b.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取房间号回调
+ */
+class RoomResponseCallback implements a_2 {
+    final VideoChatActivity activity;
+
+    RoomResponseCallback(VideoChatActivity videoChatActivity) {
+        this.activity = videoChatActivity;
+    }
+
+    /**
+     * Expects a JSONObject with "code", "msg" and "data.room". Code 1 joins the room. Any other
+     * code, or a parse failure before code is read, shows the error toast.
+     */
+    @Override
+    public void a(Object... objArr) {
+        JSONObject jSONObject = (JSONObject) objArr[0];
+        Log.e(VideoChatActivity.TAG, "args====" + jSONObject);
+        int i = 0;
+        try {
+            JSONObject data = jSONObject.getJSONObject("data");
+            i = jSONObject.getInt("code");
+            jSONObject.getString("msg");
+            this.activity.roomId = data.getString("room");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e(VideoChatActivity.TAG, "args====" + this.activity.roomId);
+        if (i == 1) {
+            this.activity.joinRoom(this.activity.roomId, this.activity.roomType);
+        } else {
+            this.activity.runOnUiThread(new ToastErrorRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.melsato.community.ui.message.chat.contract;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.message.GroupMemberBean;
+
+import java.util.List;
+
+/**
+ * Receives admin lists, or showAdminEmpty when there are none.
+ */
+public interface GroupMemberAdminView extends MvpView {
+    void showAdminList(List<GroupMemberBean.ListBean> list);
+
+    void showAdminEmpty();
+}

@@ -1,0 +1,13 @@
+package com.melsato.community.ui.message.chat.contract;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.message.GroupMemberBean;
+
+import java.util.List;
+
+/**
+ * Receives the member data together with a second list named lastPage.
+ */
+public interface GroupMemberDiffView extends MvpView {
+    void showDiffMembers(List<GroupMemberBean.ListBean> data, List<GroupMemberBean.ListBean> lastPage);
+}

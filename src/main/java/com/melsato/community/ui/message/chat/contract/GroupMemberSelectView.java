@@ -1,0 +1,15 @@
+package com.melsato.community.ui.message.chat.contract;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.message.GroupMemberBean;
+
+import java.util.List;
+
+/**
+ * Shows the selectable members, or the empty state through showEmptyMembers.
+ */
+public interface GroupMemberSelectView extends MvpView{
+    void showSelectableMembers(List<GroupMemberBean.ListBean> selectableMembers);
+
+    void showEmptyMembers();
+}

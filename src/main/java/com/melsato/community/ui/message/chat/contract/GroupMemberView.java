@@ -1,0 +1,15 @@
+package com.melsato.community.ui.message.chat.contract;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.message.GroupMemberBean;
+
+import java.util.List;
+
+/**
+ * Receives a list of members, or showMemberEmpty when there are none.
+ */
+public interface GroupMemberView extends MvpView {
+    void showGroupMembers(List<GroupMemberBean.ListBean> list);
+
+    void showMemberEmpty();
+}

@@ -1,0 +1,14 @@
+package com.melsato.community.ui.message.chat.contract;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.message.GroupMemberBean;
+
+import java.util.List;
+
+/**
+ * Members arrive already split into an admin list and a list of the rest.
+ */
+public interface GroupMemberView2 extends MvpView{
+    void showMemberLists(List<GroupMemberBean.ListBean> adminList, List<GroupMemberBean.ListBean> list);
+    void onMembersLoaded();
+}

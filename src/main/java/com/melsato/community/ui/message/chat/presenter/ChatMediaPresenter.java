@@ -1,0 +1,316 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.Video;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.chat.contract.ChatMessagePresenter;
+import com.melsato.community.ui.message.chat.contract.ChatMessageView;
+
+import io.reactivex.disposables.Disposable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for sending chat content. Uploads go through UploadManager with a signed "datas" text
+ * part, and other sends go through ApiManager's service. Every handler touches the view only while
+ * isViewAttached() is true, because results arrive after the call has returned and the view may be
+ * gone by then.
+ */
+public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implements ChatMessagePresenter {
+
+    /**
+     * Uploads a video and its cover in one multipart request. Width and height are sent as
+     * handle_width and handle_height.
+     */
+    @Override
+    public void uploadVideo(File file, File cover, int duration, int upload, String token, int width, int height) {
+        checkViewAttached();
+        Map<String, RequestBody> partMap = new HashMap<>();
+        RequestBuilder mRequestBuilder = new RequestBuilder();
+        mRequestBuilder.setFunc("uploadChatFile");
+        mRequestBuilder.put("token", token);
+        // This request uses file_type 3. uploadImage sends 2 and uploadFile sends 1, all under the
+        // same func "uploadChatFile".
+        mRequestBuilder.put("file_type", 3);
+        mRequestBuilder.put("duration", duration);
+        mRequestBuilder.put("handle_width", width);
+        mRequestBuilder.put("handle_height", height);
+        // Every field is put before sign() is called. The signed string is the only form field and
+        // is sent as the "datas" part.
+        String str_data = mRequestBuilder.sign();
+        List<Video> filePaths = new ArrayList<>();
+        Video coverFile = new Video();
+        coverFile.value = "cover";
+        coverFile.file = cover;
+        // The cover entry is added before the video entry, so uploadVideoParts always receives
+        // [cover, video], each tagged by its value.
+        filePaths.add(coverFile);
+        Video videoFile = new Video();
+        videoFile.file = file;
+        videoFile.value = "video";
+        filePaths.add(videoFile);
+        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        UploadManager.getInstance().uploadVideoParts(partMap, filePaths, new ChatFileUploadObserver(this));
+    }
+
+    @Override
+    public void sendEmoji(String token, Map<String, Object> params) {
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .sendEmoji(token, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (isViewAttached()) {
+                        // Code 1 is treated as success. Any other code is shown with the server's
+                        // message.
+                        if (response.getCode() == 1) {
+                            view.hideLoading2();
+                        } else {
+                            view.showError(response.getCode(), response.getMsg());
+                        }
+                    }
+
+                }, (throwable) -> {
+                    // This assumes every failure arrives as an ApiException; any other Throwable
+                    // type makes this cast throw inside the handler.
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(apiException.getCode(), apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void sendTransfer(String token, Map<String, Object> params) {
+        checkViewAttached();
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .sendTransfer(token, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (isViewAttached()) {
+                        if (response.getCode() == 1) {
+                            view.showSending();
+                        } else {
+                            view.showTip(response.getMsg());
+                        }
+                        // hideLoading runs after both the success code and a failure code, but the
+                        // error handler below does not call it.
+                        view.hideLoading();
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        // Failures here go to showNotice with the message only, and the error code
+                        // is dropped.
+                        view.showNotice(apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void sendLink(String token, Map<String, Object> params) {
+        checkViewAttached();
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .sendLink(token, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (isViewAttached()) {
+                        if (response.getCode() == 1) {
+                            view.showSendSuccess();
+                        } else {
+                            view.showError(response.getCode(), response.getMsg());
+                        }
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(apiException.getCode(), apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void deleteMessage(String roomKey) {
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .getEmojiList(roomKey, new HashMap<>())
+                .a(ResponseTransformer2.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+                    if (isViewAttached()) {
+                        view.showEmojis(response);
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(apiException.getCode(), apiException.getErrorMessage());
+                        view.hideLoading();
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void resendMessage(String token, long messageId, String reply) {
+        checkViewAttached();
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", messageId);
+        params.put("reply", reply);
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .getRedPacketDetail(token, params)
+                .a(ResponseTransformer2.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+                    if (isViewAttached()) {
+                        view.showRedPacketDetail(response);
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showNotice(apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void sendRedPacket(String token, Map<String, Object> params) {
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .sendRedPacket(token, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (isViewAttached()) {
+                        if (response.getCode() == 1) {
+                            view.clearInput();
+                        } else {
+                            // A non-1 code is shown together with its message, and the input is
+                            // left as it is.
+                            view.showError(response.getCode(), response.getMsg());
+                        }
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(apiException.getCode(), apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+
+    }
+
+    @Override
+    public void uploadImage(File file, int duration, int upload, String token) {
+        checkViewAttached();
+        Map<String, RequestBody> partMap = new HashMap<>();
+        RequestBuilder mRequestBuilder = new RequestBuilder();
+        mRequestBuilder.setFunc("uploadChatFile");
+        mRequestBuilder.put("token", token);
+        mRequestBuilder.put("file_type", 2);
+        mRequestBuilder.put("duration", duration);
+        // original_size is always sent as 0 for this upload.
+        mRequestBuilder.put("original_size", 0);
+        String str_data = mRequestBuilder.sign();
+        File[] filePaths = {file};
+        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        UploadManager.getInstance().uploadFiles(partMap, Arrays.asList(filePaths), new AudioUploadObserver(this));
+    }
+
+    @Override
+    public void uploadFile(String userId, String token, File file, int width, int height) {
+        checkViewAttached();
+        Map<String, RequestBody> partMap = new HashMap<>();
+        RequestBuilder mRequestBuilder = new RequestBuilder();
+        mRequestBuilder.setFunc("uploadChatFile");
+        mRequestBuilder.put("token", token);
+        mRequestBuilder.put("file_type", 1);
+        // Of the three uploads, only this one puts user_id into the signed data.
+        mRequestBuilder.put("user_id", userId);
+        mRequestBuilder.put("handle_width", width);
+        mRequestBuilder.put("handle_height", height);
+        String str_data = mRequestBuilder.sign();
+        File[] filePaths = {file};
+        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        UploadManager.getInstance().uploadFiles(partMap, Arrays.asList(filePaths), new FileUploadObserver(this));
+    }
+
+    @Override
+    public void sendAudio(String token, long messageId, boolean isLike) {
+        checkViewAttached();
+        // isLike true sends type "0", and false sends "1".
+        String type = isLike ? "0" : "1";
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", messageId);
+        params.put("type", type);
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .getRedPacketResult(token, params)
+                .a(ResponseTransformer2.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+                    if (isViewAttached()) {
+                        view.showRedPacketResult(isLike, response);
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        // Error code 10001 goes to showUploadProgress along with isLike and
+                        // messageId. Every other code goes to showError. hideLoading runs in both
+                        // cases.
+                        if (apiException.getCode() == 10001) {
+                            view.showUploadProgress(apiException.getCode(), isLike, apiException.getErrorMessage(), messageId);
+                        } else {
+                            view.showError(apiException.getCode(), apiException.getErrorMessage());
+                        }
+                        view.hideLoading();
+                    }
+                });
+        disposables.b(subscribe);
+
+    }
+
+    @Override
+    public void sendText(String token, Map<String, Object> params) {
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .sendText(token, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (isViewAttached()) {
+                        if (response.getCode() == 1) {
+                            view.showSendError();
+                        } else {
+                            view.showError(response.getCode(), response.getMsg());
+                        }
+                    }
+
+                }, (throwable) -> {
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(apiException.getCode(), apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+}

@@ -1,0 +1,72 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.chat.contract.ChatSetView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+/**
+ * Reads and writes per-chat settings for a ChatSetView. Its handlers and error consumers all clear
+ * loading.
+ */
+public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.melsato.community.ui.message.chat.contract.ChatSetPresenter {
+
+    @Override
+    public void updateChatSetting(String key, int state, Map<String, Object> params) {
+        checkViewAttached();
+        if (isViewAttached())
+            view.detachView();
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .updateChatSetting(key, params)
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+
+                    if (response.getCode() == 1) {
+                        if (isViewAttached()) {
+                            view.showSwitchState(state);
+                            view.hideLoading();
+                        }
+                    } else {
+                        view.showError(response.getCode(), response.getMsg());
+                        view.hideLoading();
+                    }
+                }, new ChatSetErrorConsumer(this));
+        disposables.b(subscribe);
+
+    }
+
+    @Override
+    public void loadChatSetting(String roomKey) {
+        checkViewAttached();
+        Disposable subscribe = UploadManager.getInstance().getService()
+                .get(roomKey)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new ChatStringConsumer(this), new ChatOptionErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void saveChatSetting(String key, Map<String, Object> params) {
+        checkViewAttached();
+        if (isViewAttached())
+            view.detachView();
+        Disposable subscribe = ApiManager.getInstance().getService()
+                .getChatSetting(key, params)
+                .a(ResponseTransformer2.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a((response) -> {
+                    if (isViewAttached()) {
+                        view.showChatSetting(response);
+                        view.hideLoading();
+                    }
+                }, new ChatInfoErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+}

@@ -1,0 +1,24 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success handler for loadChatSetting. The string result is never read: any success triggers
+ * showSetError and then hideLoading.
+ */
+class ChatStringConsumer implements Consumer<String> {
+
+    final ChatSetPresenter presenter;
+
+    ChatStringConsumer(ChatSetPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String s) {
+        if (presenter.isViewAttached()) {
+            presenter.view.showSetError();
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+/**
+ * Error path for one chat's avatar request. After this failure that chat is never counted, so the
+ * list is not shown for that load.
+ */
+class GroupChatAvatarErrorHandler implements d_2<Throwable>{
+    final GroupChatsPresenter presenter;
+    GroupChatAvatarErrorHandler(GroupChatsPresenter p){
+        this.presenter = p;
+    }
+    @Override
+    public void accept(Throwable throwable) {
+        ApiException e = (ApiException)throwable;
+        if(this.presenter.isViewAttached()){
+            this.presenter.view.showError(e.getCode(),e.getErrorMessage());
+            this.presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.message.GroupChat;
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.http.response.PageList;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.chat.contract.GroupChatListPresenter;
+import com.melsato.community.ui.message.chat.contract.GroupChatListView;
+import com.melsato.community.utils.GroupChatIndexComparator;
+import com.nanchen.wavesidebar.a_2;
+
+import f.a.b.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads the group chats. Chats without an avatar url first fetch member avatars, and the sorted
+ * list is shown once.
+ */
+public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implements GroupChatListPresenter {
+    // number of chats ready to show; the list is shown once it reaches the total
+    private int loadedCount = 0;
+    @Override
+    public void queryChatHistory(String token, Map<String, Object> map) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        b_2 disposable =
+        ApiManager.getInstance().getService().getGroupChats(token,map)
+                .a(ResponseTransformer2.<PageList<GroupChat>>handleResult())
+                .a(RxSchedulers.applySchedulers())
+                .a(list -> {
+                    if(isViewAttached()) {
+                        // Reset for each load, because this load's avatar callbacks add to the
+                        // same counter.
+                        loadedCount = 0;
+                        List<GroupChat> result = new ArrayList<>();
+                        List<GroupChat> res = list.getData();
+                        for (GroupChat chat : res) {
+                            // A chat with a non-empty avatar url is ready at once. The others join
+                            // result only when their member request returns.
+                            if (chat.getHeadPortraitUrl() != null && !"".equals(chat.getHeadPortraitUrl())) {
+                                result.add(chat);
+                                loadedCount++;
+                            }else {
+                                loadGroupAvatars(chat.getId(), token,result,chat,res.size());
+                            }
+                        }
+
+                        // The list is shown here only when no avatar requests were needed. For
+                        // example, 5 chats with 3 avatar urls leave the count at 3, and the fifth
+                        // callback shows the list. An empty page gives 0 == 0 and shows an empty
+                        // list.
+                        if(loadedCount == res.size()) {
+                            for (GroupChat chat : result) {
+                                String sort = a_2.a(chat.getName());
+                                chat.setIndex(sort);
+                            }
+                            Collections.sort(result, new GroupChatIndexComparator());
+                            view.showChatHistory(result);
+                        }
+
+                        // Loading is hidden even while avatar requests are still pending.
+                        view.hideLoading();
+                    }
+                },new GroupChatsErrorHandler(this));
+        disposables.b(disposable);
+    }
+
+    /**
+     * Collects the avatars of up to nine members (page 1, size 9, role 0), in server order, into
+     * the chat's group urls.
+     */
+    private void loadGroupAvatars(long id, String token, List<GroupChat> result, GroupChat chat, int size) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        Map<String,Object> maps = new HashMap<>();
+        maps.put("roomId",id);
+        maps.put("role",0);
+        maps.put("page",1);
+        maps.put("size",9);
+        b_2 disposable =
+        ApiManager.getInstance().getService().getGroupMembers(token,maps)
+                .a(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                .a(RxSchedulers.applySchedulers())
+                .a(list -> {
+                    if (isViewAttached()){
+                        List<String> groupUrl = new ArrayList<>();
+                        for (GroupMemberBean.ListBean bean : list.getData()){
+                            groupUrl.add(bean.getAvatar());
+                        }
+                        chat.setGroupUrl(groupUrl);
+                        result.add(chat);
+                        loadedCount +=1;
+                        // Only the callback that brings the count to size shows the list, when
+                        // result holds every chat. If any of these requests fails, the count stays
+                        // short and the list is not shown.
+                        if(loadedCount == size) {
+                            for (GroupChat element : result) {
+                                String sort = a_2.a(element.getName());
+                                element.setIndex(sort);
+                            }
+                            Collections.sort(result, new GroupChatIndexComparator());
+                            view.showChatHistory(result);
+                        }
+                        view.hideLoading();
+                    }
+                },new GroupChatAvatarErrorHandler(this));
+        disposables.b(disposable);
+    }
+}

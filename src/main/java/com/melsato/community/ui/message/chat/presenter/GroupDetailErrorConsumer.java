@@ -1,0 +1,23 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.error.ApiException;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the API error and hides loading. Any error that is not an ApiException fails the cast.
+ */
+class GroupDetailErrorConsumer implements Consumer<Throwable> {
+    private final GroupMembersPresenter2 presenter;
+    GroupDetailErrorConsumer(final GroupMembersPresenter2 pre) {
+        this.presenter = pre;
+    }
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+            presenter.view.hideLoading();
+        }
+    }
+}

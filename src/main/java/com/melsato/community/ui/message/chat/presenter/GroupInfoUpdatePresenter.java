@@ -1,0 +1,42 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.message.GroupReportSuccess;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.chat.contract.GroupQrPresenter;
+import com.melsato.community.ui.message.chat.contract.GroupQrView;
+
+import f.a.b.b_2;
+
+import java.util.Map;
+
+/**
+ * Sends a group report. On success it asks the view to show the QR code and hides loading.
+ */
+public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> implements GroupQrPresenter {
+    public GroupInfoUpdatePresenter(){
+    }
+    @Override
+    public void reportGroup(String url, Map<String, Object> map) {
+        checkViewAttached();
+        if(isViewAttached()){
+            view.detachView();
+        }
+        // The response value is ignored, so only success or failure matters. Errors go to
+        // ChatMemberRemoveErrorConsumer.
+        b_2 disposable =
+                ApiManager.getInstance().getService().reportGroup(url,map)
+                        .a(ResponseTransformer2.<GroupReportSuccess>handleResult())
+                        .a(RxSchedulers.applySchedulers())
+                        .a(v -> {
+                            // The response can arrive after the view is gone; then nothing is
+                            // shown.
+                            if(isViewAttached()){
+                                view.showQrCode();
+                                view.hideLoading();
+                            }
+                        },new ChatMemberRemoveErrorConsumer(this));
+        disposables.b(disposable);
+    }
+}

@@ -1,0 +1,46 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.http.response.PageList;
+import com.melsato.community.utils.GroupMemberIndexComparator;
+
+import com.nanchen.wavesidebar.a_2;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Splits one page of members into admins and ordinary members for the member list view.
+ */
+class GroupMemberListConsumer implements  Consumer<PageList<GroupMemberBean.ListBean>> {
+    private final GroupMemberPresenter presenter;
+    GroupMemberListConsumer(final GroupMemberPresenter pre) {
+        this.presenter = pre;
+    }
+    @Override
+    public void accept(PageList<GroupMemberBean.ListBean> list) {
+        if (presenter.isViewAttached()) {
+            List<GroupMemberBean.ListBean> members = new ArrayList<>();
+            List<GroupMemberBean.ListBean> admins = new ArrayList<>();
+            for (GroupMemberBean.ListBean bean : list.getData()) {
+                // Roles 1 and 2 go to the admin list, which keeps server order and gets no index.
+                if (bean.getRole() == 1 || bean.getRole() == 2) {
+                    admins.add(bean);
+                } else {
+                    members.add(bean);
+                }
+            }
+            // Indexes are set on every member before sorting, so the comparator sees final values.
+            for (GroupMemberBean.ListBean bean1 : members) {
+                bean1.setIndex(a_2.a(bean1.getNickname()));
+            }
+            Collections.sort(members, new GroupMemberIndexComparator());
+            presenter.view.showMemberLists(admins, members);
+            // An empty page still shows two empty lists and hides loading.
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.http.response.PageList;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.chat.contract.GroupMemberSearchPresenter;
+import com.melsato.community.ui.message.chat.contract.GroupMemberSearchView;
+import com.melsato.community.utils.GroupMemberIndexComparator;
+import com.nanchen.wavesidebar.a_2;
+
+import f.a.b.b_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads every member of a group sorted by index, and runs member searches.
+ */
+public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchView> implements GroupMemberSearchPresenter {
+
+    private String token;
+
+    public GroupMemberListPresenter(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public void loadGroupMemberSearch(String patrialUrl, int index, int page) {
+        checkViewAttached();
+        if (isViewAttached()){
+            view.detachView();
+        }
+        Map<String,Object> map = new HashMap<>();
+        // patrialUrl is sent as the room id.
+        map.put("roomId",patrialUrl);
+        map.put("page",1);
+        map.put("size",999);
+        b_2 disposable =
+                ApiManager.getInstance().getService().getGroupMembers(token,map)
+                        .a(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                        .a(RxSchedulers.applySchedulers())
+                        .a(list -> {
+                            // Skips all work when the view went away before the response arrived.
+                            if (isViewAttached()){
+                               // Every member gets an index from its nickname before sorting, so
+                               // GroupMemberIndexComparator has a value for each one.
+                               for (GroupMemberBean.ListBean bean : list.getData()){
+                                   String sort = a_2.a(bean.getNickname());
+                                   bean.setIndex(sort);
+                               }
+                                Collections.sort(list.getData(),new GroupMemberIndexComparator());
+                                view.showSearchResult(list.getData());
+                                view.hideLoading();
+                            }
+                        },new GroupMemberListErrorHandler(this));
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void searchGroupMember(String url, Map<String, Object> map) {
+        checkViewAttached();
+        b_2 disposable =
+        ApiManager.getInstance().getService().searchGroupMember(url,map)
+                .a(RxSchedulers.applySchedulers())
+                .a(response -> {
+                    if(isViewAttached()){
+                        if(response.getCode() == 1){
+                            view.showSearchEmpty();
+                        }
+                    }
+                },new GroupOperationErrorHandler(this));
+        disposables.b(disposable);
+    }
+
+}

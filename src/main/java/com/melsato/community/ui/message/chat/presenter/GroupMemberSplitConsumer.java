@@ -1,0 +1,54 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.http.response.PageList;
+import com.melsato.community.ui.message.chat.contract.GroupMemberDiffView;
+import com.melsato.community.utils.GroupMemberIndexComparator;
+import com.nanchen.wavesidebar.a_2;
+
+import f.a.d.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Success path for GroupMembersPresenter. It splits members into admins and others and passes both
+ * lists to the view.
+ */
+class GroupMemberSplitConsumer implements d_2<PageList<GroupMemberBean.ListBean>>{
+    final GroupMembersPresenter presenter;
+    GroupMemberSplitConsumer(GroupMembersPresenter p){
+        this.presenter = p;
+    }
+    @Override
+    public void accept(PageList<GroupMemberBean.ListBean> list) {
+        if(this.presenter.isViewAttached()) {
+            List<GroupMemberBean.ListBean> others = new ArrayList<>();
+            List<GroupMemberBean.ListBean> adminList = new ArrayList<>();
+            for (GroupMemberBean.ListBean bean : list.getData()) {
+                int role = bean.getRole();
+                // roles 1 and 2 go to the admin list, everyone else is sorted by index
+                switch (role) {
+                    case 1:
+                    case 2:
+                        adminList.add(bean);
+                        break;
+                    default:
+                        others.add(bean);
+                        break;
+                }
+            }
+
+            // Only the others get an index and are sorted; the admin list keeps server order.
+            for (GroupMemberBean.ListBean bean : others) {
+                String sort = a_2.a(bean.getNickname());
+                bean.setIndex(sort);
+            }
+            // The view must also be a GroupMemberDiffView, or the cast below throws.
+            Collections.sort(others, new GroupMemberIndexComparator());
+            ((GroupMemberDiffView) this.presenter.view).showDiffMembers(adminList, others);
+            this.presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.Response2;
+import com.melsato.community.ui.message.chat.contract.GroupNamePresenter;
+import com.melsato.community.ui.message.chat.contract.GroupNameView;
+
+import f.a.b.b_2;
+import f.a.d.d_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter that renames a group room and tells the GroupNameView when the rename succeeds.
+ */
+public class GroupRenamePresenter extends BasePresenter<GroupNameView>
+	implements GroupNamePresenter
+{
+	@Override
+	public void changeGroupName(String token, String roomId, String name)
+	{
+		checkViewAttached();
+		if (isViewAttached())
+		{
+			view.detachView();
+		}
+		
+		Map<String, Object> param = new HashMap<>();
+		param.put("roomId", roomId);
+		param.put("name", name);
+		// No result transformer is applied here, so the response code is checked in the success
+		// handler below.
+		b_2 disposable = ApiManager.getInstance().getService().updateGroupName(token, param)
+			.a(b.a())
+			.a(new d_2<Response2>()
+			{
+				@Override
+				public void accept(final Response2 rsp) throws Exception
+				{
+					if (!isViewAttached()) { return; }
+				
+					// Only code 1 reports the new name; other codes end loading without a message.
+					if (rsp.getCode() == 1)
+					{
+						view.showNameUpdated();
+					}
+					view.hideLoading();
+				}
+			}, new RenameError(this));
+		disposables.b(disposable);
+	}
+}

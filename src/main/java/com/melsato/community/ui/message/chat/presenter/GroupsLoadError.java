@@ -1,0 +1,31 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+/**
+ * Error handler for the group list request; it shows the code and message and ends loading, but
+ * only while a view is attached.
+ */
+class GroupsLoadError implements d_2<Throwable>
+{
+	final FriendSelectPresenter presenter;
+
+	GroupsLoadError(FriendSelectPresenter presenter)
+	{
+		this.presenter = presenter;
+	}
+
+
+	@Override
+	public void accept(final Throwable t) throws Exception
+	{
+		ApiException e = (ApiException)t;
+		if (presenter.isViewAttached())
+		{
+			presenter.view.showError(e.getCode(), e.getErrorMessage());
+			presenter.view.hideLoading();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.net.upload.ProgressCallback;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the group avatar upload reply. Only hideLoading checks that the view is attached; the
+ * other view calls below do not.
+ */
+class UploadFileObserver extends ProgressCallback<ResponseBody> {
+    private final GroupInfoPresenter2 presenter;
+    UploadFileObserver(final GroupInfoPresenter2 pre) {
+        this.presenter = pre;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onSuccess(ResponseBody o) {
+        if (presenter.isViewAttached()) {
+            presenter.view.hideLoading();
+        }
+        String resultStr = UploadManager.getInstance().readResponseBody(o);
+        try {
+            JSONObject jsonObject = new JSONObject(resultStr);
+            int code = jsonObject.optInt("code");
+            if (code == 1) { //请求成功
+                // "data" is read as text and parsed again. If it is absent, optString gives "" and
+                // the parse throws, which is only logged.
+                JSONObject object = new JSONObject(jsonObject.optString("data"));
+                presenter.view.onNameUpdated(object.optString("picture_path"));
+            } else {
+
+                // Any code other than 1 shows the server's "info" text through onGroupDismissed.
+                presenter.view.onGroupDismissed(jsonObject.optString("info"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        if (presenter.isViewAttached()) {
+            presenter.view.hideLoading();
+        }
+        // The exception message can be null.
+        presenter.view.onGroupDismissed(e.getMessage());
+    }
+}

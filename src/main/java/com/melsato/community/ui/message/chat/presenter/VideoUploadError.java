@@ -1,0 +1,30 @@
+package com.melsato.community.ui.message.chat.presenter;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+/**
+ * Error handler for GroupInfoPresenter2; it shows the code and message while a view is attached
+ * and leaves loading as is.
+ */
+class VideoUploadError implements d_2<Throwable>
+{
+	final GroupInfoPresenter2 presenter;
+
+	VideoUploadError(GroupInfoPresenter2 presenter)
+	{
+		this.presenter = presenter;
+	}
+
+
+	@Override
+	public void accept(final Throwable t) throws Exception
+	{
+		ApiException e = (ApiException)t;
+		if (presenter.isViewAttached())
+		{
+			presenter.view.showError(e.getCode(), e.getErrorMessage());
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.melsato.community.ui.message.follow;
+
+import com.melsato.community.base.mvp.MvpView;
+import com.melsato.community.entity.Follow;
+
+import java.util.List;
+
+public interface FollowView extends MvpView {
+    /**
+     * Both activities show this message as a short toast.
+     */
+    void showMessage(String msg);
+    void showFollows(List<Follow> follows);
+}

@@ -1,0 +1,136 @@
+package com.melsato.community.ui.message.like;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+
+import com.melsato.community.R;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.base.mvp.BaseMvpActivity;
+import com.melsato.community.dialog.LoadingDialog;
+import com.melsato.community.entity.Like;
+import com.melsato.community.ui.message.adapter.LikeNoticeAdapter;
+import com.melsato.community.utils.UserPrefs;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Collection;
+import java.util.List;
+
+public class LikeActivity extends BaseMvpActivity<LikePresenter> implements LikeView {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    LikeNoticeAdapter adapter;
+    @BindView(R.id.layout)
+    SmartRefreshLayout layout;
+    @BindColor(R.color.colorDivider)
+    int grey;
+    /**
+     * Set to 1 on first load and on refresh; LikeLoadMoreListener raises it before each further
+     * request.
+     */
+    int page = 1;
+    String token;
+
+    @Override
+    protected LikePresenter createPresenter() {
+        return new LikePresenterImpl();
+    }
+
+    @Override
+    protected int getContentViewResId() {
+        return R.layout.activity_like;
+    }
+
+    @Override
+    protected void initView() {
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(mContext).a(grey).c(R.dimen.divider_height).b());
+        adapter = new LikeNoticeAdapter();
+        rv.setAdapter(adapter);
+        adapter.a(new LikeUserClickListener(this));
+        adapter.a(new LikePostClickListener(this));
+        layout.a(new LikeRefreshListener(this));
+        //上拉加载更多
+        layout.a(new LikeLoadMoreListener(this));
+        toolbar.setNavigationOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The token is read again on every resume, and then the current page is requested.
+        token = UserPrefs.getToken(mContext);
+        loadPage(token, page);
+    }
+
+    @Override
+    public void showError(int code, String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void detachView() {
+        // Shows the loading dialog. LikePresenterImpl calls this before each request, and
+        // hideLoading dismisses it.
+        LoadingDialog.showLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismissLoading(this);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLikes(List<Like> likes) {
+        // A page of fewer than 20 likes is taken as the last one; 20 or more leaves further pages
+        // possible.
+        if (likes.size() < 20) {
+            adapter.p().h();
+            layout.c(false);
+        } else {
+            adapter.p().b(true);
+            layout.c(true);
+        }
+        // Page 1 follows a refresh or the first load, and it takes a separate path from later
+        // pages.
+        if (page == 1) {
+            layout.e();
+            adapter.a(likes);
+        } else {
+            adapter.a((Collection) likes);
+            layout.c();
+        }
+
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LikeActivity.class));
+    }
+
+    /**
+     * sign is called only after every put, so token and page are both in place first.
+     */
+    void loadPage(String token, int page) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("like_notice");
+        builder.put("token", token);
+        builder.put("page", page);
+        String params = builder.sign();
+        presenter.loadLikes(params);
+    }
+
+}

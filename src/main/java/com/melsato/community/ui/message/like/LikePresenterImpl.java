@@ -1,0 +1,25 @@
+package com.melsato.community.ui.message.like;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+public class LikePresenterImpl extends BasePresenter<LikeView> implements LikePresenter {
+
+    @Override
+    public void loadLikes(String params) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            // Opens loading on the view before subscribing. The success and error consumers each
+            // close it again if the view is still attached.
+            view.detachView();
+        }
+        b_2 disposable = UploadManager.getInstance().getService().getLikeList(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new LikeListSuccessConsumer(this), new LikeErrorConsumer(this));
+        disposables.b(disposable);
+    }
+}

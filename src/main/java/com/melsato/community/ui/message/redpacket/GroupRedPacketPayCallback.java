@@ -1,0 +1,79 @@
+package com.melsato.community.ui.message.redpacket;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.melsato.community.R;
+import com.melsato.community.ui.set.pay.PayPasswordActivity;
+import com.melsato.community.utils.UserPrefs;
+import com.lzj.pass.dialog.PayPassView;
+
+/**
+ * @描述 红包支付对话框回调, 用来处理几种回调场景
+ */
+class GroupRedPacketPayCallback implements PayPassView.a_2 {
+    final SendGroupRedPacketActivity activity;
+    final long userId;
+    final String nickname;
+
+    GroupRedPacketPayCallback(final SendGroupRedPacketActivity activity, final long userId, final String nickname) {
+        this.activity = activity;
+        this.userId = userId;
+        this.nickname = nickname;
+    }
+
+    @Override
+    public void a(TextView textView) {
+    }
+
+    @Override
+    public void b() {
+        this.activity.payDialog.a();
+    }
+
+    @Override
+    public void a() {
+        this.activity.payDialog.a();
+        PayPasswordActivity.start(this.activity.mContext);
+    }
+
+    @Override
+    public void a(final String password) {
+        String blessing;
+        if (!TextUtils.isEmpty(this.activity.et_red_packet_blessing.getText().toString().trim())) {
+            blessing = this.activity.et_red_packet_blessing.getText().toString().trim();
+        } else {
+            blessing = this.activity.getString(R.string.blessing);
+        }
+        if (this.activity.redPacketType == 1) {
+
+            this.activity.presenter.sendRedPacketToUser(
+                    UserPrefs.getToken(this.activity.mContext),
+                    this.activity.roomId,
+                    this.activity.money,
+                    1,
+                    this.userId,
+                    this.nickname,
+                    this.activity.exclusiveUserId,
+                    0,
+                    password,
+                    password,
+                    blessing
+            );
+        } else if (this.activity.redPacketType == 2) {
+            this.activity.presenter.sendGroupRedPacket(
+                    UserPrefs.getToken(this.activity.mContext),
+                    this.activity.redPacketCount,
+                    this.activity.money,
+                    this.activity.redPacketType,
+                    this.userId,
+                    this.activity.groupName,
+                    this.activity.roomId,
+                    0,
+                    password,
+                    password,
+                    blessing
+            );
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsato.community.ui.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MineFragmentClickListener13 extends DebouncingOnClickListener {
+  final MineFragment_ViewBinding binding;
+
+  final MineFragment fragment;
+
+  MineFragmentClickListener13(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onClick(view);
+  }
+}

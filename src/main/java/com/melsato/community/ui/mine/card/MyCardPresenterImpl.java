@@ -1,0 +1,62 @@
+package com.melsato.community.ui.mine.card;
+
+import android.annotation.SuppressLint;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.entity.Mine;
+import com.melsato.community.entity.MyCardEntity;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+import f.a.d.d_2;
+
+public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements MyCardPresenter {
+
+    /**
+     * The returned disposable is kept in disposables, so the unused-result warning does not apply.
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadQrCode(String url) {
+        // handleResult unwraps the response into a MyCardEntity. applySchedulers is applied before
+        // subscribing.
+        b_2 disposable = UploadManager.getInstance().getApiService().getMyCard(url)
+                .a(ResponseTransformer.<MyCardEntity>handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new d_2<MyCardEntity>() {
+                    @Override
+                    public void accept(MyCardEntity entity) {
+                        view.showCardInfo(entity);
+                    }
+                }, new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        // Expects every failure to be an ApiException. Any other Throwable fails
+                        // this cast.
+                        ApiException exception = (ApiException) t;
+                        view.showError(exception.getCode(), exception.getErrorMessage());
+                    }
+                });
+
+        // Tracked with the presenter's other subscriptions.
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void loadUserInfo(String url) {
+        // Runs before the view is touched, ahead of hideLoading below.
+        checkViewAttached();
+
+        // Called before the request is sent, not when it completes.
+        if (isViewAttached()) view.hideLoading();
+
+        b_2 disposable = UploadManager.getInstance().getApiService().getUserInfo(url)
+                .a(ResponseTransformer.<Mine>handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new UserInfoConsumer(this), new ErrorConsumer(this));
+
+        disposables.b(disposable);
+    }
+}

@@ -1,0 +1,25 @@
+package com.melsato.community.ui.mine.gift;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced send-click forwarder; the fragment gets the clicked view.
+ */
+class GiftMoreThirdClickListener extends DebouncingOnClickListener {
+  final GiftMoreDialogFragment_ViewBinding binding;
+
+  final GiftMoreDialogFragment fragment;
+
+  GiftMoreThirdClickListener(GiftMoreDialogFragment_ViewBinding binding,
+      GiftMoreDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

@@ -1,0 +1,24 @@
+package com.melsato.community.ui.mine.like;
+
+import com.melsato.community.api.error.ApiException;
+
+import io.reactivex.functions.Consumer;
+
+class LikeListErrorConsumer implements Consumer<Throwable> {
+    final MyLikePresenter presenter;
+
+    LikeListErrorConsumer(MyLikePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Assumes every error arriving here is an ApiException. Any other Throwable fails this
+        // cast.
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+            presenter.view.hideLoading();
+        }
+    }
+}

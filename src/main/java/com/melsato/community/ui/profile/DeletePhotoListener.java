@@ -1,0 +1,37 @@
+package com.melsato.community.ui.profile;
+
+import com.melsato.community.entity.Album;
+import com.chad.library.a.a.i_2;
+import com.lxj.xpopup.c.c_2;
+
+/**
+ * Confirm action of the delete dialog: moves the album out of the shown list and refreshes the adapter.
+ */
+class DeletePhotoListener implements c_2 {
+    final PhotoLongClickListener longClickListener;
+
+    final Album album;
+
+    final int position;
+
+    final i_2 adapter;
+
+    DeletePhotoListener(PhotoLongClickListener longClickListener, Album album, int position, i_2 adapter) {
+        this.longClickListener = longClickListener;
+        this.album = album;
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    /**
+     * The album goes into avatarAlbums before albums drops the entry at the position captured when
+     * the press happened.
+     */
+    @Override
+    public void a() {
+        longClickListener.activity.avatarAlbums.add(album);
+        // remove(int) removes by index, not by matching the album object.
+        longClickListener.activity.albums.remove(position);
+        adapter.e();
+    }
+}

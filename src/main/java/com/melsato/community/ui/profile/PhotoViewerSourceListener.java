@@ -1,0 +1,34 @@
+package com.melsato.community.ui.profile;
+
+import android.widget.ImageView;
+
+import com.lxj.xpopup.c.g_2;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.umeng.umlink.R;
+
+/**
+ * Points the image viewer at the list item of the currently shown photo.
+ */
+class PhotoViewerSourceListener implements g_2 {
+    /**
+     * Used by the viewer opened from PhotoItemClickListener, which supplies the activity and its
+     * rv1.
+     */
+    final PhotoItemClickListener itemClickListener;
+
+    PhotoViewerSourceListener(PhotoItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public void a(ImageViewerPopupView popupView, int position) {
+        // position is used as a child index of rv1.
+        ImageView imageView = ((ImageView) itemClickListener.activity.rv1
+                .getChildAt(position).findViewById(R.id.image));
+
+        // If no image view is found, the viewer is left as it is.
+        if (imageView != null) {
+            popupView.a(imageView);
+        }
+    }
+}

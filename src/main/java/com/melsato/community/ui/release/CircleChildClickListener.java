@@ -1,0 +1,37 @@
+package com.melsato.community.ui.release;
+
+import android.view.View;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.CircleType;
+import com.melsato.community.ui.circle.CircleActivity;
+import com.chad.library.a.a.c.e_2;
+import com.chad.library.a.a.i_2;
+
+class CircleChildClickListener implements e_2 {
+  final ReleaseActivity activity;
+
+  CircleChildClickListener(ReleaseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(i_2 adapter, View view, int position) {
+    switch (view.getId()) {
+      // Picking a row records that circle as the post's target, shows its name and closes the
+      // chooser popup.
+      case R.id.rl_root:
+        CircleType circle = (CircleType) adapter.j(position);
+        activity.circleId = circle.id;
+        activity.tv_circle.setText(circle.circlename);
+        activity.circlePopup.dismiss();
+        break;
+      // The join button opens that circle's page instead, leaving the current selection and the
+      // popup as they are.
+      case R.id.tv_join_circle:
+        CircleType joinCircle = (CircleType) adapter.j(position);
+        CircleActivity.start(activity.context, joinCircle.id);
+        break;
+    }
+  }
+}

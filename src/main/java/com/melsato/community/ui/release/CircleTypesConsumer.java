@@ -1,0 +1,28 @@
+package com.melsato.community.ui.release;
+
+import com.melsato.community.entity.CircleType;
+
+import f.a.d.d_2;
+
+import java.util.List;
+
+/**
+ * Success handler for circle types. It shows the list and hides loading only while the view is
+ * attached.
+ */
+class CircleTypesConsumer implements d_2<List<CircleType>> {
+
+    final ReleaseNewsPresenterImpl presenter;
+
+    CircleTypesConsumer(ReleaseNewsPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(List<CircleType> items) {
+        if (presenter.isViewAttached()) {
+            presenter.view.showCircleTypes(items);
+            presenter.view.hideLoading();
+        }
+    }
+}

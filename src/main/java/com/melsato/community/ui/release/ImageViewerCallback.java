@@ -1,0 +1,26 @@
+package com.melsato.community.ui.release;
+
+import android.widget.ImageView;
+
+import com.lxj.xpopup.c.g_2;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+
+class ImageViewerCallback implements g_2 {
+  final ImageGridClickListener parent;
+
+  ImageViewerCallback(ImageGridClickListener parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * getChildAt returns null when no child sits at that index, so the viewer is then left without a
+   * source view.
+   */
+  @Override
+  public void a(ImageViewerPopupView popupView, int position) {
+    ImageView iv = (ImageView) parent.adapter.activity.rv.getChildAt(position);
+    if (iv != null) {
+      popupView.a(iv);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.melsato.community.ui.release;
+
+import com.lxj.xpopup.c.c_2;
+
+class PhotoDeleteConfirmListener implements c_2 {
+  final PhotoLongClickListener parent;
+
+  PhotoDeleteConfirmListener(PhotoLongClickListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void a() {
+    // Removes by the index captured when this cell's listener was created.
+    parent.adapter.activity.uploadFiles.remove(parent.position);
+    parent.adapter.activity.photoAdapter.e();
+  }
+}

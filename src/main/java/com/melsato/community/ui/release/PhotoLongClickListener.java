@@ -1,0 +1,33 @@
+package com.melsato.community.ui.release;
+
+import android.view.View;
+
+import com.lxj.xpopup.a_2;
+
+class PhotoLongClickListener implements View.OnLongClickListener {
+  final ReleaseActivity.PhotoAdapter adapter;
+
+  final int position;
+
+  PhotoLongClickListener(ReleaseActivity.PhotoAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public boolean onLongClick(View view) {
+    // This is the same add-cell test as in the click handler. Below 9 photos, the cell past the
+    // last one asks for permission instead of offering deletion.
+    if (position == adapter.activity.uploadFiles.size() && adapter.activity.uploadFiles.size() < 9) {
+      adapter.activity.requestPermission();
+    } else {
+      a_2.a_3 builder = new a_2.a_3(adapter.activity.context);
+      builder.a(new PhotoDeletePopupCallback(this));
+
+      builder.a("温馨提示", "是否删除该照片？", new PhotoDeleteConfirmListener(this), null, false)
+          .n();
+    }
+    // The press is consumed in both branches.
+    return true;
+  }
+}

@@ -1,0 +1,22 @@
+package com.melsato.community.ui.release;
+
+import com.melsato.community.base.mvp.MvpPresenter;
+import com.melsato.community.entity.Video;
+
+import h.P;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract for the release screen: upload videos or images together with a map of named parts, and
+ * load circle types using a token.
+ */
+public interface ReleaseNewsPresenter extends MvpPresenter<ReleaseNewsView> {
+    void uploadVideos(Map<String, P> map, List<Video> videos);
+
+    void uploadImages(Map<String, P> map, List<File> files);
+
+    void getType(String token);
+}

@@ -1,0 +1,18 @@
+package com.melsato.community.ui.release;
+
+import com.melsato.community.widget.CustomPopup;
+
+class ReleasePopupConfirmListener implements CustomPopup.OnConfirmListener {
+
+    final ReleaseNewsActivity activity;
+
+    ReleasePopupConfirmListener(ReleaseNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // On confirm, DeleteFilesTask is started on the activity's uploadFiles list.
+        activity.new DeleteFilesTask().execute(activity.uploadFiles);
+    }
+}

@@ -1,0 +1,28 @@
+package com.melsato.community.ui.release;
+
+import android.view.View;
+
+import com.lxj.xpopup.a_2;
+
+class VideoLongClickListener implements View.OnLongClickListener {
+  final ReleaseActivity activity;
+
+  VideoLongClickListener(ReleaseActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Long-pressing the video asks for confirmation before removing it. Returning true consumes the
+   * press, so no click follows.
+   */
+  @Override
+  public boolean onLongClick(View view) {
+    a_2.a_3 builder = new a_2.a_3(activity.context);
+    builder.a(new VideoDeletePopupCallback(this));
+
+    builder.a("温馨提示", "是否删除该视频？", new VideoDeleteConfirmListener(this), null, false)
+        .n();
+
+    return true;
+  }
+}

@@ -1,0 +1,19 @@
+package com.melsato.community.ui.restart;
+
+import com.melsato.community.entity.Token;
+
+class TokenSuccessConsumer implements f.a.d.d_2<Token> {
+  final RestartPresenterImpl presenter;
+
+  TokenSuccessConsumer(RestartPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(Token token) {
+    // Drops the result if the view detached before the response arrived.
+    if (presenter.isViewAttached()) {
+      presenter.view.onTokenLoaded(token);
+    }
+  }
+}

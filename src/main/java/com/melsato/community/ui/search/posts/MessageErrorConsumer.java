@@ -1,0 +1,20 @@
+package com.melsato.community.ui.search.posts;
+
+import com.melsato.community.api.error.ApiException;
+
+class MessageErrorConsumer implements f.a.d.d_2<Throwable> {
+    final SearchPostPresenterImpl presenter;
+
+    MessageErrorConsumer(SearchPostPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.melsato.community.ui.search.posts;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.a_2;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.Post;
+import com.melsato.community.ui.circle.CircleActivity;
+import com.melsato.community.ui.mine.share.ShareActivity;
+import com.melsato.community.ui.user.UserHomeActivity;
+import com.melsato.community.utils.DateTimeUtils;
+
+class PostItemChildClickListener implements com.chad.library.a.a.c.e_2 {
+    final SearchPostListFragment fragment;
+
+    PostItemChildClickListener(SearchPostListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+        final Post post = (Post) adapter.j(position);
+        if (DateTimeUtils.isRapidRepeat()) return;
+        switch (view.getId()) {
+            case R.id.tv_circle_name:
+                CircleActivity.start(fragment.getActivity(), post.circleid);
+                break;
+            case R.id.tv_follow:
+                AppCompatTextView tvFollow = (AppCompatTextView) view;
+                if (TextUtils.equals(post.follow_status, "1")) {
+                    post.follow_status = "0";
+                    tvFollow.setTextColor(a_2.a(fragment.getActivity(), R.color.red));
+                    tvFollow.setText("");
+                } else {
+                    post.follow_status = "1";
+                    tvFollow.setTextColor(a_2.a(fragment.getActivity(), R.color.pink));
+                    tvFollow.setText("");
+                }
+                fragment.requestFollow(post.userid);
+                break;
+            case R.id.iv_head:
+                UserHomeActivity.start(fragment.getActivity(), 2, post.userid);
+                break;
+            case R.id.tv_like:
+                fragment.onLikeClick(post, adapter, view, position);
+                break;
+            case R.id.tv_complaint:
+                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(fragment.getActivity());
+                builder.a(view);
+                builder.a(new String[]{""}, new int[]{R.mipmap.ic_complaint},
+                        new ReportMenuListener(this, post))
+                        .n();
+                break;
+            case R.id.tv_repost:
+                ShareActivity.start(fragment.getActivity());
+                break;
+        }
+    }
+}

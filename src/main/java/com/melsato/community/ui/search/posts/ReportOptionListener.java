@@ -1,0 +1,15 @@
+package com.melsato.community.ui.search.posts;
+
+class ReportOptionListener implements com.lxj.xpopup.c.f_2 {
+    final ReportMenuListener menu;
+
+    ReportOptionListener(ReportMenuListener menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void a(int position, String text) {
+        menu.outer.fragment.showToast("");
+        menu.outer.fragment.requestReport(menu.outer.fragment.token, menu.post.id, menu.post.userid, text);
+    }
+}

@@ -1,0 +1,54 @@
+package com.melsato.community.ui.search.posts;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> implements SearchPostPresenter {
+    @Override
+    public void searchPosts(String params) {
+        checkViewAttached();
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .searchPosts(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new PostsLoadSuccessConsumer(this), new PostsLoadErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void loadPostDetail(String params) {
+        checkViewAttached();
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .get(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new MessageSuccessConsumer(this), new MessageErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void loadUserPosts(String params) {
+        checkViewAttached();
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .postAction(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new EmptySuccessConsumer(this), new EmptyErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void loadRecommended(String params) {
+        checkViewAttached();
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .get(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new PostDetailSuccessConsumer(this), new PostDetailErrorConsumer(this));
+        disposables.b(subscribe);
+    }
+
+}

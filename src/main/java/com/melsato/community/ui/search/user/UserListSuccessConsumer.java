@@ -1,0 +1,24 @@
+package com.melsato.community.ui.search.user;
+
+import com.melsato.community.entity.User;
+
+import java.util.List;
+
+import f.a.d.d_2;
+
+class UserListSuccessConsumer implements d_2<List<User>> {
+  final SearchUserPresenterImpl presenter;
+  UserListSuccessConsumer(SearchUserPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(List<User> user) {
+    // Results arriving after the view is detached are dropped, and hideLoading is skipped with
+    // them.
+    if (presenter.isViewAttached()) {
+      presenter.view.showUsers(user);
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.set;
+
+import com.melsato.community.entity.Token;
+
+import f.a.d.d_2;
+
+class LogoutConsumer implements d_2<Token> {
+  final SettingPresenterImpl presenter;
+
+  LogoutConsumer(SettingPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  /**
+   * The returned Token is not read; reaching here is itself the success signal.
+   */
+  @Override public void accept(Token bean) {
+    if (presenter.isViewAttached()) {
+      presenter.view.onLogoutSuccess();
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.set;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class LogoutErrorConsumer implements d_2<Throwable> {
+  final SettingPresenterImpl presenter;
+
+  LogoutErrorConsumer(SettingPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Throwable throwable) {
+    ApiException exception = (ApiException) throwable;
+
+    // Code and message reach the view only while it is attached; otherwise the error is discarded.
+    if (presenter.isViewAttached()) {
+      presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+      presenter.view.hideLoading();
+    }
+  }
+}

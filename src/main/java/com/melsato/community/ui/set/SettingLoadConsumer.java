@@ -1,0 +1,21 @@
+package com.melsato.community.ui.set;
+
+import com.melsato.community.entity.Setting;
+
+import f.a.d.d_2;
+
+class SettingLoadConsumer implements d_2<Setting> {
+  final SettingPresenterImpl presenter;
+
+  SettingLoadConsumer(SettingPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Setting bean) {
+    // A result arriving after the view is gone is dropped, and so is hideLoading.
+    if (presenter.isViewAttached()) {
+      presenter.view.showSetting(bean);
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.melsato.community.ui.set;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+public class SettingPresenterImpl extends BasePresenter<SettingView> implements SettingPresenter {
+
+    @Override
+    public void loadSetting(String token) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        // The token is passed through as is, unlike checkToken, which sends one signed parameter
+        // string.
+        b_2 disposable = UploadManager.getInstance().getService().z(token)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new SettingLoadConsumer(this), new SettingLoadErrorConsumer(this));
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void logout(String token) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        b_2 disposable = UploadManager.getInstance().getService().O(token)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new LogoutConsumer(this), new LogoutErrorConsumer(this));
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void checkToken(String token, String user_id) {
+        checkViewAttached();
+        // The func name, token and user_id are all set before sign(), and its returned string is
+        // the only argument sent.
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("checking");
+        builder.put("token", token);
+        builder.put("user_id", user_id);
+        String params = builder.sign();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        b_2 disposable = UploadManager.getInstance().getService().Q(params)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(bean -> {
+                    if (isViewAttached()) {
+                        view.showCheckResult(bean);
+                        view.hideLoading();
+                    }
+                }, throwable -> {
+                    // The cast runs before the attach check, so it happens even after the view is
+                    // gone.
+                    ApiException exception = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.showError(exception.getCode(), exception.getErrorMessage());
+                        view.hideLoading();
+                    }
+                });
+        disposables.b(disposable);
+    }
+}

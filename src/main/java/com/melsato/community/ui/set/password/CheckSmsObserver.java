@@ -1,0 +1,51 @@
+package com.melsato.community.ui.set.password;
+
+import android.util.Log;
+
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.entity.Token;
+
+import f.a.b.b_2;
+import f.a.i.a_2;
+
+/**
+ * Handles the code-check result. The Token passed to onNext is not used.
+ */
+class CheckSmsObserver extends a_2<Token> {
+  final ForgetPasswordPresenterImpl presenter;
+
+  CheckSmsObserver(ForgetPasswordPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override protected void c(f.a.n<? super Token> observer) {
+
+  }
+
+  @Override public void onSubscribe(b_2 d) {
+
+  }
+
+  @Override public void onNext(Token s) {
+    
+  }
+
+  @Override public void onError(Throwable e) {
+    // Expects an ApiException. An error skips onComplete, so no password is submitted.
+    ApiException apiException = (ApiException) e;
+    if (presenter.isViewAttached()) {
+      presenter.view.showError(apiException.getCode(), apiException.getErrorMessage());
+      presenter.view.hideLoading();
+    }
+  }
+
+  @Override public void onComplete() {
+    Log.e("----onComplete", ":onComplete");
+    // The new password is requested only after the check completes.
+    presenter.view.submitNewPassword();
+    if (presenter.isViewAttached()) {
+
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.set.password;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class PasswordErrorConsumer implements d_2<Throwable> {
+  final ForgetPasswordPresenterImpl presenter;
+
+  PasswordErrorConsumer(ForgetPasswordPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Throwable error) {
+    // Expects an ApiException. Any other Throwable makes this cast throw ClassCastException.
+    ApiException apiException = (ApiException) error;
+    // The error and the loading state reach the view only while it is attached.
+    if (presenter.isViewAttached()) {
+      presenter.view.showError(apiException.getCode(), apiException.getErrorMessage());
+      presenter.view.hideLoading();
+    }
+  }
+}

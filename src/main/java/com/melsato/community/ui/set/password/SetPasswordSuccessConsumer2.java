@@ -1,0 +1,21 @@
+package com.melsato.community.ui.set.password;
+
+import f.a.d.d_2;
+
+// 设置密码成功回调
+class SetPasswordSuccessConsumer2 implements d_2<String> {
+  final SetPasswordPresenterImpl presenter;
+
+  SetPasswordSuccessConsumer2(SetPasswordPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  /**
+   * The response content is ignored. The view learns of success only while attached.
+   */
+  @Override public void accept(String response) {
+    if (presenter.isViewAttached()) {
+      presenter.view.onPasswordSet();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.square;
+
+import com.melsato.community.entity.BannerEntity;
+
+import f.a.d.d_2;
+
+import java.util.List;
+
+class BannerConsumer implements d_2<List<BannerEntity>> {
+  final SquarePresenter2 presenter;
+
+  BannerConsumer(SquarePresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(List<BannerEntity> bannerEntities) {
+    if (presenter.isViewAttached()) {
+      presenter.view.showBanners(bannerEntities);
+      presenter.view.hideLoading();
+    }
+  }
+}

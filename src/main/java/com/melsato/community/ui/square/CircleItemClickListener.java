@@ -1,0 +1,30 @@
+package com.melsato.community.ui.square;
+
+import android.view.View;
+
+import com.melsato.community.entity.CircleType;
+import com.melsato.community.ui.circle.CircleActivity;
+import com.melsato.community.utils.DateTimeUtils;
+import com.chad.library.a.a.c.g_2;
+import com.chad.library.a.a.i_2;
+
+import java.util.List;
+
+class CircleItemClickListener implements g_2 {
+    final SquareFragment fragment;
+
+    CircleItemClickListener(SquareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i_2 adapter, View view, int position) {
+        // Drops rapid repeat taps so the circle screen opens only once.
+        if (DateTimeUtils.isRapidRepeat()){
+            return;
+        }
+        List<CircleType> data = adapter.i();
+        // position indexes the list returned by adapter.i(); the circle is opened by its id.
+        CircleActivity.start(fragment.getActivity(), data.get(position).id);
+    }
+}

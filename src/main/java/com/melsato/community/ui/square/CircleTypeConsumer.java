@@ -1,0 +1,23 @@
+package com.melsato.community.ui.square;
+
+import com.melsato.community.entity.CircleType;
+
+import f.a.d.d_2;
+
+import java.util.List;
+
+class CircleTypeConsumer implements d_2<List<CircleType>> {
+  final SquarePresenter2 presenter;
+
+  CircleTypeConsumer(SquarePresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(List<CircleType> circleTypes) {
+    if (presenter.isViewAttached()) {
+      presenter.view.showCircleTypes(circleTypes);
+      presenter.view.hideLoading();
+    }
+  }
+}

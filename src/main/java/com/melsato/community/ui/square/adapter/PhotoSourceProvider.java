@@ -1,0 +1,26 @@
+package com.melsato.community.ui.square.adapter;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.ImageViewerPopupView;
+
+class PhotoSourceProvider implements com.lxj.xpopup.c.g_2 {
+  final PostAdapter adapter;
+
+  final RecyclerView recyclerView;
+
+  PhotoSourceProvider(PostAdapter adapter, RecyclerView recyclerView) {
+    this.adapter = adapter;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public void a(ImageViewerPopupView baseImageViewPopupView, int i) {
+    ImageView thumb = (ImageView) recyclerView.getChildAt(i);
+    if (thumb != null) {
+      baseImageViewPopupView.a(thumb);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.melsato.community.ui.square.fragment;
+
+class FollowSuccessConsumer implements f.a.d.d_2<String> {
+    final SquareListPresenterImpl presenter;
+
+    FollowSuccessConsumer(SquareListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String msg) {
+        // The server message appears as a toast. The follow label was already switched in
+        // PostChildClickListener.
+        if (presenter.isViewAttached()) {
+            presenter.view.showMessage(msg);
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.melsato.community.ui.square.fragment;
+
+class LikeSuccessConsumer implements f.a.d.d_2<String> {
+    final SquareListPresenterImpl presenter;
+
+    LikeSuccessConsumer(SquareListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String msg) {
+        // The like state was already shown by toggleLike. This only forwards the server text to
+        // showLikeResult.
+        if (presenter.isViewAttached()) {
+            presenter.view.showLikeResult(msg);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.melsato.community.ui.square.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.Post;
+import com.melsato.community.ui.circle.CircleActivity;
+import com.melsato.community.ui.mine.share.ShareActivity;
+import com.melsato.community.ui.user.UserHomeActivity;
+import com.melsato.community.utils.DateTimeUtils;
+
+/**
+ * Handles clicks on views inside a post row, chosen by view id. Clicks that
+ * DateTimeUtils.isRapidRepeat flags are ignored.
+ */
+class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
+    final BasesSquareListFragment fragment;
+
+    PostChildClickListener(BasesSquareListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+        Post data = (Post) adapter.j(position);
+        if (!DateTimeUtils.isRapidRepeat()) {
+            switch (view.getId()) {
+                case R.id.image_posted_user_avatar:
+                case R.id.image_user_avatar:
+                    UserHomeActivity.start(fragment.getActivity(), 2, data.userid);
+                    break;
+                case R.id.tv_follow:
+                    AppCompatTextView tvFollow = (AppCompatTextView) view;
+                    // The label and follow_status flip locally first. followUser then sends the
+                    // same request either way.
+                    if (TextUtils.equals(data.follow_status, "1")) {
+                        //取消关注
+                        data.follow_status = "0";
+                        tvFollow.setTextColor(ContextCompat.getColor(fragment.getActivity(),R.color.font_12));
+                        tvFollow.setText("关注TA");
+                    } else {
+                        //设置为关注
+                        data.follow_status = "1";
+                        tvFollow.setTextColor(ContextCompat.getColor(fragment.getActivity(),R.color.font_24));
+                        tvFollow.setText("已关注");
+                    }
+
+                    fragment.followUser(data.userid);
+                    break;
+                case R.id.text_like://点赞
+                    fragment.toggleLike(data, adapter, view, position);
+                    break;
+                case R.id.text_report:
+                    com.lxj.xpopup.a_2.a_3 popupBuilder = new com.lxj.xpopup.a_2.a_3(fragment.getContext());
+                    popupBuilder.a(view);
+                    // The report menu is anchored to the tapped report view.
+                    popupBuilder.a(new String[]{"举报"}, new int[]{R.mipmap.ic_report}, new ReportMenuListener(this, data)).n();
+                    break;
+                case R.id.post_share://分享的跳转逻辑；
+                    ShareActivity.start(fragment.getActivity());
+                    break;
+                case R.id.text_posted_circle://点击话题
+                    CircleActivity.start(fragment.getActivity(), data.circleid);
+                    break;
+            }
+        }
+    }
+}

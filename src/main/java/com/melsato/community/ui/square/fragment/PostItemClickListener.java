@@ -1,0 +1,25 @@
+package com.melsato.community.ui.square.fragment;
+
+import android.view.View;
+
+import com.melsato.community.entity.Post;
+import com.melsato.community.ui.detail.PostContentActivity;
+
+class PostItemClickListener implements com.chad.library.a.a.c.g_2 {
+    final BasesSquareListFragment fragment;
+
+    PostItemClickListener(BasesSquareListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.i_2<?, ?> adapter, View view, int position) {
+        Post data = (Post) adapter.j(position);
+        // A null item shows a toast instead of opening the detail page.
+        if (data != null) {
+            PostContentActivity.start(fragment.getActivity(), data.id);
+        } else {
+            fragment.showToast("数据错误，请联系管理员！ ");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.melsato.community.ui.square.fragment;
+
+import com.melsato.community.api.error.ApiException;
+
+class ReportErrorConsumer implements f.a.d.d_2<Throwable> {
+    final SquareListPresenterImpl presenter;
+
+    ReportErrorConsumer(SquareListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Any Throwable that is not an ApiException makes this cast throw ClassCastException.
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+        }
+    }
+}

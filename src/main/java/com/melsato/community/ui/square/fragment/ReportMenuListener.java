@@ -1,0 +1,21 @@
+package com.melsato.community.ui.square.fragment;
+
+import com.melsato.community.entity.Post;
+import com.lxj.xpopup.a_2;
+
+class ReportMenuListener implements com.lxj.xpopup.c.f_2 {
+    final PostChildClickListener parentListener;
+    final Post post;
+
+    ReportMenuListener(PostChildClickListener parentListener, Post data) {
+        this.parentListener = parentListener;
+        this.post = data;
+    }
+
+    @Override
+    public void a(int position, String text) {
+        new a_2.a_3(parentListener.fragment.getContext())
+                .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonListener(this))
+                .n();
+    }
+}

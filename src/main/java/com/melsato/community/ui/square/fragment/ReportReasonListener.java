@@ -1,0 +1,15 @@
+package com.melsato.community.ui.square.fragment;
+
+class ReportReasonListener implements com.lxj.xpopup.c.f_2 {
+    final ReportMenuListener parent;
+
+    ReportReasonListener(ReportMenuListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(int position, String reason) {
+        parent.parentListener.fragment.showToast("举报成功");
+        parent.parentListener.fragment.reportPost(parent.post.id, parent.post.userid, reason);
+    }
+}

@@ -1,0 +1,17 @@
+package com.melsato.community.ui.square.fragment;
+
+class ViewCountSuccessConsumer implements f.a.d.d_2<String> {
+    final SquareListPresenterImpl presenter;
+
+    ViewCountSuccessConsumer(SquareListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String msg) {
+        // View counting reports nothing visible on success and only forwards the text.
+        if (presenter.isViewAttached()) {
+            presenter.view.showViewRecorded(msg);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsato.community.ui.task;
+
+import com.melsato.community.utils.ToastUtils;
+
+import f.a.d.d_2;
+
+/**
+ * Request errors show the throwable's message. The list and page are not touched.
+ */
+class IncomeErrorConsumer implements d_2<Throwable> {
+    IncomeErrorConsumer(TasKIncomeActivity activity) {
+        this.activity = activity;
+    }
+
+    final TasKIncomeActivity activity;
+
+    @Override
+    public void accept(Throwable throwable) {
+        ToastUtils.showToast(activity.context,throwable.getMessage());
+    }
+}

@@ -1,0 +1,70 @@
+package com.melsato.community.ui.task;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+/**
+ * Both requests follow the same order: detachView first, then hideLoading on success or error.
+ * Each result is checked against isViewAttached before it touches the view.
+ */
+public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPresenter {
+
+    @Override
+    public void requestTaskList(String sign) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            // On TaskActivity, detachView shows the loading dialog, and hideLoading dismisses it
+            // in both callbacks.
+            view.detachView();
+        }
+        b_2 mSubscription = UploadManager.getInstance().getService().taskList(sign)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(taskListBean -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                        view.showTaskList(taskListBean);
+                    }
+                },throwable -> {
+                    // Every error reaching here is expected to be an ApiException. Any other
+                    // Throwable type makes this cast throw.
+                    ApiException mException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                        view.showError(mException.getCode(), mException.getErrorMessage());
+                    }
+                });
+        // The subscription is stored in disposables together with this presenter's other requests.
+        disposables.add(mSubscription);
+    }
+
+    @Override
+    public void requestDayTaskRecords(String sign) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        b_2 mSubscription = UploadManager.getInstance().getService().receive(sign)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(result -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                        // On TaskActivity, showLoading reloads the task list, so a successful
+                        // receive refreshes both task lists.
+                        view.showLoading();
+                    }
+                },throwable -> {
+                    ApiException mException = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                        view.showError(mException.getCode(), mException.getErrorMessage());
+                    }
+                });
+        disposables.add(mSubscription);
+    }
+}

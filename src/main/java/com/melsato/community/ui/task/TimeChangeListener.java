@@ -1,0 +1,24 @@
+package com.melsato.community.ui.task;
+
+import android.util.Log;
+
+import com.bigkoo.pickerview.d.d_2;
+
+import java.util.Date;
+
+/**
+ * Scrolling the picker only logs. endTime changes only in the callback passed to the picker
+ * builder.
+ */
+class TimeChangeListener implements d_2 {
+    TimeChangeListener(TasKIncomeActivity activity) {
+        this.activity = activity;
+    }
+
+    final TasKIncomeActivity activity;
+
+    @Override
+    public void a(Date date) {
+        Log.i("pvTime", "onTimeSelectChanged");
+    }
+}

@@ -1,0 +1,22 @@
+package com.melsato.community.ui.user;
+
+import com.melsato.community.entity.User;
+
+import f.a.d.d_2;
+
+class UserDetailConsumer implements d_2<User> {
+  final UserHomePresenter presenter;
+
+  UserDetailConsumer(UserHomePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(User user) {
+    // A result arriving after the view detaches is dropped, and hideLoading is not called.
+    if (presenter.isViewAttached()) {
+      presenter.view.showUser(user);
+      presenter.view.hideLoading();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.melsato.community.ui.user;
+
+import com.melsato.community.entity.User;
+
+import f.a.d.d_2;
+
+class UserUpdateConsumer implements d_2<User> {
+  final UserHomePresenter presenter;
+
+  UserUpdateConsumer(UserHomePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(User loginUser) {
+    // The updated user reaches the view only while one is attached, and then loading is hidden.
+    if (presenter.isViewAttached()) {
+      presenter.view.showUpdatedUser(loginUser);
+      presenter.view.hideLoading();
+    }
+  }
+}

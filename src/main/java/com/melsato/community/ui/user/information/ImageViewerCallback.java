@@ -1,0 +1,29 @@
+package com.melsato.community.ui.user.information;
+
+import android.widget.ImageView;
+
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.umeng.umlink.R;
+
+class  ImageViewerCallback implements com.lxj.xpopup.c.g_2 {
+    final AlbumItemClickListener outer;
+
+    ImageViewerCallback(AlbumItemClickListener listener) {
+        this.outer = listener;
+    }
+
+    /**
+     * position is used as an index into rv1's currently attached children. If that child has no
+     * view with the image id, nothing is passed to the popup.
+     */
+    @Override
+    public void a(ImageViewerPopupView popupView, int position) {
+        ImageView image = outer.fragment.rv1.getChildAt(position).findViewById(R.id.image);
+        if (image != null) {
+            popupView.a(image);
+            image.setOnClickListener(v1 -> {
+
+            });
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melsato.community.ui.user.information;
+
+import com.melsato.community.entity.User;
+
+class UserInfoSuccessConsumer implements f.a.d.d_2<User> {
+    final UserInformationPresenterImpl presenter;
+
+    UserInfoSuccessConsumer(UserInformationPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(User user) {
+        // A response that arrives after the view has detached is dropped.
+        if (this.presenter.isViewAttached()) {
+            this.presenter.view.showUserInfo(user);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melsato.community.ui.user.information;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+public class UserInformationPresenterImpl extends BasePresenter<UserInformationView> implements UserInformationPresenter {
+
+    /**
+     * Serves both the user_detail and the profile requests. request is the payload already signed
+     * by RequestBuilder.
+     */
+    public void fetchUserDetail(String request) {
+        checkViewAttached();
+        f.a.b.b_2 disposable = UploadManager.getInstance().getService().getUserDetail(request)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(new UserInfoSuccessConsumer(this),
+                        new UserInfoErrorConsumer(this));
+
+        // The subscription is kept in disposables together with the presenter's other
+        // subscriptions.
+        disposables.b(disposable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsato.community.ui.user.post;
+
+import f.a.d.d_2;
+
+class CommentConsumer implements d_2<String> {
+    final UserPostPresenter2 presenter;
+
+    CommentConsumer(UserPostPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String s) {
+        // The returned string goes to onLikeSuccess and then loading is hidden. Both happen only
+        // while the view is attached.
+        if (presenter.isViewAttached()) {
+            presenter.view.onLikeSuccess(s);
+            presenter.view.hideLoading();
+        }
+    }
+}

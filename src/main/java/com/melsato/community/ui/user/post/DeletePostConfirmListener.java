@@ -1,0 +1,18 @@
+package com.melsato.community.ui.user.post;
+
+class DeletePostConfirmListener implements com.lxj.xpopup.c.c_2 {
+    final PostMenuSelectListener menu;
+
+    DeletePostConfirmListener(PostMenuSelectListener menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * Runs only after the user confirms the delete dialog, and uses the fragment's current token.
+     */
+    @Override
+    public void a() {
+        UserPostFragment fragment = menu.childListener.fragment;
+        fragment.requestDeletePost(fragment.token, menu.post.id);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsato.community.ui.user.post;
+
+import f.a.d.d_2;
+
+class LikeConsumer implements d_2<String> {
+    final UserPostPresenter2 presenter;
+
+    LikeConsumer(UserPostPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(String s) {
+        // The returned string is shown as a plain message, not passed to a success callback, and
+        // then loading ends.
+        if (presenter.isViewAttached()) {
+            presenter.view.showMessage(s);
+            presenter.view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melsato.community.ui.user.post;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class ShowErrorConsumer implements d_2<Throwable> {
+    final UserPostPresenter2 presenter;
+
+    ShowErrorConsumer(UserPostPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // This assumes every error reaching here is an ApiException. The cast runs before the
+        // attach check, so any other type fails even with no view.
+        ApiException exception = (ApiException) throwable;
+        if (presenter.isViewAttached()) {
+            presenter.view.showError(exception.getCode(), exception.getErrorMessage());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melsato.community.ui.video;
+
+import com.melsato.community.api.error.ApiException;
+
+import f.a.d.d_2;
+
+class ErrorConsumer implements d_2<Throwable> {
+
+   final VideoPresenter presenter;
+
+   ErrorConsumer(VideoPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void accept(Throwable throwable) {
+      // Any Throwable that is not an ApiException makes this cast throw a ClassCastException.
+      ApiException e = (ApiException) throwable;
+      // The error is dropped when no view is attached.
+      if (presenter.isViewAttached()) {
+         presenter.view.showError(e.getCode(), e.getErrorMessage());
+      }
+   }
+
+}

@@ -1,0 +1,53 @@
+package com.melsato.community.ui.video.feed;
+
+import android.view.View;
+
+import com.melsato.community.R;
+import com.melsato.community.entity.Post;
+
+import common.util.toast.ToastUtils;
+
+/**
+ * Toggles the like state on tap. Every tap is also reported to the adapter listener, whether or
+ * not the state changed.
+ */
+class PostLikeClickListener implements View.OnClickListener {
+
+  final VideoPagerAdapter adapter;
+  final VideoPagerAdapter.VideoPostViewHolder holder;
+  final Post post;
+
+  PostLikeClickListener(VideoPagerAdapter adapter,
+      VideoPagerAdapter.VideoPostViewHolder holder, final Post post) {
+    this.adapter = adapter;
+    this.holder = holder;
+    this.post = post;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // likeReady and liked live on the adapter, so every page shares them. When likeReady is false,
+    // the tap only starts the one-second re-enable thread.
+    if (adapter.likeReady) {
+      adapter.likeReady = false;
+      if (adapter.liked) {
+        adapter.liked = false;
+        v.setBackgroundResource(R.mipmap.ic_like_normal);
+        holder.likeCountView.setText("" + post.likes);
+        ToastUtils.showToast((Object) "取消");
+      } else {
+        adapter.liked = true;
+        v.setBackgroundResource(R.mipmap.ic_like_pressed);
+        // The shown count is post.likes plus one while liked. For example, 12 becomes 13, and goes
+        // back to 12 on unlike.
+        holder.likeCountView.setText("" + (post.likes + 1));
+        ToastUtils.showToast((Object) "喜欢");
+      }
+    } else {
+      new LikeDelayThread(this).start();
+    }
+    adapter.listener
+        .onPostAction(v, post.id, post.userid);
+  }
+
+}

@@ -1,0 +1,69 @@
+package com.melsato.community.ui.wallet.bank;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+public class BankCardPresenterImpl extends BasePresenter<BankCardView> implements BankCardPresenter {
+
+    @Override
+    public void getBankList(String field) {
+        checkViewAttached();
+        // Loading is shown only for an attached view, and both callbacks hide it again.
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        // On success, the response's bank list goes to the view. On failure, the error code and
+        // message are shown instead.
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .getBankList(field)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(data -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                    }
+                    view.showBankList(data.getBank_list());
+                }, throwable -> {
+                    ApiException exception = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        if (isViewAttached()) {
+                            view.hideLoading();
+                        }
+                        view.showError(exception.getCode(), exception.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+
+    @Override
+    public void unbindBank(String field) {
+        checkViewAttached();
+        if (isViewAttached()) {
+            view.detachView();
+        }
+        // Same flow as getBankList. On success the view reloads the list itself.
+        b_2 subscribe = UploadManager.getInstance().getService()
+                .unbindBank(field)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(data -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                    }
+                    view.showUnbindResult(data);
+                }, throwable -> {
+                    ApiException exception = (ApiException) throwable;
+                    if (isViewAttached()) {
+                        if (isViewAttached()) {
+                            view.hideLoading();
+                        }
+                        view.showError(exception.getCode(), exception.getErrorMessage());
+                    }
+                });
+        disposables.b(subscribe);
+    }
+}

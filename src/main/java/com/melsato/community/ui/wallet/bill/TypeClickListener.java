@@ -1,0 +1,23 @@
+package com.melsato.community.ui.wallet.bill;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on tv_type, forwarded to BillActivity.onClick, which switches on the view id.
+ */
+class TypeClickListener extends DebouncingOnClickListener {
+  final BillActivity_ViewBinding binding;
+  final BillActivity activity;
+
+  TypeClickListener(BillActivity_ViewBinding binding, BillActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+
+}

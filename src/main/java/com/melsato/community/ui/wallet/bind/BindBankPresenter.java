@@ -1,0 +1,84 @@
+package com.melsato.community.ui.wallet.bind;
+
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+/**
+ * Presenter for the bank-card binding screen: loads provinces and cities, then submits the card
+ * and hands its id on to verification.
+ */
+public class BindBankPresenter extends BasePresenter<BindCardView> implements BindCardPresenter {
+
+    @Override
+    public void requestProvinces(String Tip) {
+        checkViewAttached();
+        b_2 disposable = UploadManager.getInstance().getService().getProvinceList(Tip)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a( res -> {
+                    view.showProvinces(res);
+                }, (e) -> {
+                    ApiException apiException= (ApiException) e;
+                    if(isViewAttached()){
+                        // The view gets both the server code and the message from ApiException.
+                        view.showError(apiException.getCode(),apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void requestCities(String Tip) {
+        checkViewAttached();
+        if(isViewAttached()){
+            view.detachView();
+        }
+        b_2 disposable = UploadManager.getInstance().getService().getCityList(Tip)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a( res -> {
+                    if(isViewAttached()){
+                        view.hideLoading();
+                    }
+                    view.showCities(res);
+                }, (e) -> {
+                    ApiException apiException= (ApiException) e;
+                    if(isViewAttached()){
+                        view.hideLoading();
+                        view.showError(apiException.getCode(),apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void bindCard(String Tip) {
+        checkViewAttached();
+        if(isViewAttached()){
+            view.detachView();
+        }
+        b_2 disposable = UploadManager.getInstance().getService().bindBankCard(Tip)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a( res -> {
+                    if(isViewAttached()){
+                        view.hideLoading();
+                    }
+                    // The verification step is keyed by this bind_card_id.
+                    view.goToVerification(res.getBind_card_id());
+                }, (e) -> {
+                    ApiException apiException= (ApiException) e;
+                    if(isViewAttached()){
+                        if(isViewAttached()){
+                            view.hideLoading();
+                        }
+                        view.showError(apiException.getCode(),apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(disposable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.melsato.community.ui.wallet.cash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced: quick repeated taps are dropped before they reach CashActivity.onClick.
+ */
+class MaxClickListener extends DebouncingOnClickListener {
+  final CashActivity_ViewBinding binding;
+
+  final CashActivity activity;
+
+  MaxClickListener(CashActivity_ViewBinding binding, CashActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

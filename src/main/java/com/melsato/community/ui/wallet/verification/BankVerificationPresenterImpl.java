@@ -1,0 +1,72 @@
+package com.melsato.community.ui.wallet.verification;
+
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.error.ApiException;
+import com.melsato.community.base.mvp.BasePresenter;
+import com.melsato.community.http.response.ResponseTransformer;
+
+import f.a.b.b_2;
+
+/**
+ * Runs the bind-card code and confirm requests. It shows loading before each request and reports
+ * results to the view.
+ */
+public class BankVerificationPresenterImpl extends BasePresenter<BankVerificationView> implements BankVerificationPresenter {
+    @Override
+    public void requestCode(String sign) {
+        checkViewAttached();
+
+        if (isViewAttached()){
+            // detachView shows the loading dialog before the request starts.
+            view.detachView();
+        }
+        b_2 t = UploadManager.getInstance().getService().bindBankCard(sign)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(code -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                    }
+                    // The activity stores this bind_card_id and sends it with the confirmation.
+                    view.onCodeSent(code.getBind_card_id());
+                }, throwable -> {
+                    // Errors arriving here must be ApiException, or this cast throws
+                    // ClassCastException.
+                    ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()){
+                        if (isViewAttached()) {
+                            view.hideLoading();
+                        }
+                        view.showError(apiException.getCode(),apiException.getErrorMessage());
+                    }
+                });
+        disposables.b(t);
+    }
+
+    @Override
+    public void confirmBind(String sign) {
+        checkViewAttached();
+
+        if (isViewAttached()){
+            view.detachView();
+        }
+
+        b_2 t = UploadManager.getInstance().getService().bindBankConfirm(sign)
+                .a(ResponseTransformer.handleResult())
+                .a(schedulerProvider.applySchedulers())
+                .a(confirm -> {
+                    if (isViewAttached()) {
+                        view.hideLoading();
+                    }
+                    // The success screen closes both this activity and the bind-card screen.
+                    view.onBindSuccess();
+                }, throwable -> {
+                   ApiException apiException = (ApiException) throwable;
+                    if (isViewAttached()){
+                        view.showError(apiException.getCode(),apiException.getErrorMessage());
+                    }
+                });
+
+        disposables.b(t);
+    }
+}

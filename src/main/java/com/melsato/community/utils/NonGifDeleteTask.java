@@ -1,0 +1,34 @@
+package com.melsato.community.utils;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Deletes every listed file whose path has something other than gif after its first dot. Any
+ * exception, such as a non-File element, stops the loop.
+ */
+final class NonGifDeleteTask implements Runnable {
+
+    final List files;
+
+    NonGifDeleteTask(List files) {
+        this.files = files;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (Object file : files) {
+                File listFile = (File) file;
+                String[] split = listFile.getAbsolutePath().split("\\.");
+                if (!TextUtils.equals(split[1], "gif")) {
+                    listFile.delete();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

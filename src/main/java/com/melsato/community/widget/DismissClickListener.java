@@ -1,0 +1,21 @@
+package com.melsato.community.widget;
+
+import android.view.View;
+
+/**
+ * Cancel-view click handler that forwards the click to the popup's c().
+ */
+class DismissClickListener implements View.OnClickListener {
+
+    final CustomPopup popup;
+
+    DismissClickListener(CustomPopup popup){
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.c();
+    }
+
+}

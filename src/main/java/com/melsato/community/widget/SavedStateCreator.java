@@ -1,0 +1,22 @@
+package com.melsato.community.widget;
+
+import android.os.Parcel;
+
+import androidx.core.d.d_2;
+
+/**
+ * Rebuilds VerticalViewPager.SavedState from a parcel, using the given class loader.
+ */
+final class SavedStateCreator implements d_2<VerticalViewPager.SavedState> {
+
+    @Override
+    public VerticalViewPager.SavedState createFromParcel(Parcel source, ClassLoader loader) {
+        return new VerticalViewPager.SavedState(source, loader);
+    }
+
+    @Override
+    public VerticalViewPager.SavedState[] newArray(int size) {
+        return new VerticalViewPager.SavedState[size];
+    }
+
+}
