@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.melsato.community.utils.AppManager;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -28,7 +28,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // The count is 0 only when every activity is stopped, so this logs once per return to the
         // foreground.
         if (appContext.foregroundCount == 0) {
-            f_2.a((Object) "应用恢复到前台");
+            Logger.d((Object) "应用恢复到前台");
         }
         appContext.foregroundCount++;
     }
@@ -49,7 +49,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // background is logged once.
         appContext.foregroundCount--;
         if (appContext.foregroundCount == 0) {
-            f_2.a((Object) "应用进入后台");
+            Logger.d((Object) "应用进入后台");
         }
     }
 

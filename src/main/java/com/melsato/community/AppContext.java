@@ -12,14 +12,15 @@ import com.melsato.community.dao.DaoSession;
 import com.melsato.community.dao.DatabaseHelper;
 import com.melsato.community.ui.main.MainActivity;
 import com.melsato.community.utils.S;
+import com.melsato.community.utils.UserPrefs;
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
 import com.dueeeke.videoplayer.player.VideoViewConfig;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
-import e.g.a.f_2;
-import e.g.a.i_2;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class AppContext extends Application {
 
@@ -78,18 +79,25 @@ public class AppContext extends Application {
 
     protected void initLogger() {
         String tag = "my_log";
-        i_2.a_2 builder = i_2.a();
-        builder.a(false);
-        builder.a(1);
-        builder.a(tag);
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(1);
+        builder.tag(tag);
 
-        i_2 config = builder.a();
+        PrettyFormatStrategy config = builder.build();
 
-        f_2.a(new LogInterceptor(this, config));
+        Logger.addLogAdapter(new LogInterceptor(this, config));
     }
 
     public static AppContext getInstance() {
         return instance;
+    }
+
+    /**
+     * A stored login status other than 0 counts as logged in, as VideoItemClickListener reads it.
+     */
+    public static boolean isLogin() {
+        return UserPrefs.getLoginStatus(instance) != 0;
     }
 
     private void registerLifecycle() {

@@ -1,9 +1,9 @@
 package com.melsato.community;
 
-class LogInterceptor extends e.g.a.a_2 {
+class LogInterceptor extends com.orhanobut.logger.AndroidLogAdapter {
     final AppContext context;
 
-    LogInterceptor(AppContext context, e.g.a.b_2 config) {
+    LogInterceptor(AppContext context, com.orhanobut.logger.FormatStrategy config) {
         super(config);
         this.context = context;
     }
@@ -12,7 +12,7 @@ class LogInterceptor extends e.g.a.a_2 {
      * Returns false for every level and message.
      */
     @Override
-    public boolean a(int level, String msg) {
+    public boolean isLoggable(int level, String msg) {
         return false;
     }
 }

@@ -35,19 +35,19 @@ public class ApiManager
         // created but never added to the client
         new CacheInterceptorAlt(this);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.c(true);
-        clientBuilder.a(15L, TimeUnit.SECONDS);
-        clientBuilder.b(15L, TimeUnit.SECONDS);
-        clientBuilder.c(15L, TimeUnit.SECONDS);
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
         clientBuilder.cache(cache);
         okHttpClient = clientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(okHttpClient);
         // Chat requests go to the io API base, not the main API base.
         retrofitBuilder.baseUrl(ServerConfig.getInstance().getIoApiUrl());
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.addConverterFactory(k.b.a.a_2.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofit = retrofitBuilder.build();
         service = retrofit.create(ChatRoomApi.class);
     }

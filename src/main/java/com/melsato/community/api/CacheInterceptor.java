@@ -35,9 +35,9 @@ class CacheInterceptor implements Interceptor {
         // The network is checked again after the call, so a connection change mid-request picks
         // the other header.
         if (uploadManager.isNetworkAvailable(UploadManager.context).booleanValue()) {
-            response = response.newBuilder().b("Pragma").b("Cache-Control", (new StringBuilder()).append("public, max-age=").append(3600).toString()).build();
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", (new StringBuilder()).append("public, max-age=").append(3600).toString()).build();
         } else {
-            response = response.newBuilder().b("Pragma").b("Cache-Control", (new StringBuilder()).append("public, only-if-cached, max-stale=").append(86400).toString()).build();
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", (new StringBuilder()).append("public, only-if-cached, max-stale=").append(86400).toString()).build();
         }
         return response;
     }

@@ -34,9 +34,9 @@ class CacheInterceptorAlt implements Interceptor {
         // This is a second connectivity check; it may differ from the first if the network changed
         // during the call.
         if (apiManager.isNetworkAvailable(ApiManager.context).booleanValue()) {
-            response = response.newBuilder().b("Pragma").b("Cache-Control", (new StringBuilder()).append("public, max-age=").append(3600).toString()).build();
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", (new StringBuilder()).append("public, max-age=").append(3600).toString()).build();
         } else {
-            response = response.newBuilder().b("Pragma").b("Cache-Control", (new StringBuilder()).append("public, only-if-cached, max-stale=").append(86400).toString()).build();
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", (new StringBuilder()).append("public, only-if-cached, max-stale=").append(86400).toString()).build();
         }
         return response;
     }

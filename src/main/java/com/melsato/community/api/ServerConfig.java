@@ -42,8 +42,38 @@ public class ServerConfig {
     }
 
     public static void init() {
-        if (instance == null)
+        if (instance == null) {
             instance = new ServerConfig();
+            // -Dmelsato.server=http://127.0.0.1:PORT/ points api and ioapi at one host (a replacement
+            // backend; the paths of UserApi and ChatRoomApi tell them apart) and io at PORT + 1 there.
+            String server = System.getProperty("melsato.server");
+            if (server != null && !server.isEmpty())
+                instance.urls = new SingleServerUrls(server.endsWith("/") ? server : server + "/");
+        }
+    }
+
+    public static class SingleServerUrls implements ServerUrls {
+        private final String url;
+
+        SingleServerUrls(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public String getApiUrl() {
+            return url;
+        }
+
+        @Override
+        public String getIoApiUrl() {
+            return url;
+        }
+
+        @Override
+        public String getIoUrl() {
+            java.net.URI uri = java.net.URI.create(url);
+            return uri.getScheme() + "://" + uri.getHost() + ":" + (uri.getPort() + 1) + "/";
+        }
     }
 
     public String getApiUrl() {

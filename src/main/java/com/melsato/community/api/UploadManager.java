@@ -50,19 +50,19 @@ public class UploadManager
         // created but never added to the client
         new CacheInterceptor(this);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.c(true);
-        clientBuilder.a(15L, TimeUnit.SECONDS);
-        clientBuilder.b(15L, TimeUnit.SECONDS);
-        clientBuilder.c(15L, TimeUnit.SECONDS);
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
         clientBuilder.cache(cache);
         okHttpClient = clientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(okHttpClient);
         // Uploads use the main API base URL.
         retrofitBuilder.baseUrl(ServerConfig.getInstance().getApiUrl());
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.addConverterFactory(k.b.a.a_2.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofit = retrofitBuilder.build();
         userApi = retrofit.create(UserApi.class);
     }
@@ -107,7 +107,7 @@ public class UploadManager
         BufferedSource source = responseBody.source();
         try
         {
-            source.d(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
         }
         catch(IOException ioexception)
         {
@@ -140,7 +140,7 @@ public class UploadManager
         for (File file : list)
             parts.add(MultipartBody.Part.createFormData("file", file.getName(), new ProgressRequestBody(file, progresscallback)));
 
-        userApi.uploadFiles(map, parts).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(progresscallback);
+        userApi.uploadFiles(map, parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(progresscallback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class UploadManager
             parts.add(MultipartBody.Part.createFormData((new StringBuilder()).append("file").append(i).toString(), file.getName(), new ProgressRequestBody(file, progresscallback)));
         }
 
-        userApi.uploadNamedFiles(map, parts).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(progresscallback);
+        userApi.uploadNamedFiles(map, parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(progresscallback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class UploadManager
         for (Video video : list)
             parts.add(MultipartBody.Part.createFormData(video.value, video.file.getName(), new ProgressRequestBody(video.file, progresscallback)));
 
-        userApi.uploadFiles(map, parts).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(progresscallback);
+        userApi.uploadFiles(map, parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(progresscallback);
     }
 
     /**
@@ -180,7 +180,7 @@ public class UploadManager
         for (Video video : list)
             parts.add(MultipartBody.Part.createFormData(video.value, video.file.getName(), new ProgressRequestBody(video.file, progresscallback)));
 
-        userApi.uploadNamedFiles(map, parts).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(progresscallback);
+        userApi.uploadNamedFiles(map, parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(progresscallback);
     }
 
     private static final Charset charset = Charset.forName("utf-8");

@@ -18,23 +18,23 @@ import com.melsato.community.ui.message.bean.ChatSetBean;
 import com.melsato.community.ui.message.bean.GroupPermissionBean;
 import com.melsato.community.ui.message.redpacket.model.RedPacketModel;
 
-import f.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import k.c.Field;
-import k.c.FieldMap;
-import k.c.FormUrlEncoded;
-import k.c.Header;
-import k.c.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Chat, room and red-packet endpoints. Each call sends the session token as the "token" header and
  * returns an Observable, so nothing is sent until it is subscribed. Every method but
- * invitationJoinRoom wraps its payload in Response2. listRedPackets and listSentRedPackets post to
- * the same path and differ only in how the reply is parsed, so the map fields must suit the type
- * the caller picked.
+ * updateGroupInfo wraps its payload in Response2. getReceivedRedPacketRecords and
+ * getSentRedPacketRecords post to the same path and differ only in how the reply is parsed, so the
+ * map fields must suit the type the caller picked.
  */
 public interface ChatRoomApi {
 
@@ -46,7 +46,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/user/updateDeviceToken")
-    Observable<Response2<String>> updateDeviceToken(@Header("token") String token, @Field("deviceToken") String deviceToken);
+    Observable<Response2<String>> bindDeviceToken(@Header("token") String token, @Field("deviceToken") String deviceToken);
 
     /**
      * Map entries become form fields under their keys. A null key or value makes the call fail
@@ -54,19 +54,19 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/chatRecord/getFriend")
-    Observable<Response2<ChatSetBean>> getFriendChatSet(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<ChatSetBean>> getChatSetting(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
-     * Only a String comes back and the saved settings are not echoed. Call getFriendChatSet again
+     * Only a String comes back and the saved settings are not echoed. Call getChatSetting again
      * to read the new state.
      */
     @FormUrlEncoded
     @POST("api/chatRecord/friendSetting")
-    Observable<Response2<String>> setFriendChatSetting(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateChatSetting(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/chatRecord/clearOtherMsg")
-    Observable<Response2<String>> clearOtherMessages(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> sendTransfer(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * Map keys are free strings, so the compiler checks neither their names nor their value types.
@@ -74,26 +74,26 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/chatRecord/revocation")
-    Observable<Response2<String>> revokeMessage(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> recallMessage(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * The reply is a plain List, not a PageList, so no paging information comes back with it.
      */
     @FormUrlEncoded
     @POST("api/emoji/list")
-    Observable<Response2<List<EmojiBean>>> listEmojis(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<List<EmojiBean>>> getEmojiList(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * add, delete and top return only a String. To see the new contents or order, fetch the list
-     * again with listEmojis.
+     * again with getEmojiList.
      */
     @FormUrlEncoded
     @POST("api/emoji/add")
-    Observable<Response2<String>> addEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> sendText(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/emoji/delete")
-    Observable<Response2<String>> deleteEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> sendEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/emoji/top")
@@ -111,7 +111,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/oneClickLogin/getMobileNumber")
-    Observable<Response2<Token>> getMobileNumber(@FieldMap Map<String, String> map);
+    Observable<Response2<Token>> loginByToken(@FieldMap Map<String, String> map);
 
 
     //------------------------------------------------------------
@@ -126,7 +126,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/getUserRooms")
-    Observable<Response2<PageList<GroupChat>>> getUserRooms(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<PageList<GroupChat>>> getGroupChats(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 用户群聊设置
@@ -137,7 +137,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/userRoomSet")
-    Observable<Response2<String>> updateUserRoomSettings(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupSetting(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取群成员
@@ -148,7 +148,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/getMembers")
-    Observable<Response2<PageList<GroupMemberBean.ListBean>>> getRoomMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<PageList<GroupMemberBean.ListBean>>> getGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取群信息
@@ -159,7 +159,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/get")
-    Observable<Response2<GroupInfoBean>> getRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<GroupInfoBean>> getGroupInfo(@Header("token") String token, @FieldMap Map<String, Object> map);
 
 
     //------------------------------------------------------------
@@ -175,7 +175,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/redPacket/redPackets")
-    Observable<Response2<RedPacketRecord>> listRedPackets(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<RedPacketRecord>> getReceivedRedPacketRecords(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 发送的红包明细
@@ -186,7 +186,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/redPacket/redPackets")
-    Observable<Response2<RedPacketRecordSend>> listSentRedPackets(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<RedPacketRecordSend>> getSentRedPacketRecords(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 发红包
@@ -208,7 +208,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/redPacket/open")
-    Observable<Response2<RedpacketDetail>> openRedPacket(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<RedpacketDetail>> openRedpacket(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 红包详情
@@ -219,7 +219,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/redPacket/details")
-    Observable<Response2<RedpacketDetail>> getRedPacketDetails(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<RedpacketDetail>> getRedPacketDetail(@Header("token") String token, @FieldMap Map<String, Object> map);
 
 
     //------------------------------------------------------------
@@ -235,7 +235,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/roomReport")
-    Observable<Response2<GroupReportSuccess>> reportRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<GroupReportSuccess>> reportGroup(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 创建群聊
@@ -246,7 +246,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/create")
-    Observable<Response2<GroupInfoBean>> createRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<GroupInfoBean>> createGroup(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 修改群名称
@@ -257,7 +257,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/modifyRoomName")
-    Observable<Response2<String>> modifyRoomName(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupName(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 群转让
@@ -268,18 +268,18 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/transferRoomOwner")
-    Observable<Response2<String>> transferRoomOwner(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
-     * Both of these return only a String. Read the changed room back with getRoom.
+     * Both of these return only a String. Read the changed room back with getGroupInfo.
      */
     @FormUrlEncoded
     @POST("api/room/addNotice")
-    Observable<Response2<String>> addRoomNotice(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupNotice(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/room/updateRoom")
-    Observable<Response2<String>> updateRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupAvatar(@Header("token") String token, @FieldMap Map<String, Object> map);
 
      /**
      * 群管理操作
@@ -290,7 +290,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/operationManage")
-    Observable<Response2<String>> manageRoomOperation(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> updateGroupManage(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取群管理员列表
@@ -301,7 +301,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/showManagers")
-    Observable<Response2<PageList<GaMultiEntity>>> showRoomManagers(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<PageList<GaMultiEntity>>> getGaList(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取群成员列表
@@ -323,7 +323,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/invitationJoinRoom")
-    Observable<Response3<String>> invitationJoinRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response3<String>> updateGroupInfo(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 添加群成员
@@ -334,7 +334,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/addMember")
-    Observable<Response2<String>> addRoomMember(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> submitFriends(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 设置/取消 红包收取人
@@ -345,7 +345,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/operateRedPacketReceive")
-    Observable<Response2<String>> operateRedPacketReceive(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> banMember(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取红包接收人列表
@@ -356,7 +356,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/listRedPacketReceive")
-    Observable<Response2<List<GroupPermissionBean>>> listRedPacketReceivers(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<List<GroupPermissionBean>>> getGroupPermissions(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 设置红包接收方式
@@ -367,7 +367,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/setRedPacketReceive")
-    Observable<Response2<String>> setRedPacketReceive(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> removeMember(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 退出群聊
@@ -378,6 +378,6 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/exitRoom")
-    Observable<Response2<String>> exitRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> removeGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
 
 }

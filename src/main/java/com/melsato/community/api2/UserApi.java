@@ -33,23 +33,23 @@ import com.melsato.community.entity.User;
 import com.melsato.community.entity.UserLogOff;
 import com.melsato.community.http.response.mResponse;
 
-import f.a.Observable;
+import io.reactivex.Observable;
 
-import h.MultipartBody;
-import h.RequestBody;
-import h.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
 
-import k.c.Field;
-import k.c.FormUrlEncoded;
-import k.c.GET;
-import k.c.Multipart;
-import k.c.POST;
-import k.c.Part;
-import k.c.PartMap;
-import k.c.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 /**
  * Every call here goes to one of two paths, AppApi or PayEase, and carries a single "datas" value.
@@ -60,19 +60,19 @@ import k.c.Query;
 public interface UserApi {
 
     /**
-     * loginWithToken, requestToken and refreshToken build the same request for the same datas.
+     * login, getToken and checkSms build the same request for the same datas.
      * Only the content of datas tells them apart.
      */
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
-    Observable<mResponse<Token>> loginWithToken(@Field("datas") String datas);
+    Observable<mResponse<Token>> login(@Field("datas") String datas);
 
     /**
      * GET methods put datas in the URL query, while the form methods send it in the body. Moving a
      * call between the two changes where the server must read it.
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<Launcher>> getLauncherConfig(@Query("datas") String datas);
+    Observable<mResponse<Launcher>> getLauncher(@Query("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
@@ -80,49 +80,49 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<CheckBean>> checkPayment(@Field("datas") String datas);
+    Observable<mResponse<CheckBean>> checking(@Field("datas") String datas);
 
     /**
      * This is a GET on the PayEase path, unlike most PayEase calls, which post a form.
      */
     @GET("api/PayEase/index/php/")
-    Observable<mResponse<List<BannerEntity>>> listBanners(@Query("datas") String datas);
+    Observable<mResponse<List<BannerEntity>>> getBanner(@Query("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<TaskListBean>> listTasks(@Field("datas") String datas);
+    Observable<mResponse<TaskListBean>> taskList(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<UnBindCard>> unbindCard(@Field("datas") String datas);
+    Observable<mResponse<UnBindCard>> unbindBank(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<BankCardData>> getBankCards(@Field("datas") String datas);
+    Observable<mResponse<BankCardData>> getBankList(@Field("datas") String datas);
 
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<PagerType.BindCode>> getBindCode(@Field("datas") String datas);
+    Observable<mResponse<PagerType.BindCode>> bindBankCard(@Field("datas") String datas);
 
     /**
-     * listProvinces and listCities share the path and the reply type. Only datas separates them.
+     * getProvinceList and getCityList share the path and the reply type. Only datas separates them.
      */
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<List<ProvinceEntity>>> listProvinces(@Field("datas") String datas);
+    Observable<mResponse<List<ProvinceEntity>>> getProvinceList(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<List<ProvinceEntity>>> listCities(@Field("datas") String datas);
+    Observable<mResponse<List<ProvinceEntity>>> getCityList(@Field("datas") String datas);
 
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
-    Observable<mResponse<Token>> requestToken(@Field("datas") String datas);
+    Observable<mResponse<Token>> getToken(@Field("datas") String datas);
 
     /**
-     * The pay token comes from the PayEase path, so this request differs from requestToken even
+     * The pay token comes from the PayEase path, so this request differs from getToken even
      * when datas is the same.
      */
     @FormUrlEncoded
@@ -131,7 +131,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
-    Observable<mResponse<Token>> refreshToken(@Field("datas") String datas);
+    Observable<mResponse<Token>> checkSms(@Field("datas") String datas);
 
     /**
      * The reply data is left as a String, so callers parse any structure in it themselves.
@@ -141,7 +141,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
-    Observable<mResponse<Mine>> getMineInfo(@Field("datas") String datas);
+    Observable<mResponse<Mine>> getUserInfo(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
@@ -170,13 +170,13 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<User>>> listUsers(@Query("datas") String datas);
+    Observable<mResponse<List<User>>> searchUser(@Query("datas") String datas);
 
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<User>> getUserInfo(@Query("datas") String datas);
+    Observable<mResponse<User>> getUserDetail(@Query("datas") String datas);
 
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<SystemMessage>>> listSystemMessages(@Query("datas") String datas);
+    Observable<mResponse<List<SystemMessage>>> getSystemNotice(@Query("datas") String datas);
 
     /**
      * 获取提醒评论消息
@@ -185,7 +185,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Comments>>> listComments(@Query("datas") String datas);
+    Observable<mResponse<List<Comments>>> getCommentList(@Query("datas") String datas);
 
 
     /**
@@ -195,10 +195,10 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Discuss>>> listDiscuss(@Query("datas") String datas);
+    Observable<mResponse<List<Discuss>>> getCommentNotice(@Query("datas") String datas);
 
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Post>>> listPosts(@Query("datas") String datas);
+    Observable<mResponse<List<Post>>> getPostList(@Query("datas") String datas);
 
     /**
      * 获取点赞消息
@@ -207,7 +207,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Like>>> listLikes(@Query("datas") String datas);
+    Observable<mResponse<List<Like>>> getLikeList(@Query("datas") String datas);
 
     /**
      * 获取提醒关注消息
@@ -216,7 +216,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Follow>>> listFollows(@Query("datas") String datas);
+    Observable<mResponse<List<Follow>>> getFollowList(@Query("datas") String datas);
 
     /**
      * 获取提醒粉丝消息
@@ -225,7 +225,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Fans>>> listFans(@Query("datas") String datas);
+    Observable<mResponse<List<Fans>>> getFansList(@Query("datas") String datas);
 
     /**
      * 获取分享信息
@@ -255,7 +255,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<List<Bill>>> listBills(@Field("datas") String datas);
+    Observable<mResponse<List<Bill>>> getBills(@Field("datas") String datas);
 
 
     @FormUrlEncoded
@@ -264,7 +264,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<BindBankConfirm>> confirmBindBank(@Field("datas") String datas);
+    Observable<mResponse<BindBankConfirm>> bindBankConfirm(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
@@ -281,19 +281,19 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<OrderBean>> createOrder(@Field("datas") String datas);
+    Observable<mResponse<OrderBean>> requestCreateOrder(@Field("datas") String datas);
 
     /**
-     * This has the same request shape and reply type as checkPayment.
+     * This has the same request shape and reply type as checking.
      */
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<CheckBean>> checkPayStatus(@Field("datas") String datas);
+    Observable<mResponse<CheckBean>> checkConfirm(@Field("datas") String datas);
 
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<TaskIncome>> getTaskIncome(@Field("datas") String datas);
+    Observable<mResponse<TaskIncome>> taskBills(@Field("datas") String datas);
 
 
     @FormUrlEncoded
@@ -302,11 +302,11 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<String>> resetPayPassword(@Field("datas") String datas);
+    Observable<mResponse<String>> setPayCode(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
-    Observable<mResponse<String>> withdrawMoney(@Field("datas") String datas);
+    Observable<mResponse<String>> withdraw(@Field("datas") String datas);
 
     @FormUrlEncoded
     @POST("api/PayEase/index/php/")
@@ -346,7 +346,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<Post>>> listMyPosts(@Query("datas") String datas);
+    Observable<mResponse<List<Post>>> getUserPosts(@Query("datas") String datas);
 
     /**
      * 获取圈子列表消息
@@ -355,7 +355,7 @@ public interface UserApi {
      * @return
      */
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<List<CircleType>>> listCircleTypes(@Query("datas") String datas);
+    Observable<mResponse<List<CircleType>>> getCircleTypes(@Query("datas") String datas);
 
     /**
      * 获取帖子
@@ -382,9 +382,52 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/AppApi/index/php/")
-    Observable<mResponse<SelPosts>> getSelectedPosts(@Field("datas") String datas);
+    Observable<mResponse<SelPosts>> getLikedPosts(@Field("datas") String datas);
 
     @GET("api/AppApi/index/php/")
-    Observable<mResponse<UserLogOff>> getLogOffStatus(@Query("datas") String datas);
+    Observable<mResponse<UserLogOff>> getUserLogOff(@Query("datas") String datas);
+
+    /**
+     * Same path and parts as uploadFiles; the part names (file1, file2 …, or cover/video) are
+     * chosen by the caller.
+     */
+    @Multipart
+    @POST("api/AppApi/index/php/")
+    Observable<ResponseBody> uploadNamedFiles(@PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> partList);
+
+    @FormUrlEncoded
+    @POST("api/AppApi/index/php/")
+    Observable<mResponse<Token>> loginUserChange(@Field("datas") String datas);
+
+    @GET("api/AppApi/index/php/")
+    Observable<mResponse<String>> sendSms(@Query("datas") String datas);
+
+    @GET("api/AppApi/index/php/")
+    Observable<mResponse<String>> applyUserLogOff(@Query("datas") String datas);
+
+    @GET("api/AppApi/index/php/")
+    Observable<mResponse<List<CircleType>>> circleList(@Query("datas") String datas);
+
+    @GET("api/AppApi/index/php/")
+    Observable<mResponse<String>> circleJoin(@Query("datas") String datas);
+
+    @GET("api/AppApi/index/php/")
+    Observable<mResponse<List<Post>>> searchPosts(@Query("datas") String datas);
+
+    @FormUrlEncoded
+    @POST("api/AppApi/index/php/")
+    Observable<mResponse<String>> submit(@Field("datas") String datas);
+
+    @FormUrlEncoded
+    @POST("api/AppApi/index/php/")
+    Observable<mResponse<String>> postAction(@Field("datas") String datas);
+
+    @FormUrlEncoded
+    @POST("api/AppApi/index/php/")
+    Observable<mResponse<String>> operatePost(@Field("datas") String datas);
+
+    @FormUrlEncoded
+    @POST("api/PayEase/index/php/")
+    Observable<mResponse<String>> receive(@Field("datas") String datas);
 
 }

@@ -8,14 +8,14 @@ import com.melsato.community.dao.converter.StringListConverter;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.Conversation;
 
-import j.a.a.g_2;
+import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
 /**
  * DAO for table "CONVERSATION".
 */
-public class ConversationDao extends j.a.a.a_2<Conversation, String> {
+public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Conversation, String> {
 
     /**
      * Maps Conversation rows keyed by the string id. Properties ordinals, createTable column
@@ -31,20 +31,20 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
         /**
          * Only Id is flagged as the key; it is the TEXT primary key, not the SQLite rowid.
          */
-        public final static g_2 Id = new g_2(0, String.class, "id", true, "ID");
-        public final static g_2 HolderUserId = new g_2(1, long.class, "holderUserId", false, "HOLDER_USER_ID");
-        public final static g_2 UnReadCount = new g_2(2, int.class, "unReadCount", false, "UN_READ_COUNT");
-        public final static g_2 TargetId = new g_2(3, long.class, "targetId", false, "TARGET_ID");
-        public final static g_2 TargetName = new g_2(4, String.class, "targetName", false, "TARGET_NAME");
-        public final static g_2 RemarkName = new g_2(5, String.class, "remarkName", false, "REMARK_NAME");
-        public final static g_2 TargetHeadImg = new g_2(6, String.class, "targetHeadImg", false, "TARGET_HEAD_IMG");
-        public final static g_2 OfflineNoPushMsg = new g_2(7, boolean.class, "offlineNoPushMsg", false, "OFFLINE_NO_PUSH_MSG");
-        public final static g_2 IsOpenTopChat = new g_2(8, boolean.class, "isOpenTopChat", false, "IS_OPEN_TOP_CHAT");
-        public final static g_2 IsSilent = new g_2(9, boolean.class, "isSilent", false, "IS_SILENT");
-        public final static g_2 TemporaryAvatar = new g_2(10, String.class, "temporaryAvatar", false, "TEMPORARY_AVATAR");
-        public final static g_2 TopTime = new g_2(11, long.class, "topTime", false, "TOP_TIME");
-        public final static g_2 LastTime = new g_2(12, long.class, "lastTime", false, "LAST_TIME");
-        public final static g_2 LastMsg = new g_2(13, String.class, "lastMsg", false, "LAST_MSG");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property HolderUserId = new Property(1, long.class, "holderUserId", false, "HOLDER_USER_ID");
+        public final static Property UnReadCount = new Property(2, int.class, "unReadCount", false, "UN_READ_COUNT");
+        public final static Property TargetId = new Property(3, long.class, "targetId", false, "TARGET_ID");
+        public final static Property TargetName = new Property(4, String.class, "targetName", false, "TARGET_NAME");
+        public final static Property RemarkName = new Property(5, String.class, "remarkName", false, "REMARK_NAME");
+        public final static Property TargetHeadImg = new Property(6, String.class, "targetHeadImg", false, "TARGET_HEAD_IMG");
+        public final static Property OfflineNoPushMsg = new Property(7, boolean.class, "offlineNoPushMsg", false, "OFFLINE_NO_PUSH_MSG");
+        public final static Property IsOpenTopChat = new Property(8, boolean.class, "isOpenTopChat", false, "IS_OPEN_TOP_CHAT");
+        public final static Property IsSilent = new Property(9, boolean.class, "isSilent", false, "IS_SILENT");
+        public final static Property TemporaryAvatar = new Property(10, String.class, "temporaryAvatar", false, "TEMPORARY_AVATAR");
+        public final static Property TopTime = new Property(11, long.class, "topTime", false, "TOP_TIME");
+        public final static Property LastTime = new Property(12, long.class, "lastTime", false, "LAST_TIME");
+        public final static Property LastMsg = new Property(13, String.class, "lastMsg", false, "LAST_MSG");
     }
 
     /**
@@ -55,15 +55,15 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
     private final ChatMessageConverter lastMsgConverter = new ChatMessageConverter();
 
 
-    public ConversationDao(j.a.a.d.a_2 config, DaoSession daoSession) {
+    public ConversationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false the statement fails if CONVERSATION already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CONVERSATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CONVERSATION\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL UNIQUE ," + // 0: id
                 "\"HOLDER_USER_ID\" INTEGER NOT NULL ," + // 1: holderUserId
                 "\"UN_READ_COUNT\" INTEGER NOT NULL ," + // 2: unReadCount
@@ -81,9 +81,9 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -91,50 +91,50 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
      * in both.
      */
     @Override
-    protected final void a(j.a.a.b.c_2 stmt, Conversation entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Conversation entity) {
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
-        stmt.a(2, entity.getHolderUserId());
-        stmt.a(3, entity.getUnReadCount());
-        stmt.a(4, entity.getTargetId());
+        stmt.bindLong(2, entity.getHolderUserId());
+        stmt.bindLong(3, entity.getUnReadCount());
+        stmt.bindLong(4, entity.getTargetId());
  
         String targetName = entity.getTargetName();
         if (targetName != null) {
-            stmt.a(5, targetName);
+            stmt.bindString(5, targetName);
         }
  
         String remarkName = entity.getRemarkName();
         if (remarkName != null) {
-            stmt.a(6, remarkName);
+            stmt.bindString(6, remarkName);
         }
  
         String targetHeadImg = entity.getTargetHeadImg();
         if (targetHeadImg != null) {
-            stmt.a(7, targetHeadImg);
+            stmt.bindString(7, targetHeadImg);
         }
-        stmt.a(8, entity.getOfflineNoPushMsg() ? 1L: 0L);
-        stmt.a(9, entity.getIsOpenTopChat() ? 1L: 0L);
-        stmt.a(10, entity.getIsSilent() ? 1L: 0L);
+        stmt.bindLong(8, entity.getOfflineNoPushMsg() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsOpenTopChat() ? 1L: 0L);
+        stmt.bindLong(10, entity.getIsSilent() ? 1L: 0L);
  
         List<String> temporaryAvatar = entity.getTemporaryAvatar();
         if (temporaryAvatar != null) {
-            stmt.a(11, temporaryAvatarConverter.convertToDatabaseValue(temporaryAvatar));
+            stmt.bindString(11, temporaryAvatarConverter.convertToDatabaseValue(temporaryAvatar));
         }
-        stmt.a(12, entity.getTopTime());
-        stmt.a(13, entity.getLastTime());
+        stmt.bindLong(12, entity.getTopTime());
+        stmt.bindLong(13, entity.getLastTime());
  
         ChatMessage lastMsg = entity.getLastMsg();
         if (lastMsg != null) {
-            stmt.a(14, lastMsgConverter.convertToDatabaseValue(lastMsg));
+            stmt.bindString(14, lastMsgConverter.convertToDatabaseValue(lastMsg));
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Conversation entity) {
+    protected final void bindValues(SQLiteStatement stmt, Conversation entity) {
         // Null fields are skipped rather than bound, so bindings are cleared first: a cleared
         // position is NULL, while an uncleared one would keep the previous entity's value.
         stmt.clearBindings();
@@ -185,7 +185,7 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
      * Reads only the key column at offset + 0, giving null when it is NULL.
      */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
@@ -194,7 +194,7 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
      * columns are read directly.
      */
     @Override
-    public Conversation a(Cursor cursor, int offset) {
+    public Conversation readEntity(Cursor cursor, int offset) {
         Conversation entity = new Conversation( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
             cursor.getLong(offset + 1), // holderUserId
@@ -219,7 +219,7 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
      * than by rowid.
      */
     @Override
-    protected final String a(Conversation entity, long rowId) {
+    protected final String updateKeyAfterInsert(Conversation entity, long rowId) {
         return entity.getId();
     }
     
@@ -227,7 +227,7 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
      * A null entity gives a null key rather than an exception.
      */
     @Override
-    public String d(Conversation entity) {
+    public String getKey(Conversation entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -236,8 +236,30 @@ public class ConversationDao extends j.a.a.a_2<Conversation, String> {
     }
 
     @Override    
-    protected final boolean f() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, Conversation entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setHolderUserId(cursor.getLong(offset + 1));
+        entity.setUnReadCount(cursor.getInt(offset + 2));
+        entity.setTargetId(cursor.getLong(offset + 3));
+        entity.setTargetName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setRemarkName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTargetHeadImg(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setOfflineNoPushMsg(cursor.getShort(offset + 7) != 0);
+        entity.setIsOpenTopChat(cursor.getShort(offset + 8) != 0);
+        entity.setIsSilent(cursor.getShort(offset + 9) != 0);
+        entity.setTemporaryAvatar(cursor.isNull(offset + 10) ? null : temporaryAvatarConverter.convertToEntityProperty(cursor.getString(offset + 10)));
+        entity.setTopTime(cursor.getLong(offset + 11));
+        entity.setLastTime(cursor.getLong(offset + 12));
+        entity.setLastMsg(cursor.isNull(offset + 13) ? null : lastMsgConverter.convertToEntityProperty(cursor.getString(offset + 13)));
+    }
+
+    @Override
+    public boolean hasKey(Conversation entity) {
+        return entity.getId() != null;
+    }
 }

@@ -7,12 +7,12 @@ import android.util.Log;
 /**
  * Master of DAO (schema version 2): knows all DAOs.
 */
-public class DaoMaster extends j.a.a.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
 
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(j.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         BillMessageEntityDao.createTable(db, ifNotExists);
         ChatMessageDao.createTable(db, ifNotExists);
         ConversationDao.createTable(db, ifNotExists);
@@ -21,13 +21,13 @@ public class DaoMaster extends j.a.a.b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(j.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         BillMessageEntityDao.dropTable(db, ifExists);
         ChatMessageDao.dropTable(db, ifExists);
         ConversationDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends j.a.a.b.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             // Schema version 2 also appears in the log line and the DaoMaster constructor; all
@@ -36,7 +36,7 @@ public class DaoMaster extends j.a.a.b_2 {
         }
 
         @Override
-        public void a(j.a.a.b.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version 2");
             // ifNotExists is false here, so creation fails if any of the tables already exists.
             createAllTables(db, false);
@@ -45,20 +45,24 @@ public class DaoMaster extends j.a.a.b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new j.a.a.b.d_2(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
 
-    public DaoMaster(j.a.a.b.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, 2);
         // DaoSession looks up a config for each of these classes and clones it, so a class missing
         // from that map fails there with a NullPointerException.
-        a(BillMessageEntityDao.class);
-        a(ChatMessageDao.class);
-        a(ConversationDao.class);
+        registerDaoClass(BillMessageEntityDao.class);
+        registerDaoClass(ChatMessageDao.class);
+        registerDaoClass(ConversationDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(a, j.a.a.c.d_2.Session, c);
+        return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

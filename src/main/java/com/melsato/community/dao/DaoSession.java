@@ -10,44 +10,44 @@ import java.util.Map;
  * Holds one DAO per entity, each built on a clone of the master's config and registered against
  * its entity class.
  */
-public class DaoSession extends j.a.a.c_2 {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    private final j.a.a.d.a_2 billMessageEntityDaoConfig;
-    private final j.a.a.d.a_2 chatMessageDaoConfig;
-    private final j.a.a.d.a_2 conversationDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig billMessageEntityDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig chatMessageDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig conversationDaoConfig;
 
     private final BillMessageEntityDao billMessageEntityDao;
     private final ChatMessageDao chatMessageDao;
     private final ConversationDao conversationDao;
 
-    public DaoSession(j.a.a.b.a_2 db, j.a.a.c.d_2 type,
-            Map<Class<? extends j.a.a.a_2<?, ?>>, j.a.a.d.a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
         // get returns null for a DAO class missing from the map, and clone() then throws; the type
         // is applied before the DAO is built on the config.
         billMessageEntityDaoConfig = daoConfigMap.get(BillMessageEntityDao.class).clone();
-        billMessageEntityDaoConfig.a(type);
+        billMessageEntityDaoConfig.initIdentityScope(type);
 
         chatMessageDaoConfig = daoConfigMap.get(ChatMessageDao.class).clone();
-        chatMessageDaoConfig.a(type);
+        chatMessageDaoConfig.initIdentityScope(type);
 
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.a(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         billMessageEntityDao = new BillMessageEntityDao(billMessageEntityDaoConfig, this);
         chatMessageDao = new ChatMessageDao(chatMessageDaoConfig, this);
         conversationDao = new ConversationDao(conversationDaoConfig, this);
 
-        a(BillMessageEntity.class, billMessageEntityDao);
-        a(ChatMessage.class, chatMessageDao);
-        a(Conversation.class, conversationDao);
+        registerDao(BillMessageEntity.class, billMessageEntityDao);
+        registerDao(ChatMessage.class, chatMessageDao);
+        registerDao(Conversation.class, conversationDao);
     }
     
     public void clear() {
-        billMessageEntityDaoConfig.a();
-        chatMessageDaoConfig.a();
-        conversationDaoConfig.a();
+        billMessageEntityDaoConfig.clearIdentityScope();
+        chatMessageDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
     }
 
     public BillMessageEntityDao getBillMessageEntityDao() {

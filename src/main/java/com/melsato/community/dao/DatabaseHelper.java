@@ -11,15 +11,15 @@ public class DatabaseHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void a(j.a.a.b.a_2 db) {
-        super.a(db);
+    public void onCreate(org.greenrobot.greendao.database.Database db) {
+        super.onCreate(db);
      }
 
     @Override
-    public void a(j.a.a.b.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // The superclass handler runs first on the same database, and ConversationDao is the only
         // class passed to the upgrade.
-        super.a(db, oldVersion, newVersion);
+        super.onUpgrade(db, oldVersion, newVersion);
 
         // Only the listed entities are migrated on upgrade
         DaoSchemaUpgrader.upgrade(db, new SchemaCallback(this),

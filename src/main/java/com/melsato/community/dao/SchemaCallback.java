@@ -9,13 +9,13 @@ class SchemaCallback implements DaoSchemaUpgrader.UpgradeCallback {
     }
 
     @Override
-   public void onCreate(j.a.a.b.a_2 db, boolean createTables) {
+   public void onCreate(org.greenrobot.greendao.database.Database db, boolean createTables) {
       // The flag becomes ifNotExists for every table, so true skips tables that already exist.
       DaoMaster.createAllTables(db, createTables);
    }
 
     @Override
-   public void onDrop(j.a.a.b.a_2 db, boolean dropTables) {
+   public void onDrop(org.greenrobot.greendao.database.Database db, boolean dropTables) {
       // The flag becomes ifExists, so true skips tables that are missing.
       DaoMaster.dropAllTables(db, dropTables);
    }

@@ -16,7 +16,7 @@ import com.melsato.community.base.BaseBackgroundDialogFragment;
 import com.melsato.community.entity.ProvinceEntity;
 import com.melsato.community.ui.wallet.bind.ProvinceAdapter;
 import com.melsato.community.utils.ToastUtils;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
         adapter = new ProvinceAdapter();
         recyclerView.setAdapter(adapter);
 
-        adapter.a((g_2) (adapter, view, position) -> {
-            ProvinceEntity item = adapter.j(position);
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            ProvinceEntity item = (ProvinceEntity) adapter.getItem(position);
 
             // Choosing a province reports its id as a string and switches to the city step. The
             // city list itself arrives later through setCityList.
@@ -70,7 +70,7 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
         // Going back to provinces clears any chosen city, so confirm is refused until a city is
         // picked again.
         tv_province.setOnClickListener(v -> {
-            adapter.b(new ArrayList<>(provinceList));
+            adapter.setNewInstance(new ArrayList<>(provinceList));
             selectionStep = 1;
             selectedCity = null;
             tv_city.setText("选择城市");
@@ -79,7 +79,7 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
         tv_city.setOnClickListener(v -> {
             if (selectedProvince != null) {
                 selectionStep = 2;
-                adapter.b(new ArrayList<>(cityList));
+                adapter.setNewInstance(new ArrayList<>(cityList));
             } else {
                 ToastUtils.showToast(getContext(), "请先选择省份");
             }
@@ -95,7 +95,7 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
      */
     public void setCityList(List<ProvinceEntity> cityList) {
         this.cityList = cityList;
-        this.adapter.b(cityList);
+        this.adapter.setNewInstance(cityList);
     }
 
     public void setProvinceList(List<ProvinceEntity> data) {

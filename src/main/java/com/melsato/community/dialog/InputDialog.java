@@ -16,7 +16,7 @@ import com.melsato.community.R;
  * Bottom input dialog that sends trimmed text through the callback. Back, an outside touch or a
  * send closes it.
  */
-public class InputDialog extends androidx.appcompat.app.m {
+public class InputDialog extends androidx.appcompat.app.AlertDialog {
     InputCallback callback;
     BackEditText inputField;
     private AppCompatTextView sendButton;

@@ -25,8 +25,8 @@ public class LoadingDialog extends BaseCachedFragment {
         LoadingDialog dialog = (LoadingDialog) activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog");
         if (dialog != null) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.d(dialog);
-            transaction.b();
+            transaction.remove(dialog);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -40,7 +40,7 @@ public class LoadingDialog extends BaseCachedFragment {
         if (!dialog.isAdded()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add((Fragment) dialog, "LoadingDialog");
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 

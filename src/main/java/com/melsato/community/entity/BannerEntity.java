@@ -1,11 +1,11 @@
 package com.melsato.community.entity;
 
-import com.stx.xhb.androidx.a.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 /**
  * Banner实体
  */
-public class BannerEntity implements a_2 {
+public class BannerEntity implements BaseBannerInfo {
     /**
      * id and url are public fields accessed directly, with no accessors.
      */

@@ -1,12 +1,12 @@
 package com.melsato.community.entity;
 
 import com.melsato.community.entity.message.GroupMemberBean;
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GroupSetMemberEntity implements b_2 {
+public class GroupSetMemberEntity implements MultiItemEntity {
 
     /**
      * Item types returned by getItemType(); the removal type is negative.

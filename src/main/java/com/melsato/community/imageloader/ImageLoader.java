@@ -3,12 +3,12 @@ package com.melsato.community.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h.n;
-import com.bumptech.glide.load.d.a.i_2;
-import com.bumptech.glide.load.d.a.k_2;
-import com.bumptech.glide.load.d.a.z;
-import com.bumptech.glide.load.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Static helpers that load an image into an ImageView in one of three fixed styles chosen by type.
@@ -24,16 +24,16 @@ public class ImageLoader {
         if (context == null){
             return;
         }
-        // Nothing is loaded when n.d() is false.
-        if (n.d()) {
+        // Nothing is loaded when Util.isOnMainThread() is false.
+        if (Util.isOnMainThread()) {
             // Only types 1, 2 and 3 are handled; any other value loads nothing and leaves the
             // ImageView unchanged.
             if (type == 1) {
-                b_2.b(context).a(url).a(imageView);
+                Glide.with(context).load(url).into(imageView);
             }else if (type == 2){
-                b_2.b(context).a(url).a(new o[]{new i_2(),new k_2()}).a(imageView);
+                Glide.with(context).load(url).transform(new Transformation[]{new CenterCrop(),new CircleCrop()}).into(imageView);
             }else if (type == 3){
-                b_2.b(context).a(url).a(new o[]{new i_2(), new z(10)}).a(imageView);
+                Glide.with(context).load(url).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(10)}).into(imageView);
             }
         }
     }
@@ -45,15 +45,15 @@ public class ImageLoader {
         if (context == null){
             return;
         }
-        if (n.d()){
+        if (Util.isOnMainThread()){
             if (type == 1){
-                b_2.b(context).a(url).c(placeholderRes).a(errorPlaceholderRes).a(imageView);
+                Glide.with(context).load(url).placeholder(placeholderRes).error(errorPlaceholderRes).into(imageView);
             }else if (type == 2){
-                b_2.b(context).a(url).a(new o[]{new i_2(),new k_2()}).c(placeholderRes).a(errorPlaceholderRes).a(imageView);
+                Glide.with(context).load(url).transform(new CenterCrop(),new CircleCrop()).placeholder(placeholderRes).error(errorPlaceholderRes).into(imageView);
             }else if (type == 3){
                 // Unlike type 2, this chain sets placeholders before the transformations; the
                 // result is built only at the final into-view call.
-                b_2.b(context).a(url).c(placeholderRes).a(errorPlaceholderRes).a(new o[]{new i_2(),new z(10)}).a(imageView);
+                Glide.with(context).load(url).placeholder(placeholderRes).error(errorPlaceholderRes).transform(new Transformation[]{new CenterCrop(),new RoundedCorners(10)}).into(imageView);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public class LocationHelper {
                 List<Address> addresses = geocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 1);
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
-                    f_2.a(address);
+                    Logger.d(address);
                     if (!TextUtils.isEmpty(address.getSubAdminArea())) {
                         stringBuffer.append(address.getSubAdminArea());
                     } else if (!TextUtils.isEmpty(address.getLocality())) {

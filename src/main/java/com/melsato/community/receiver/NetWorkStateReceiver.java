@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melsato.community.utils.UserPrefs;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.NetworkUtils;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 接收网络状态变化的广播接收器
@@ -22,13 +22,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        e_2.a(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (isConnected && !connected) {
                 // 从网络不可用变为可用
                 UserPrefs.getToken(context);
             }
             connected = isConnected;
-            f_2.a("onReceive: 当前网络 " + isConnected, new Object[0]);
+            Logger.d("onReceive: 当前网络 " + isConnected, new Object[0]);
         });
     }
 

@@ -1,7 +1,7 @@
 package com.melsato.community.scheduler;
 
-import f.a.m;
-import f.a.o;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 public class DefaultSchedulerTransformer implements SchedulerTransformer {
 
@@ -23,17 +23,17 @@ public class DefaultSchedulerTransformer implements SchedulerTransformer {
     }
 
     @Override
-    public <T> m<T, T> transformer() {
-        // Each time the returned function is applied, upstream goes through b with
-        // subscribeScheduler() and then through a with observeScheduler().
-        return upstream -> upstream.b(subscribeScheduler()).a(observeScheduler());
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        // Each time the returned function is applied, upstream goes through subscribeOn with
+        // subscribeScheduler() and then through observeOn with observeScheduler().
+        return upstream -> upstream.subscribeOn(subscribeScheduler()).observeOn(observeScheduler());
     }
 
-    public o subscribeScheduler() {
-        return f.a.h.b_2.b();
+    public Scheduler subscribeScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
-    public o observeScheduler() {
-        return f.a.a.b.b_2.a();
+    public Scheduler observeScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

@@ -1,10 +1,10 @@
 package com.melsato.community.scheduler;
 
-import f.a.m;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 统一线程处理
  */
 public interface SchedulerTransformer {
-    <T> m<T, T> transformer();
+    <T> ObservableTransformer<T, T> applySchedulers();
 }

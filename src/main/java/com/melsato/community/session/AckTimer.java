@@ -3,9 +3,9 @@ package com.melsato.community.session;
 import java.util.Timer;
 
 /**
- * Delivers a() at most once, whether the trigger is the timeout or a direct call.
+ * Delivers call() at most once, whether the trigger is the timeout or a direct call.
  */
-public class AckTimer implements f.b.b.a_2 {
+public class AckTimer implements io.socket.client.Ack {
     private boolean fired = false;
     private Timer timer;
     private long timeoutMs = 0;
@@ -36,11 +36,11 @@ public class AckTimer implements f.b.b.a_2 {
             this.fired = true;
             // The timer is cancelled before delivery so the timeout cannot fire a second time.
             cancelTimer();
-            a(args);
+            call(args);
         }
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
     }
 }

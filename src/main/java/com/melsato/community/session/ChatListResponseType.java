@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps the generic type LzyResponse<List<ChatMessage>> for ServiceMessageListener's parse call.
  */
-class ChatListResponseType extends e.a.a.p<LzyResponse<List<ChatMessage>>> {
+class ChatListResponseType extends com.alibaba.fastjson.TypeReference<LzyResponse<List<ChatMessage>>> {
     final ServiceMessageListener owner;
 
     ChatListResponseType(ServiceMessageListener owner) {

@@ -6,7 +6,7 @@ import com.melsato.community.entity.message.ChatMessage;
 /**
  * Keeps the generic type LzyResponse<ChatMessage> for GroupMessageListener's parse call.
  */
-class ChatMessageResponseType extends e.a.a.p<LzyResponse<ChatMessage>> {
+class ChatMessageResponseType extends com.alibaba.fastjson.TypeReference<LzyResponse<ChatMessage>> {
     final GroupMessageListener owner;
 
     ChatMessageResponseType(GroupMessageListener owner) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles a server clear-messages event by deleting every local message of the matching
  * conversation.
  */
-class ClearMessageListener implements f.b.c.a_2.a_3 {
+class ClearMessageListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ClearMessageListener(SocketManager socket) {
@@ -27,8 +27,8 @@ class ClearMessageListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
-        j.a.a.a_2 mConversationDao;
+    public void call(Object... args) {
+        org.greenrobot.greendao.AbstractDao mConversationDao;
         JSONObject obj = (JSONObject) args[0];
         Log.e("双向删除", "clearMsg" + obj);
         try {
@@ -47,24 +47,24 @@ class ClearMessageListener implements f.b.c.a_2.a_3 {
                 id = id.replace("[group]", "");
             }
             mConversationDao = AppContext.getInstance().getDao().getConversationDao();
-            j.a.a.c_2 mDaoSession = AppContext.getInstance().getDao();
-            j.a.a.e.i_2 qb2 = mConversationDao.g();
+            org.greenrobot.greendao.AbstractDaoSession mDaoSession = AppContext.getInstance().getDao();
+            org.greenrobot.greendao.query.QueryBuilder qb2 = mConversationDao.queryBuilder();
             // Matching both holder user and target keeps other accounts' conversations on this
             // device untouched.
-            qb2.a(ConversationDao.Properties.HolderUserId.a(Long.valueOf(userId)), ConversationDao.Properties.TargetId.a(id));
-            List<Conversation> resultlist = qb2.c();
+            qb2.where(ConversationDao.Properties.HolderUserId.eq(Long.valueOf(userId)), ConversationDao.Properties.TargetId.eq(id));
+            List<Conversation> resultlist = qb2.list();
             if (resultlist != null && resultlist.size() > 0) {
                 Conversation mConversation2 = resultlist.get(0);
-                j.a.a.e.i_2 qb3 = mDaoSession.b(ChatMessage.class);
-                qb3.a(ChatMessageDao.Properties.SessionId.a(mConversation2.getId()), new j.a.a.e.k_2[0]);
-                qb3.a(ChatMessageDao.Properties.CreateTime);
-                List<ChatMessage> tempList = qb3.c();
+                org.greenrobot.greendao.query.QueryBuilder qb3 = mDaoSession.queryBuilder(ChatMessage.class);
+                qb3.where(ChatMessageDao.Properties.SessionId.eq(mConversation2.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                qb3.orderAsc(ChatMessageDao.Properties.CreateTime);
+                List<ChatMessage> tempList = qb3.list();
                 int count = 0;
                 for (ChatMessage item : tempList) {
                     try {
                         // A failed delete is only logged, but it leaves count short, which skips
                         // the reset below.
-                        mDaoSession.a(item);
+                        mDaoSession.delete(item);
                         count++;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -77,7 +77,7 @@ class ClearMessageListener implements f.b.c.a_2.a_3 {
                     mConversation2.setLastMsg(msg);
                     mConversation2.setUnReadCount(0);
                     Log.e("-----更新列表", "conversation");
-                    mConversationDao.g(mConversation2);
+                    mConversationDao.insertOrReplace(mConversation2);
                     // Type 0 is posted as 2; other types are posted unchanged.
                     if (type == 0) {
                         type = 2;

@@ -10,7 +10,7 @@ import com.melsato.community.entity.event.MessageEvent;
  * A connect error sets SocketConnectError and broadcasts it, the same status ConnectFailedListener
  * reports.
  */
-class ConnectErrorListener implements f.b.c.a_2.a_3 {
+class ConnectErrorListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ConnectErrorListener(SocketManager socket) {
@@ -18,7 +18,7 @@ class ConnectErrorListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "重连失败");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketConnectError;

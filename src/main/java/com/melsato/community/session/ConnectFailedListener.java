@@ -9,7 +9,7 @@ import com.melsato.community.entity.event.MessageEvent;
 /**
  * A failed connect sets SocketConnectError and broadcasts it to event bus subscribers.
  */
-class ConnectFailedListener implements f.b.c.a_2.a_3 {
+class ConnectFailedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ConnectFailedListener(SocketManager socket) {
@@ -17,7 +17,7 @@ class ConnectFailedListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "连接失败");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketConnectError;

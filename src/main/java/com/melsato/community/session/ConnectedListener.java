@@ -10,7 +10,7 @@ import com.melsato.community.entity.event.MessageEvent;
  * On connect, records and broadcasts the connected status, then registers the chat and ready
  * handlers.
  */
-class ConnectedListener implements f.b.c.a_2.a_3 {
+class ConnectedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ConnectedListener(SocketManager socket) {
@@ -18,12 +18,11 @@ class ConnectedListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "连接成功");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketConnected;
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.EventConnectStatus, SocketConnectStatus.SocketConnected));
-        SocketManager.socket.disconnect();
         // Handlers are registered again on every connect event.
         this.socket.registerChatHandlers();
         this.socket.registerReadyListener();

@@ -9,7 +9,7 @@ import com.melsato.community.entity.event.MessageEvent;
 /**
  * Marks the manager as connecting and broadcasts that status to event bus subscribers.
  */
-class ConnectingListener implements f.b.c.a_2.a_3 {
+class ConnectingListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ConnectingListener(SocketManager socket) {
@@ -17,7 +17,7 @@ class ConnectingListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "连接中");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketConnecting;

@@ -9,7 +9,7 @@ import com.melsato.community.entity.event.MessageEvent;
 /**
  * On disconnect, broadcasts the status and rebuilds the socket from the stored key and value.
  */
-class DisconnectListener implements f.b.c.a_2.a_3 {
+class DisconnectListener implements io.socket.emitter.Emitter.Listener {
     final String key;
     final SocketManager socket;
     final String value;
@@ -21,7 +21,7 @@ class DisconnectListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "连接断开");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketDisconnected;
@@ -30,7 +30,7 @@ class DisconnectListener implements f.b.c.a_2.a_3 {
         // listener.
         if (SocketManager.socket == null) {
             this.socket.initSocket(this.key, this.value);
-            SocketManager.socket.registerReadyListener();
+            this.socket.registerReadyListener();
         }
     }
 }

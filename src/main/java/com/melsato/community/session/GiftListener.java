@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses the gift event under the payload's data key and posts its data on the event bus.
  */
-class GiftListener implements f.b.c.a_2.a_3 {
+class GiftListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     GiftListener(SocketManager socket) {
@@ -16,9 +16,9 @@ class GiftListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject obj = (JSONObject) args[0];
-        LzyResponse<GiftEvent> giftEventLzyResponse = e.a.a.a_2.b(obj.toString()).a("data", new GiftResponseType(this));
+        LzyResponse<GiftEvent> giftEventLzyResponse = com.alibaba.fastjson.JSON.parseObject(obj.toString()).getObject("data", new GiftResponseType(this));
         org.greenrobot.eventbus.EventBus.getDefault().post(giftEventLzyResponse.getData());
     }
 }

@@ -6,7 +6,7 @@ import com.melsato.community.entity.event.GiftEvent;
 /**
  * Keeps the generic type LzyResponse<GiftEvent> for GiftListener's parse call.
  */
-class GiftResponseType extends e.a.a.p<LzyResponse<GiftEvent>> {
+class GiftResponseType extends com.alibaba.fastjson.TypeReference<LzyResponse<GiftEvent>> {
     final GiftListener owner;
 
     GiftResponseType(GiftListener owner) {

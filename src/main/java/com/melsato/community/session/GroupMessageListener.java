@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles incoming group messages: rewrites tips, stores the result and posts it on the event bus.
  */
-class GroupMessageListener implements f.b.c.a_2.a_3 {
+class GroupMessageListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     GroupMessageListener(SocketManager socket) {
@@ -21,10 +21,10 @@ class GroupMessageListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject obj = (JSONObject) args[0];
         Log.e("----Socket----群聊：", "obj:" + obj.toString());
-        LzyResponse<ChatMessage> chatMessageLzyResponse = e.a.a.a_2.a(obj.toString(), new ChatMessageResponseType(this), new e.a.a.c.b_2[0]);
+        LzyResponse<ChatMessage> chatMessageLzyResponse = com.alibaba.fastjson.JSON.parseObject(obj.toString(), new ChatMessageResponseType(this), new com.alibaba.fastjson.parser.Feature[0]);
         ChatMessage mGroupMsg = chatMessageLzyResponse.getData();
         if (mGroupMsg == null) {
             return;
@@ -61,7 +61,7 @@ class GroupMessageListener implements f.b.c.a_2.a_3 {
             mGroupMsg.setType(80);
             // For tip_type 80, the stored message with this msgId is deleted before the new one is
             // saved.
-            AppContext.getInstance().getDao().getChatMessageDao().c(mGroupMsg.getMsgId());
+            AppContext.getInstance().getDao().getChatMessageDao().deleteByKey(mGroupMsg.getMsgId());
             Log.i("del", "" + mGroupMsg.getMsgId());
         }
         if (mGroupMsg.getTip_type() == 90) {
@@ -72,7 +72,7 @@ class GroupMessageListener implements f.b.c.a_2.a_3 {
         }
         // Tip_type 40 is posted but never stored.
         if (mGroupMsg.getTip_type() != 40) {
-            AppContext.getInstance().getDao().getChatMessageDao().g(mGroupMsg);
+            AppContext.getInstance().getDao().getChatMessageDao().insertOrReplace(mGroupMsg);
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(mGroupMsg);
     }

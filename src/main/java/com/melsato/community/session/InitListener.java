@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * After the server reports init, asks for the session list with type 1 and msgSize -1.
  */
-class InitListener implements f.b.c.a_2.a_3 {
+class InitListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     InitListener(SocketManager socket) {
@@ -16,7 +16,7 @@ class InitListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "----服务端初始化成功回调");
         try {
             JSONObject object = new JSONObject();

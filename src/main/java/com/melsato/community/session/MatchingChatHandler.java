@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 匹配视频聊天
  */
-class MatchingChatHandler implements f.b.c.a_2.a_3 {
+class MatchingChatHandler implements io.socket.emitter.Emitter.Listener {
 
     final SocketManager manager;
 
@@ -25,7 +25,7 @@ class MatchingChatHandler implements f.b.c.a_2.a_3 {
      * exists.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // A payload that is not a JSONObject throws ClassCastException, which the catch below does
         // not handle.
         JSONObject jsonObject = (JSONObject) args[0];

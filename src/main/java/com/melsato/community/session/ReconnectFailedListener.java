@@ -10,7 +10,7 @@ import com.melsato.community.entity.event.MessageEvent;
  * Once reconnection gives up, marks the manager disconnected and broadcasts that status to
  * subscribers.
  */
-class ReconnectFailedListener implements f.b.c.a_2.a_3 {
+class ReconnectFailedListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ReconnectFailedListener(SocketManager socket) {
@@ -18,7 +18,7 @@ class ReconnectFailedListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("socketConnect", "EVENT_RECONNECT_FAILED");
         SocketManager socketManager = this.socket;
         socketManager.connectStatus = SocketConnectStatus.SocketDisconnected;

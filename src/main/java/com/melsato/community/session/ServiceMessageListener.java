@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles customer-service messages: re-keys them, posts them as one SysNotifyEvent and
  * acknowledges them.
  */
-class ServiceMessageListener implements f.b.c.a_2.a_3 {
+class ServiceMessageListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     ServiceMessageListener(SocketManager socket) {
@@ -24,9 +24,9 @@ class ServiceMessageListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.e("SocketEvent", "客服消息监听事件===" + args[0].toString());
-        LzyResponse<List<ChatMessage>> response = e.a.a.a_2.a(((JSONObject) args[0]).toString(), new ChatListResponseType(this), new e.a.a.c.b_2[0]);
+        LzyResponse<List<ChatMessage>> response = com.alibaba.fastjson.JSON.parseObject(((JSONObject) args[0]).toString(), new ChatListResponseType(this), new com.alibaba.fastjson.parser.Feature[0]);
         List<ChatMessage> list = response.getData();
         for (ChatMessage msg : list) {
             // Appends the current user id so the ids match local session keys.
@@ -35,8 +35,8 @@ class ServiceMessageListener implements f.b.c.a_2.a_3 {
         org.greenrobot.eventbus.EventBus.getDefault().post(new SysNotifyEvent(list));
         // The last argument is the server's acknowledgement callback, if any
         Object ack = args[args.length - 1];
-        if (ack instanceof f.b.b.a_2) {
-            ((f.b.b.a_2) ack).a(new JSONObject());
+        if (ack instanceof io.socket.client.Ack) {
+            ((io.socket.client.Ack) ack).call(new JSONObject());
         }
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles one-to-one messages. Tip rewriting matches group messages; call messages also get an end
  * state.
  */
-class SingleMessageListener implements f.b.c.a_2.a_3 {
+class SingleMessageListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     SingleMessageListener(SocketManager socket) {
@@ -22,10 +22,10 @@ class SingleMessageListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject obj = (JSONObject) args[0];
         Log.e("----Socket----单聊：", "obj:" + obj.toString());
-        LzyResponse<ChatMessage> chatMessageLzyResponse = e.a.a.a_2.a(obj.toString(), new SingleMessageResponseType(this), new e.a.a.c.b_2[0]);
+        LzyResponse<ChatMessage> chatMessageLzyResponse = com.alibaba.fastjson.JSON.parseObject(obj.toString(), new SingleMessageResponseType(this), new com.alibaba.fastjson.parser.Feature[0]);
         ChatMessage mMsg = chatMessageLzyResponse.getData();
         if (mMsg == null) {
             return;
@@ -62,7 +62,7 @@ class SingleMessageListener implements f.b.c.a_2.a_3 {
         // Tip_type 80 removes the stored message with this msgId before saving.
         if (mMsg.getTip_type() == 80) {
             mMsg.setType(80);
-            AppContext.getInstance().getDao().getChatMessageDao().c(mMsg.getMsgId());
+            AppContext.getInstance().getDao().getChatMessageDao().deleteByKey(mMsg.getMsgId());
             Log.i("del", "" + mMsg.getMsgId());
         }
         // For types 5 and 6, end_type is 0 when a duration is present, 2 when chatPending was set,
@@ -82,7 +82,7 @@ class SingleMessageListener implements f.b.c.a_2.a_3 {
             mMsg.setType(90);
         }
         // Every message that gets past the filters is stored, including tip_type 40.
-        AppContext.getInstance().getDao().getChatMessageDao().g(mMsg);
+        AppContext.getInstance().getDao().getChatMessageDao().insertOrReplace(mMsg);
         org.greenrobot.eventbus.EventBus.getDefault().post(mMsg);
     }
 }

@@ -6,7 +6,7 @@ import com.melsato.community.entity.message.ChatMessage;
 /**
  * Keeps the generic type LzyResponse<ChatMessage> for SingleMessageListener's parse call.
  */
-class SingleMessageResponseType extends e.a.a.p<LzyResponse<ChatMessage>> {
+class SingleMessageResponseType extends com.alibaba.fastjson.TypeReference<LzyResponse<ChatMessage>> {
     final SingleMessageListener owner;
 
     SingleMessageResponseType(SingleMessageListener owner) {

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 
-import f.b.b.K;
-import f.b.b.b_2;
+import io.socket.client.Socket;
+import io.socket.client.IO;
 
 import java.net.URISyntaxException;
 
@@ -45,27 +45,27 @@ public class SocketManager {
      */
     public SocketConnectStatus connectStatus;
     //socket
-    public static K socket;
+    public static Socket socket;
 
     /**
      * 初始化socket
      */
     final void initSocket(String token, String lang) {
-        b_2.a_2 opts = new b_2.a_2();
-        opts.z = false;
-        opts.r = true;
-        opts.t = 2000L;
-        opts.u = 12000L;
-        opts.s = 0;
-        opts.y = 6000L; //超时时间
+        IO.Options opts = new IO.Options();
+        opts.forceNew = false;
+        opts.reconnection = true;
+        opts.reconnectionDelay = 2000L;
+        opts.reconnectionDelayMax = 12000L;
+        opts.reconnectionAttempts = 0;
+        opts.timeout = 6000L; //超时时间
         // Token and lang are put into the string exactly as given, without encoding.
-        opts.p = "&token=" + token + "&lang=" + lang;
+        opts.query = "&token=" + token + "&lang=" + lang;
 
         String url = ServerConfig.getInstance().getIoUrl();
         // A malformed URL is rethrown unchecked, so connect fails instead of leaving socket null
         // without notice.
         try {
-            socket = b_2.a(url,opts);
+            socket = IO.socket(url,opts);
             Log.e("socketConnect","初始化成功");
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -92,7 +92,7 @@ public class SocketManager {
             // socket that initSocket assigns.
             initSocket(token,lang);
             registerConnectionListeners(token,lang);
-            socket.d();
+            socket.connect();
         }
 
     }
@@ -107,20 +107,20 @@ public class SocketManager {
 
         // Token and lang go to DisconnectListener so it can rebuild the connection with the same
         // values.
-        f.b.c.a_2 localSocket = socket;
+        io.socket.emitter.Emitter localSocket = socket;
 
         //断开连接
-        localSocket.b("disconnect", new DisconnectListener(this,  token,  lang));
+        localSocket.on("disconnect", new DisconnectListener(this,  token,  lang));
         //正在尝试连接服务器
-        localSocket.b("connecting", new ConnectingListener(this));
+        localSocket.on("connecting", new ConnectingListener(this));
         //连接服务器失败
-        localSocket.b("connect_error", new ConnectFailedListener(this));
+        localSocket.on("connect_error", new ConnectFailedListener(this));
         //重新连接服务器失败
-        localSocket.b("reconnect_error", new ConnectErrorListener(this));
+        localSocket.on("reconnect_error", new ConnectErrorListener(this));
         //多次重连之后无法连接服务器
-        localSocket.b("reconnect_failed", new ReconnectFailedListener(this));
+        localSocket.on("reconnect_failed", new ReconnectFailedListener(this));
         //连接服务器成功
-        localSocket.b("connect", new ConnectedListener(this));
+        localSocket.on("connect", new ConnectedListener(this));
     }
 
 
@@ -131,7 +131,7 @@ public class SocketManager {
      */
     final void registerReadyListener() {
         // Requires socket to be non-null.
-        socket.b("readyForService", new InitListener(this));
+        socket.on("readyForService", new InitListener(this));
     }
 
 
@@ -142,16 +142,16 @@ public class SocketManager {
     final void registerChatHandlers() {
         // Requires socket to be non-null. Each call registers a new set of handler instances.
         Log.e("socketConnect","aaaaaaddHandles");
-        socket.b("videoChat", new VideoChatHandler(this));
-        socket.b("matchingChat", new MatchingChatHandler(this));
-        socket.b("clearAllMsg", new ClearMessageListener(this));
-        socket.b("roomAcceptLineMsg", new GroupMessageListener(this));
-        socket.b("acceptLineMsg", new SingleMessageListener(this));
-        socket.b("sessionInfo", new UnreadMessageListener(this));
+        socket.on("videoChat", new VideoChatHandler(this));
+        socket.on("matchingChat", new MatchingChatHandler(this));
+        socket.on("clearAllMsg", new ClearMessageListener(this));
+        socket.on("roomAcceptLineMsg", new GroupMessageListener(this));
+        socket.on("acceptLineMsg", new SingleMessageListener(this));
+        socket.on("sessionInfo", new UnreadMessageListener(this));
         //礼物消息
-        socket.b("giftNotice" , new GiftListener(this));
+        socket.on("giftNotice" , new GiftListener(this));
         //系统消息
-        socket.b("sysNotice" , new ServiceMessageListener(this));
+        socket.on("sysNotice" , new ServiceMessageListener(this));
     }
 
     /**
@@ -163,9 +163,9 @@ public class SocketManager {
         // later connect builds a new one.
         connectStatus = SocketConnectStatus.SocketDisconnected;
         if (socket != null) {
-            socket.a();
-            socket.f();
-            socket.c();
+            socket.off();
+            socket.disconnect();
+            socket.close();
             socket = null;
         }
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles a session's unread batch: stores its messages and posts the entity on the event bus.
  */
-class UnreadMessageListener implements f.b.c.a_2.a_3 {
+class UnreadMessageListener implements io.socket.emitter.Emitter.Listener {
     final SocketManager socket;
 
     UnreadMessageListener(SocketManager socket) {
@@ -21,10 +21,10 @@ class UnreadMessageListener implements f.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject obj = (JSONObject) args[0];
         Log.e("------Socket----", "未读：" + obj);
-        LzyResponse<UnReadMsgEntity> unReadMsgResponse = e.a.a.a_2.a(obj.toString(), new UnreadResponseType(this), new e.a.a.c.b_2[0]);
+        LzyResponse<UnReadMsgEntity> unReadMsgResponse = com.alibaba.fastjson.JSON.parseObject(obj.toString(), new UnreadResponseType(this), new com.alibaba.fastjson.parser.Feature[0]);
         UnReadMsgEntity entity = unReadMsgResponse.getData();
         String sessionId = entity.getSessionId();
         // The entity and every listed message get the current user id appended, so they match
@@ -56,7 +56,7 @@ class UnreadMessageListener implements f.b.c.a_2.a_3 {
         }
         // Tip rewriting applies only to the entity; the listed messages are stored as received,
         // apart from their session ids.
-        AppContext.getInstance().getDao().getChatMessageDao().a(entity.getMsgList());
+        AppContext.getInstance().getDao().getChatMessageDao().insertOrReplaceInTx(entity.getMsgList());
         Log.e("SocketEvent", "未读：" + entity.getSessionId());
         Log.e("SocketEvent", "未读数：" + entity.getMsgList().size());
         org.greenrobot.eventbus.EventBus.getDefault().post(entity);

@@ -6,7 +6,7 @@ import com.melsato.community.entity.message.UnReadMsgEntity;
 /**
  * Keeps the generic type LzyResponse<UnReadMsgEntity> for UnreadMessageListener's parse call.
  */
-class UnreadResponseType extends e.a.a.p<LzyResponse<UnReadMsgEntity>> {
+class UnreadResponseType extends com.alibaba.fastjson.TypeReference<LzyResponse<UnReadMsgEntity>> {
     final UnreadMessageListener owner;
 
     UnreadResponseType(UnreadMessageListener owner) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 视频聊天
  */
-class VideoChatHandler implements f.b.c.a_2.a_3 {
+class VideoChatHandler implements io.socket.emitter.Emitter.Listener {
 
 
     /**
@@ -31,7 +31,7 @@ class VideoChatHandler implements f.b.c.a_2.a_3 {
      * ChatFlags.chatBusy is false; otherwise the request is dropped without a reply.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Only JSONException is caught, so a first argument that is not a JSONObject throws
         // ClassCastException here.
         JSONObject jsonObject = (JSONObject) args[0];

@@ -147,16 +147,16 @@ public class CameraRecorder {
     private CameraSession touchCallback;
     CameraErrorListener recordCallback;
 
-    CameraCaptureSession.CaptureCallback captureCallback = new PreviewCaptureCallback(this); //相机预览捕捉的回调
+    CameraCaptureSession.CaptureCallback captureCallback = new CaptureStateCallback(this); //相机预览捕捉的回调
 
-    private ImageReader.OnImageAvailableListener onImageAvailableListener = new ImageAvailableListener(this);
+    private ImageReader.OnImageAvailableListener onImageAvailableListener = new PhotoSaver(this);
 
-    private CameraDevice.StateCallback stateCallback = new CameraStateCallback(this); //相机状态回调
+    private CameraDevice.StateCallback stateCallback = new CameraDeviceCallback(this); //相机状态回调
 
-    private CameraCaptureSession.StateCallback sessionStateCallback = new SessionStateCallback(this); //相机捕捉session状态回调
+    private CameraCaptureSession.StateCallback sessionStateCallback = new CaptureSessionCallback(this); //相机捕捉session状态回调
 
 
-    private TextureView.SurfaceTextureListener surfaceTextureListener = new TextureListener(this);
+    private TextureView.SurfaceTextureListener surfaceTextureListener = new PreviewTextureListener(this);
 
 
     public static CameraRecorder getInstance() {
@@ -185,7 +185,7 @@ public class CameraRecorder {
     /**
      * 设置曝光编辑模式
      */
-    private void applyAeMode(CaptureRequest.Builder captureBuilder) {
+    final void applyAeMode(CaptureRequest.Builder captureBuilder) {
 
         if (flashSupported) {
             captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
@@ -342,7 +342,7 @@ public class CameraRecorder {
 
             // Every surface added as a target above must also be in this list, or the request is
             // rejected.
-            cameraDevice.createCaptureSession(surfaces, new VideoSessionCallback(this, previewRequestBuilder), backgroundHandler);
+            cameraDevice.createCaptureSession(surfaces, new PreviewSessionCallback(this, previewRequestBuilder), backgroundHandler);
 
         } catch (CameraAccessException e) {
             e.printStackTrace();
@@ -406,7 +406,7 @@ public class CameraRecorder {
             int orietation = getJpegOrientation(rotation);
             captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, orietation);
 
-            CameraCaptureSession.CaptureCallback CaptureCallback = new StillCaptureCallback(this);
+            CameraCaptureSession.CaptureCallback CaptureCallback = new CaptureCompletedCallback(this);
 
             // Stops the repeating preview and drops in-flight requests so the still request runs
             // next. The null handler posts its callback to the calling thread's looper.
@@ -619,10 +619,10 @@ public class CameraRecorder {
 
         double previewSizeRatio = previewSize.getHeight() * 1.0 / previewSize.getWidth();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) textureView.getLayoutParams();
-        lp.k = 0;
-        lp.h = 0;
-        lp.d = 0;
-        lp.g = 0;
+        lp.bottomToBottom = 0;
+        lp.topToTop = 0;
+        lp.leftToLeft = 0;
+        lp.rightToRight = 0;
         // A 1080x1920 view has ratio 0.5625. Preview 1920x1080 gives 0.5625, so the view becomes
         // 1080x1920. Preview 1440x1080 gives 0.75, so the view becomes 1440 wide and 1920 tall.
         if (maxRatio < previewSizeRatio) {
@@ -771,7 +771,7 @@ public class CameraRecorder {
     }
 
     final void setupTouchListener() {
-        touchCallback = new TouchListener(this);
+        touchCallback = new CameraRequestHelper(this);
         textureView.setTouchCallback(touchCallback);
     }
 
@@ -828,7 +828,7 @@ public class CameraRecorder {
     /*
     根据屏幕旋转配置预览的变换矩阵
      */
-    private void configureTransform(int viewWidth, int viewHeight) {
+    final void configureTransform(int viewWidth, int viewHeight) {
         // With no previewSize there is nothing to map to, so the view is left untouched.
         if (null == textureView || null == previewSize || null == context) {
             return;
@@ -856,7 +856,7 @@ public class CameraRecorder {
             matrix.postRotate(90 * (rotation - 2), centerX, centerY);
         }
         // Applied through the view's message queue, so it runs on the view's thread.
-        textureView.post(new MatrixPostRunnable(this, matrix));
+        textureView.post(new MatrixApplier(this, matrix));
     }
 
 }

@@ -27,7 +27,7 @@ class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
             // Auto focus for camera preview.
             camera.applyAutoFocus(camera.previewRequestBuilder);
             // Auto flash for camera preview.
-            camera.setAutoFlash(camera.previewRequestBuilder);
+            camera.applyAeMode(camera.previewRequestBuilder);
 
             // Finally, we start displaying the camera preview.
             camera.previewRequest = camera.previewRequestBuilder.build();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.hw.videoprocessor.e_2;
+import com.hw.videoprocessor.VideoProcessor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +58,11 @@ public class MediaUtils {
         File file = new File(moviesDir, fileName + ".mp4");
         String finalPath = file.getAbsolutePath();
         try {
-            e_2.a_2 processor = e_2.a(context);
-            processor.a(filePath); //设置输入视频路径
-            processor.b(finalPath);  //设置输出文件路径
-            processor.a(start);
-            processor.a();
+            VideoProcessor.Processor processor = VideoProcessor.processor(context);
+            processor.input(filePath); //设置输入视频路径
+            processor.output(finalPath);  //设置输出文件路径
+            processor.startTimeMs(start);
+            processor.process();
         } catch (Exception e) {
             e.printStackTrace();
         }

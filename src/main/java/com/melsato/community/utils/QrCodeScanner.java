@@ -94,8 +94,8 @@ public class QrCodeScanner {
             // Any failure, including no code being found, is printed and the method returns null.
             try {
                 BitmapLuminanceSource source = new BitmapLuminanceSource(bmp);
-                BinaryBitmap bitmap1 = new BinaryBitmap(new e.e.c.b.j_2(source));
-                result = multiFormatReader.b(bitmap1);
+                BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+                result = multiFormatReader.decodeWithState(bitmap1);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();

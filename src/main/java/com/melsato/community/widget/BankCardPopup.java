@@ -11,11 +11,11 @@ import com.melsato.community.entity.BankCard;
 import com.melsato.community.ui.wallet.bank.BankCardActivity;
 import com.melsato.community.utils.StringUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.d.j_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Bottom popup listing the user's bank cards. Tapping a card marks it selected, reports it to the
- * listener and calls f().
+ * listener and calls dismiss().
  */
 public class BankCardPopup extends BottomPopupView {
 
@@ -50,13 +50,13 @@ public class BankCardPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 85% of j_2.b, so 2000 gives 1700.
-        return (int) (j_2.b(getContext()) * .85f);
+        // Height is capped at 85% of XPopupUtils.getWindowHeight, so 2000 gives 1700.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onCreate() {
+        super.onCreate();
         // The token must be read here, before getData below sends it.
         token = UserPrefs.getToken(getContext());
         recyclerView = findViewById(R.id.recyclerView);
@@ -65,37 +65,37 @@ public class BankCardPopup extends BottomPopupView {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        findViewById(R.id.cancel).setOnClickListener(view -> f());
+        findViewById(R.id.cancel).setOnClickListener(view -> dismiss());
         findViewById(R.id.add_bank_card).setOnClickListener(view -> {
-            f();
+            dismiss();
             BankCardActivity.startForResult(activity, "BankCardPopup");
         });
 
-        adapter.a((g_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             // Single selection: every card's flag is cleared before the tapped card is marked.
             for (BankCard card : cards) {
                 card.setSelected(false);
             }
-            BankCard card = this.adapter.j(position);
+            BankCard card = this.adapter.getItem(position);
             card.setSelected(true);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             // setListener must have been called before any tap, since the listener is invoked
             // without a null check.
             listener.onBankCardSelected(card);
-            f();
+            dismiss();
         });
 
         getData();
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     private void getData() {
@@ -106,22 +106,22 @@ public class BankCardPopup extends BottomPopupView {
         // token and user_id are put in before sign(), so the signed string carries both.
         String sign = builder.sign();
         UploadManager.getInstance().getService().getBankList(sign)
-                .b(f.a.h.b_2.b())
-                .a(f.a.a.b.b_2.a())
-                .a(new BankListObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BankListObserver(this));
     }
 
     public interface OnBankCardSelectedListener {
         void onBankCardSelected(BankCard card);
     }
 
-    class BankCardAdapter extends com.chad.library.a.a.i_2<BankCard, BaseViewHolder> implements h_2 {
+    class BankCardAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<BankCard, BaseViewHolder> implements LoadMoreModule {
         public BankCardAdapter(List<BankCard> data) {
             super(R.layout.item_bankcard, data);
         }
 
         @Override
-        protected void a(BaseViewHolder helper, BankCard item) {
+        protected void convert(BaseViewHolder helper, BankCard item) {
             // The label is the bank name followed by the card number's tail (takeLast 4) in
             // parentheses.
             helper.setText(R.id.bank_name, item.getBank_name() + "(" + StringUtils.takeLast(item.getCard_num(), 4) + ")");

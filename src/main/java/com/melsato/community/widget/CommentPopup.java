@@ -19,7 +19,7 @@ import com.melsato.community.ui.detail.adapter.CommentAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class CommentPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 85% of j_2.b(context); e.g. 2000 gives 1700.
-        return (int) (com.lxj.xpopup.d.j_2.b(getContext()) * .85f);
+        // Height is capped at 85% of XPopupUtils.getWindowHeight(context); e.g. 2000 gives 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onCreate() {
+        super.onCreate();
         // The token is read once here, and every send from this popup uses it.
         token = UserPrefs.getToken(getContext());
 
@@ -95,13 +95,13 @@ public class CommentPopup extends BottomPopupView {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     public interface OnCommentCountListener {
@@ -123,10 +123,10 @@ public class CommentPopup extends BottomPopupView {
         requestBuilder.put("postsid", postsId);
         requestBuilder.put("page", 1);
         String request = requestBuilder.sign();
-        UploadManager.getInstance().getService().getMoreComments(request)
-                .b(f.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new CommentCountCallback(this));
+        UploadManager.getInstance().getService().getCommentList(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommentCountCallback(this));
     }
 
 
@@ -141,10 +141,10 @@ public class CommentPopup extends BottomPopupView {
         builder.put("postsid", postsId);
         builder.put("message", text);
         String request = builder.sign();
-        UploadManager.getInstance().getService().createComment(request)
-                .b(f.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new CreateCommentCallback(this));
+        UploadManager.getInstance().getService().submit(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreateCommentCallback(this));
     }
 
 }

@@ -21,7 +21,7 @@ import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.KeyboardUtils;
 import com.melsato.community.utils.SoftKeyboardObserver;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
@@ -92,21 +92,21 @@ public class CreateChatPopup extends BottomPopupView {
                     filteredFriends.add(friend);
                 }
             }
-            friendAdapter.b(filteredFriends);
+            friendAdapter.setNewInstance(filteredFriends);
         }else{
-            friendAdapter.b(friends);
+            friendAdapter.setNewInstance(friends);
         }
     }
 
 
     @Override
     protected int getMaxHeight() {
-        return (int)(com.lxj.xpopup.d.j_2.b(getContext())*.85f);
+        return (int)(com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext())*.85f);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onCreate() {
+        super.onCreate();
 
         searchEdit = findViewById(R.id.id_create_conversation_search_edit);
         cancelView = findViewById(R.id.id_create_conversation_cancel_view);
@@ -124,8 +124,8 @@ public class CreateChatPopup extends BottomPopupView {
 
         // Toggles the row's checkbox and mirrors that state into the Friend and into
         // selectedFriends.
-        friendAdapter.a((g_2) (adapter, view, position) -> {
-                Friend friend = (Friend) adapter.j(position);
+        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+                Friend friend = (Friend) adapter.getItem(position);
                 AppCompatCheckBox checkBox = view.findViewById(R.id.id_item_card_checkbox);
                 checkBox.setChecked(!checkBox.isChecked());
                 friend.setSelected(checkBox.isChecked());
@@ -139,7 +139,7 @@ public class CreateChatPopup extends BottomPopupView {
                 // The label reads "发起聊天" for 0 or 1 pick and "发起群聊(n)" above that, e.g. 3 picks
                 // give "发起群聊(3)". Any pick switches to white text on shape_button1.
                 sendButton.setText(selectedFriends.size() > 1 ? "发起群聊(" + selectedFriends.size() + ")" : "发起聊天");
-                sendButton.setTextColor(androidx.core.content.a_2.a(activity, selectedFriends.size() > 0 ? R.color.white :
+                sendButton.setTextColor(androidx.core.content.ContextCompat.getColor(activity, selectedFriends.size() > 0 ? R.color.white :
                                 R.color.colorText65));
                 sendButton.setBackgroundResource(selectedFriends.size() > 0 ? R.drawable.shape_button1 :
                                 R.drawable.shape_button_light);
@@ -153,7 +153,7 @@ public class CreateChatPopup extends BottomPopupView {
             if(selectedFriends.size() == 1){
                 Friend friend = selectedFriends.get(0);
                 listener.onSingleChat(friend.getUserId(), friend.getAvatar(), friend.getNickName());
-                this.f();
+                this.dismiss();
             }else if(selectedFriends.size() > 1){
                 // The names start with the current user's name and a comma.
                 StringBuffer srcNames = new StringBuffer();
@@ -177,10 +177,10 @@ public class CreateChatPopup extends BottomPopupView {
 
                 }
                 if(list.size()>0){
-                    strMembers = GsonHolder.getInstance().getGson().a(list);
+                    strMembers = GsonHolder.getInstance().getGson().toJson(list);
                 }
                 listener.onGroupChat(strMembers, srcNames);
-                this.f();
+                this.dismiss();
             }
         });
 
@@ -202,20 +202,20 @@ public class CreateChatPopup extends BottomPopupView {
         searchEdit.addTextChangedListener(textWatcher);
 
 
-        // Binds a keyboard observer each time k() runs.
+        // Binds a keyboard observer each time onCreate() runs.
         SoftKeyboardObserver.bind(activity, new CreateChatPopupListener(this));
 
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onShow() {
+        super.onShow();
 
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     public void setListener(OnChatCreateListener listener) {

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads its image by URL through Glide only while attached to a window, and darkens while pressed.
@@ -79,10 +79,10 @@ public class CustomImageView extends AppCompatImageView {
         if (!TextUtils.isEmpty(url)) {
             this.imageUrl = url;
             if (attached) {
-                b_2.b(getContext())
-                        .a(url)
-                        .a(new ColorDrawable(Color.parseColor("#f5f5f5")))
-                        .a(this);
+                Glide.with(getContext())
+                        .load(url)
+                        .placeholder(new ColorDrawable(Color.parseColor("#f5f5f5")))
+                        .into(this);
             }
         }
     }

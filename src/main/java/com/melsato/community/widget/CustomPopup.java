@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 /**
  * Centered popup whose title, text, icon and confirm label are fixed at construction and applied
- * in k().
+ * in onCreate().
  */
 public class CustomPopup extends CenterPopupView {
 
@@ -45,8 +45,8 @@ public class CustomPopup extends CenterPopupView {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onCreate() {
+        super.onCreate();
 
         titleView       = findViewById(R.id.id_mine_popup_title_view);
         contentView     = findViewById(R.id.id_mine_popup_content_view);
@@ -65,8 +65,8 @@ public class CustomPopup extends CenterPopupView {
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
 

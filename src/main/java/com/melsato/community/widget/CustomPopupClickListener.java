@@ -11,10 +11,10 @@ class CustomPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is optional; popup.c() runs whether or not one is set.
+        // The listener is optional; popup.dismiss() runs whether or not one is set.
         if (popup.listener != null) {
-            popup.listener.a();
+            popup.listener.onConfirm();
         }
-        popup.c();
+        popup.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.melsato.community.widget;
 import android.view.View;
 
 /**
- * Cancel-view click handler that forwards the click to the popup's c().
+ * Cancel-view click handler that forwards the click to the popup's dismiss().
  */
 class DismissClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        popup.c();
+        popup.dismiss();
     }
 
 }

@@ -2,12 +2,12 @@ package com.melsato.community.widget;
 
 import android.os.Parcel;
 
-import androidx.core.d.d_2;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Rebuilds VerticalViewPager.SavedState from a parcel, using the given class loader.
  */
-final class SavedStateCreator implements d_2<VerticalViewPager.SavedState> {
+final class SavedStateCreator implements ParcelableCompatCreatorCallbacks<VerticalViewPager.SavedState> {
 
     @Override
     public VerticalViewPager.SavedState createFromParcel(Parcel source, ClassLoader loader) {

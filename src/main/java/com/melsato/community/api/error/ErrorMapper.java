@@ -2,7 +2,7 @@ package com.melsato.community.api.error;
 
 import android.net.ParseException;
 
-import e.e.b.A;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -18,7 +18,7 @@ public class ErrorMapper {
     public static ApiException toApiException(Throwable e) {
 
         // handle json parse error
-        if (e instanceof A || e instanceof JSONException || e instanceof ParseException) {
+        if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
             return new ApiException(1001, "数据错误，请联系管理员！ ");
         }
 

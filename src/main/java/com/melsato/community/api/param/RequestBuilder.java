@@ -3,7 +3,7 @@ package com.melsato.community.api.param;
 import com.melsato.community.net.codec.NonceCodec;
 import com.melsato.community.net.codec.SignatureUtil;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -90,7 +90,7 @@ public class RequestBuilder {
     public String sign() {
         String nonceKey = randomNonce();
         String data = params.toString();
-        f_2.b(data);
+        Logger.json(data);
         return NonceCodec.encode(nonceKey) + SignatureUtil.sign(data, nonceKey);
     }
 }

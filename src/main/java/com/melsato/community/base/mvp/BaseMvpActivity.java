@@ -1,6 +1,9 @@
 package com.melsato.community.base.mvp;
 
+import android.widget.Toast;
+
 import com.melsato.community.base.BaseActivity;
+import com.melsato.community.dialog.LoadingDialog;
 
 /**
  * Base activity that builds its presenter in initP and attaches itself as the presenter's view.
@@ -27,4 +30,30 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivi
      * 创建p
      */
     protected abstract P createPresenter();
+
+    /**
+     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
+     * through showLoading, which screens may override.
+     */
+    @Override
+    public void detachView() {
+        showLoading();
+    }
+
+    public void showLoading() {
+        LoadingDialog.showLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismissLoading(this);
+    }
+
+    /**
+     * Only the message is shown; the code is not used.
+     */
+    @Override
+    public void showError(int code, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
 }

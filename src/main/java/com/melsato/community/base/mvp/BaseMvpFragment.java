@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.melsato.community.base.BaseFragment;
+import com.melsato.community.dialog.LoadingDialog;
 
 /**
  * Fragment base that caches its inflated view across onCreateView calls and rebuilds the presenter
@@ -48,6 +50,32 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
     public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+    }
+
+    /**
+     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
+     * through showLoading, which screens may override.
+     */
+    @Override
+    public void detachView() {
+        showLoading();
+    }
+
+    public void showLoading() {
+        LoadingDialog.showLoading(getActivity());
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismissLoading(getActivity());
+    }
+
+    /**
+     * Only the message is shown; the code is not used.
+     */
+    @Override
+    public void showError(int code, String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
 }

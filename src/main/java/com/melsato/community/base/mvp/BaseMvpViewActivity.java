@@ -1,6 +1,9 @@
 package com.melsato.community.base.mvp;
 
+import android.widget.Toast;
+
 import com.melsato.community.base.BaseViewActivity;
+import com.melsato.community.dialog.LoadingDialog;
 
 /**
  * Same presenter wiring as BaseMvpActivity, but tolerates a null presenter on destroy.
@@ -34,4 +37,30 @@ public abstract class BaseMvpViewActivity<P extends MvpPresenter> extends BaseVi
      * 创建p
      */
     protected abstract P createPresenter();
+
+    /**
+     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
+     * through showLoading, which screens may override.
+     */
+    @Override
+    public void detachView() {
+        showLoading();
+    }
+
+    public void showLoading() {
+        LoadingDialog.showLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialog.dismissLoading(this);
+    }
+
+    /**
+     * Only the message is shown; the code is not used.
+     */
+    @Override
+    public void showError(int code, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
 }

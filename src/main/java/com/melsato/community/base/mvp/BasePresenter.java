@@ -12,14 +12,14 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>{
      * Null whenever no view is attached; isViewAttached reads only this field.
      */
     public V view; //这是对应的view,具体是子类的p实现
-    protected f.a.b.a_2 disposables; //订阅关系结合
-    protected SchedulerTransformer service; //抽象出来的异步转换类
+    protected io.reactivex.disposables.CompositeDisposable disposables; //订阅关系结合
+    protected SchedulerTransformer schedulerProvider; //抽象出来的异步转换类
 
     public BasePresenter() {
         // Obtained once, in the constructor; subclasses use it to apply threading to their async
         // work.
-        service = DefaultSchedulerTransformer.getInstance();
-        disposables = new f.a.b.a_2();
+        schedulerProvider = DefaultSchedulerTransformer.getInstance();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     /**
      * 检查view是否与这个Presenter关联

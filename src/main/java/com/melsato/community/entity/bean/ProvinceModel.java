@@ -1,11 +1,11 @@
 package com.melsato.community.entity.bean;
 
-import e.c.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class ProvinceModel implements a_2, Serializable {
+public class ProvinceModel implements IPickerViewData, Serializable {
     private List<CityBean> city;
     private String name;
 

@@ -1,8 +1,8 @@
 package com.melsato.community.entity.message;
 
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class GaMultiEntity implements b_2 {
+public class GaMultiEntity implements MultiItemEntity {
     public static final int TYPE_ADD = 1;
     public static final int TYPE_DEL = -1;
     public static final int TYPE_NOR = 0;

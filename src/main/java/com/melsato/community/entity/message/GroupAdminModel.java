@@ -1,6 +1,6 @@
 package com.melsato.community.entity.message;
 
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class GroupAdminModel {
      * role stays 0 here, so index always comes from a_2.a(name), unlike the two-argument form.
      */
     public GroupAdminModel(String name) {
-        this.index = a_2.a(name);
+        this.index = FirstLetterUtil.getFirstLetter(name);
         this.name = name;
     }
 
@@ -65,7 +65,7 @@ public class GroupAdminModel {
         } else if (role == 2) {
             this.index = "%";
         } else {
-            this.index = a_2.a(name);
+            this.index = FirstLetterUtil.getFirstLetter(name);
         }
     }
 }

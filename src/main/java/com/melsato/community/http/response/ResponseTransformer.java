@@ -7,12 +7,12 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.api.error.ErrorMapper;
 import com.melsato.community.utils.GsonHolder;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.d.e_2;
-import f.a.i_2;
-import f.a.l;
-import f.a.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class ResponseTransformer {
 
@@ -20,17 +20,17 @@ public class ResponseTransformer {
     /**
      * Upstream failures go through ErrorMapper first, and then each response is split by its code.
      */
-    public static <T> m<mResponse<T>, T> handleResult() {
+    public static <T> ObservableTransformer<mResponse<T>, T> handleResult() {
 
 
-        return new m<mResponse<T>, T>() {
+        return new ObservableTransformer<mResponse<T>, T>() {
             @Override
-            public l<T> apply(i_2<mResponse<T>> upstream) {
+            public ObservableSource<T> apply(Observable<mResponse<T>> upstream) {
 
 
                 return upstream
-                        .b(new ErrorResumeFunction<T>())
-                        .a(new ResponseFunction<T>());
+                        .onErrorResumeNext(new ErrorResumeFunction<T>())
+                        .flatMap(new ResponseFunction<T>());
             }
         };
 
@@ -38,9 +38,9 @@ public class ResponseTransformer {
     }
 
 
-    private static class ResponseFunction<T> implements e_2<mResponse<T>, l<T>> {
+    private static class ResponseFunction<T> implements Function<mResponse<T>, ObservableSource<T>> {
         @Override
-        public l<T> apply(mResponse<T> tResponse) {
+        public ObservableSource<T> apply(mResponse<T> tResponse) {
 
 
             int code = tResponse.getCode();
@@ -51,10 +51,10 @@ public class ResponseTransformer {
             if (code == 1) {
 
                 if (tResponse.getData() != null) {
-                    return i_2.a(tResponse.getData());
+                    return Observable.just(tResponse.getData());
 
                 } else {
-                    return i_2.b();
+                    return Observable.empty();
                 }
 
             } else if (code == 4) {
@@ -69,19 +69,19 @@ public class ResponseTransformer {
             }
 
             // Every non-success response is logged as JSON before it is wrapped in ApiException.
-            f_2.a(GsonHolder.getInstance().getGson().a(tResponse));
-            return i_2.a(new ApiException(code,msg));
+            Logger.d(GsonHolder.getInstance().getGson().toJson(tResponse));
+            return Observable.error(new ApiException(code,msg));
 
 
         }
     }
 
-    private static class ErrorResumeFunction<T> implements e_2<Throwable, l<? extends mResponse<T>>> {
+    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends mResponse<T>>> {
         @Override
-        public l<? extends mResponse<T>> apply(Throwable throwable) {
+        public ObservableSource<? extends mResponse<T>> apply(Throwable throwable) {
 
             // Turns any upstream throwable into an ApiException.
-            return i_2.a(ErrorMapper.toApiException(throwable));
+            return Observable.error(ErrorMapper.toApiException(throwable));
         }
     }
 

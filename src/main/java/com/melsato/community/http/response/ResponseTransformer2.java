@@ -7,12 +7,12 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.api.error.ErrorMapper;
 import com.melsato.community.utils.GsonHolder;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.d.e_2;
-import f.a.i_2;
-import f.a.l;
-import f.a.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class ResponseTransformer2 {
 
@@ -20,17 +20,17 @@ public class ResponseTransformer2 {
     /**
      * Same handling as ResponseTransformer, but for Response2 bodies.
      */
-    public static <T> m<Response2<T>, T> handleResult() {
+    public static <T> ObservableTransformer<Response2<T>, T> handleResult() {
 
 
-        return new m<Response2<T>, T>() {
+        return new ObservableTransformer<Response2<T>, T>() {
             @Override
-            public l<T> apply(i_2<Response2<T>> upstream) {
+            public ObservableSource<T> apply(Observable<Response2<T>> upstream) {
 
 
                 return upstream
-                        .b(new ErrorResumeFunction<T>())
-                        .a(new ResponseFunction<T>());
+                        .onErrorResumeNext(new ErrorResumeFunction<T>())
+                        .flatMap(new ResponseFunction<T>());
             }
         };
 
@@ -38,9 +38,9 @@ public class ResponseTransformer2 {
     }
 
 
-    private static class ResponseFunction<T> implements e_2<Response2<T>, l<T>> {
+    private static class ResponseFunction<T> implements Function<Response2<T>, ObservableSource<T>> {
         @Override
-        public l<T> apply(Response2<T> tResponse) {
+        public ObservableSource<T> apply(Response2<T> tResponse) {
 
 
             int code = tResponse.getCode();
@@ -50,10 +50,10 @@ public class ResponseTransformer2 {
             if (code == 1) {
 
                 if (tResponse.getData() != null) {
-                    return i_2.a(tResponse.getData());
+                    return Observable.just(tResponse.getData());
 
                 } else {
-                    return i_2.b();
+                    return Observable.empty();
                 }
 
             } else if (code == 4) {
@@ -68,19 +68,19 @@ public class ResponseTransformer2 {
 
             // All other codes, including 4, are logged as JSON and then wrapped with their code
             // and message.
-            f_2.a(GsonHolder.getInstance().getGson().a(tResponse));
-            return i_2.a(new ApiException(code,msg));
+            Logger.d(GsonHolder.getInstance().getGson().toJson(tResponse));
+            return Observable.error(new ApiException(code,msg));
 
 
         }
     }
 
-    private static class ErrorResumeFunction<T> implements e_2<Throwable, l<? extends Response2<T>>> {
+    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends Response2<T>>> {
         @Override
-        public l<? extends Response2<T>> apply(Throwable throwable) {
+        public ObservableSource<? extends Response2<T>> apply(Throwable throwable) {
 
             // Every upstream error becomes an ApiException through ErrorMapper.
-            return i_2.a(ErrorMapper.toApiException(throwable));
+            return Observable.error(ErrorMapper.toApiException(throwable));
         }
     }
 

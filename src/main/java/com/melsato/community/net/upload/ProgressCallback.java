@@ -1,8 +1,8 @@
 package com.melsato.community.net.upload;
 
-import f.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class ProgressCallback<T> extends a_2<T> {
+public abstract class ProgressCallback<T> extends DisposableObserver<T> {
 
     public void updateProgress(long bytesWritten, long contentLength) {
         // contentLength must be positive, since 0 throws ArithmeticException. 512 of 2048 bytes

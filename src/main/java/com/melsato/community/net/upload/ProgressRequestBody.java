@@ -1,44 +1,45 @@
 package com.melsato.community.net.upload;
 
-import h.F;
-import h.P;
-import h.T;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.D;
-import i.h_2;
-import i.k_2;
-import i.n;
-import i.t;
+import okio.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Wraps a multipart/form-data body for the file and reports progress while it is written.
  */
-public class ProgressRequestBody extends P {
+public class ProgressRequestBody extends RequestBody {
 
-    private P body;
-    private ProgressCallback<T> callback;
+    private RequestBody body;
+    private ProgressCallback<ResponseBody> callback;
 
-    public ProgressRequestBody(File file, ProgressCallback<T> callback) {
-        body = P.create(F.a("multipart/form-data"), file);
+    public ProgressRequestBody(File file, ProgressCallback<ResponseBody> callback) {
+        body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         this.callback = callback;
     }
 
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return body.contentLength();
     }
 
     @Override
-    public F contentType() {
+    public MediaType contentType() {
         return body.contentType();
     }
 
     @Override
-    public void writeTo(k_2 sink) {
-        k_2 bufferedSink = t.a(new CountingSink(sink));
+    public void writeTo(BufferedSink sink) throws IOException {
+        BufferedSink bufferedSink = Okio.buffer(new CountingSink(sink));
         body.writeTo(bufferedSink);
         // Flushing makes every byte the body wrote pass through CountingSink before writeTo
         // returns.
@@ -46,16 +47,16 @@ public class ProgressRequestBody extends P {
     }
 
     // Counts the bytes written through it and reports the upload progress to the callback
-    protected final class CountingSink extends n {
+    protected final class CountingSink extends ForwardingSink {
         private long bytesWritten = 0;
 
-        public CountingSink(D delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void b(h_2 source, long byteCount) {
-            super.b(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
 
             // Bytes are counted only after the delegate write returns, so a failed write is never
             // reported. The callback may be null.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -231,7 +231,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
      * One fragment is built per PagerType. getPageTitle reads the outer pagerTypes list, so titles
      * line up with fragments only while setPagerTypes is given that same list.
      */
-    class CirclePagerAdapter extends A {
+    class CirclePagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments;
 

@@ -14,7 +14,7 @@ public class CirclePresenterImpl extends BasePresenter<CircleView> implements Ci
     @Override
     public void loadCirclePosts(String json) {
         checkViewAttached();
-        Disposable disposable = UploadManager.getInstance().getService().circlePostsList(json)
+        Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(json)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
                 .a(new CirclePostsConsumer(this),

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -60,10 +60,10 @@ public class CircleTypeActivity extends BaseMvpViewActivity<CircleTypePresenter>
         LoadingDialog.showLoading(this);
     }
 
-    class CircleTypePagerAdapter extends A {
+    class CircleTypePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> fragments;
 
-        public CircleTypePagerAdapter(m fragmentManager, int i) {
+        public CircleTypePagerAdapter(FragmentManager fragmentManager, int i) {
             super(fragmentManager, i);
             fragments = new ArrayList<>();
         }

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.detail;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class CreateCommentConsumer implements d_2<String> {
+class CreateCommentConsumer implements Consumer<String> {
 
   final PostContentPresenterImpl presenter;
 

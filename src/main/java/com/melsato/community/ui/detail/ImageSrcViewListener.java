@@ -2,10 +2,10 @@ package com.melsato.community.ui.detail;
 
 import android.widget.ImageView;
 
-import com.lxj.xpopup.c.g_2;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
-class ImageSrcViewListener implements g_2 {
+class ImageSrcViewListener implements OnSrcViewUpdateListener {
 
   final PostContentActivity activity;
 

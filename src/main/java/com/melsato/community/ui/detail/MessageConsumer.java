@@ -1,6 +1,6 @@
 package com.melsato.community.ui.detail;
 
-class MessageConsumer implements f.a.d.d_2<String> {
+class MessageConsumer implements io.reactivex.functions.Consumer<String> {
     final PostContentPresenterImpl presenter;
 
     MessageConsumer(PostContentPresenterImpl presenter) {

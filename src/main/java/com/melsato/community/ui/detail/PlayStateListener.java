@@ -6,7 +6,7 @@ import com.melsato.community.widget.controller.RotateInFullscreenController;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 import com.google.gson.Gson;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 class PlayStateListener implements OnVideoViewStateChangeListener {
 
@@ -49,12 +49,12 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
       }
     }
 
-    f_2.a((Object) ("user：" + activity.postInfo.userid + "&&&&&" + "mine：" + activity.userId));
+    Logger.a((Object) ("user：" + activity.postInfo.userid + "&&&&&" + "mine：" + activity.userId));
 
-    f_2.a((Object) ("已经看过的id：" + activity.blockedListJson));
+    Logger.a((Object) ("已经看过的id：" + activity.blockedListJson));
 
-    f_2.a((Object) ("正在观看的id：" + activity.postInfo.id));
+    Logger.a((Object) ("正在观看的id：" + activity.postInfo.id));
 
-    f_2.a((Object) ("已经观看：" + activity.blockedPostIds.size()));
+    Logger.a((Object) ("已经观看：" + activity.blockedPostIds.size()));
   }
 }

@@ -125,12 +125,12 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
                 // change first; the request follows, and the toast does not wait for its result.
                 if (TextUtils.equals(postInfo.follow_status, "1")) {
                     postInfo.follow_status = "0";
-                    tvFollow.setTextColor(androidx.core.content.a_2.a(context, 2131100012));
+                    tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100012));
                     tvFollow.setText("关注TA");
                     showToast("取关成功！");
                 } else {
                     postInfo.follow_status = "1";
-                    tvFollow.setTextColor(androidx.core.content.a_2.a(context, 2131100024));
+                    tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100024));
                     tvFollow.setText("已关注");
                     showToast("关注成功！");
                 }
@@ -154,7 +154,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             case R.id.btn_more:
                 // A one-item popup anchored to the tapped view; picking the item opens the report
                 // reasons in ReportMenuHandler.
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
                 builder.a(v);
                 String[] items = {"举报"};
                 int[] icons = {2131624153};
@@ -173,22 +173,22 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
         if (TextUtils.equals(postInfo.likes_status, "1")) {
             postInfo.likes_status = "0";
             likeCount--;
-            Drawable drawable = androidx.core.content.a_2.c(context, 2131231071);
+            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231071);
             // setCompoundDrawables draws nothing for a drawable without bounds, so they are set
             // from its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            e.g.a.f_2.a((Object) "取消");
+            com.orhanobut.logger.Logger.a((Object) "取消");
             likePost(postId, "cancel");
         } else {
             postInfo.likes_status = "1";
             likeCount++;
-            Drawable drawable = androidx.core.content.a_2.c(context, 2131231073);
+            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231073);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            e.g.a.f_2.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.a((Object) "喜欢");
             likePost(postId, "check");
         }
     }
@@ -240,7 +240,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
 
         // The toolbar button opens the same single-item report menu as btn_more.
         setBackButton(2131100028, v -> {
-            com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
             builder.a(toolbar);
             String[] items = {"举报"};
             int[] icons = {2131624153};
@@ -451,19 +451,19 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
         // Hidden on the user's own post; INVISIBLE keeps the button's layout space.
         tvFollow.setVisibility(userId==postInfo.userid?View.INVISIBLE:View.VISIBLE);
         if (TextUtils.equals(postInfo.follow_status, "1")) {
-            tvFollow.setTextColor(androidx.core.content.a_2.a(context, 2131100024));
+            tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100024));
             tvFollow.setText("已关注");
         } else {
-            tvFollow.setTextColor(androidx.core.content.a_2.a(context, 2131100012));
+            tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100012));
             tvFollow.setText("关注TA");
         }
 
         if (TextUtils.equals(postInfo.likes_status, "1")) {
-            Drawable drawable = androidx.core.content.a_2.c(context, 2131231073);
+            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231073);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = androidx.core.content.a_2.c(context, 2131231071);
+            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231071);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
         }
@@ -511,7 +511,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             //图片内容展示
             pictureAdapter.b(postInfo.picList);
             //图片点击放大
-            pictureAdapter.a((com.chad.library.a.a.c.e_2) (adapter, view, position) -> {
+            pictureAdapter.a((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
                 // The viewer gets every picture's file, so swiping can move past the tapped one.
                 List<Detail.Picture> total = pictureAdapter.i();
                 List<Object> list = new ArrayList<>();
@@ -519,7 +519,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
                     list.add(picture.file);
                 }
 
-                new com.lxj.xpopup.a_2.a_3(context)
+                new com.lxj.xpopup.XPopup.Builder(context)
                         .a((ImageView) view, position, list, -1, -1, -1, false
                                 , new ImageSrcViewListener(this), new GlideImageLoader())
                         .n();
@@ -536,12 +536,12 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
         loadComments(postId);
     }
 
-    class GlideImageLoader implements com.lxj.xpopup.c.i_2 {
+    class GlideImageLoader implements com.lxj.xpopup.interfaces.XPopupImageLoader {
 
         @Override
         public void a(int position, Object uri, ImageView imageView) {
-            com.bumptech.glide.b_2.a(imageView).a(uri)
-                    .a(new com.bumptech.glide.f.h_2().b(Integer.MIN_VALUE))
+            com.bumptech.glide.Glide.a(imageView).a(uri)
+                    .a(new com.bumptech.glide.request.RequestOptions().b(Integer.MIN_VALUE))
                     .a(imageView);
         }
 
@@ -550,7 +550,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             // Returns null when loading fails; the exception is only printed.
             File cacheFile = null;
             try {
-                com.bumptech.glide.k_2<File> requestBuilder = com.bumptech.glide.b_2.b(context).e();
+                com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.b(context).e();
                 requestBuilder.a(uri);
                 cacheFile = requestBuilder.G().get();
             } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every request here follows the same order: the API call, ResponseTransformer.handleResult, the
@@ -16,7 +16,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     public void reportPost(String param) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .get(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -31,7 +31,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     public void deletePost(String param) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .submit(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -44,7 +44,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     public void collectPost(String param) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .get(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -57,7 +57,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     public void createComment(String param) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .submit(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -75,7 +75,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
             view.detachView();
         }
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .getCommentList(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -88,7 +88,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     public void praisePost(String param) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .getPostDetail(param)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())

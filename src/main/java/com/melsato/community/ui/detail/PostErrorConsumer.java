@@ -2,7 +2,7 @@ package com.melsato.community.ui.detail;
 
 import com.melsato.community.api.error.ApiException;
 
-class PostErrorConsumer implements f.a.d.d_2<Throwable> {
+class PostErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final PostContentPresenterImpl presenter;
 
     PostErrorConsumer(PostContentPresenterImpl presenter) {

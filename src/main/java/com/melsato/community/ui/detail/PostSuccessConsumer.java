@@ -4,7 +4,7 @@ package com.melsato.community.ui.detail;
  * Drops the result when the view has already detached, so a late response never touches a closed
  * screen.
  */
-class PostSuccessConsumer implements f.a.d.d_2<String> {
+class PostSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final PostContentPresenterImpl presenter;
 
     PostSuccessConsumer(PostContentPresenterImpl presenter) {

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.detail;
 
-class ReportReasonHandler implements com.lxj.xpopup.c.f_2 {
+class ReportReasonHandler implements com.lxj.xpopup.interfaces.OnSelectListener {
 
 
     final ReportMenuHandler menuListener;

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.detail;
 
-import com.lxj.xpopup.c.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-class ReportReasonListener implements f_2 {
+class ReportReasonListener implements OnSelectListener {
 
   final ReportDialogListener parent;
 

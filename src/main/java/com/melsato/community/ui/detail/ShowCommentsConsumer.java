@@ -4,9 +4,9 @@ import com.melsato.community.entity.Comments;
 
 import java.util.List;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShowCommentsConsumer implements d_2<List<Comments>> {
+class ShowCommentsConsumer implements Consumer<List<Comments>> {
 
   final PostContentPresenterImpl presenter;
 

@@ -2,9 +2,9 @@ package com.melsato.community.ui.detail;
 
 import com.melsato.community.entity.Detail;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShowDetailConsumer implements d_2<Detail> {
+class ShowDetailConsumer implements Consumer<Detail> {
 
   final PostContentPresenterImpl presenter;
 

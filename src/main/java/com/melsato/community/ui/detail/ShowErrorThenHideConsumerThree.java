@@ -2,9 +2,9 @@ package com.melsato.community.ui.detail;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShowErrorThenHideConsumerThree implements d_2<Throwable> {
+class ShowErrorThenHideConsumerThree implements Consumer<Throwable> {
 
   final PostContentPresenterImpl presenter;
 

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.detail;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShowTextConsumer implements d_2<String> {
+class ShowTextConsumer implements Consumer<String> {
 
   final PostContentPresenterImpl presenter;
 

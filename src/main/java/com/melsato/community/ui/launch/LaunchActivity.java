@@ -157,11 +157,11 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
                } else {
                   // With no stored token, shows the error image and offers to close the app.
                   ivLauncher.setImageResource(R.drawable.bg_error);
-                  com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(mContext);
-                  builder.a(new NetworkErrorDismissListener(this));
-                  builder.a("系统错误", "无法连接网络，是否关闭app！",
+                  com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mContext);
+                  builder.setPopupCallback(new NetworkErrorDismissListener(this));
+                  builder.asConfirm("系统错误", "无法连接网络，是否关闭app！",
                                   new NetworkErrorConfirmListener(this), null, false)
-                          .n();
+                          .show();
                }
             }
       }
@@ -270,7 +270,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
       // A null list is stored as an empty string.
       String postIds = token.watchedPostsList == null ? ""
               : GsonHolder.getInstance().getGson()
-                      .a(token.watchedPostsList);
+                      .toJson(token.watchedPostsList);
       UserPrefs.setPostId(mContext, postIds);
       // Both success paths end in loadAdvertisements. An error only shows a toast, and the
       // sequence stops there.
@@ -296,7 +296,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
       UserPrefs.setNum(mContext, token.watched);
       String postIds = token.watchedPostsList == null ? ""
               : GsonHolder.getInstance().getGson()
-                      .a(token.watchedPostsList);
+                      .toJson(token.watchedPostsList);
       UserPrefs.setPostId(mContext, postIds);
       AppContext.setForeground(token.is_binding_mobile == 1);
       // 加载启动界面

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * guestLogin and fetchWatchLimit call the same getToken service method; only the signed func
@@ -17,39 +17,39 @@ public class LaunchPresenterImpl extends BasePresenter<LaunchView>
 
       // Success and error each go to their own consumer, which ignores results once the view has
       // detached.
-      b_2 launcherAndToken =
+      Disposable launcherAndToken =
               UploadManager.getInstance().getService().getToken(str)
-                      .a(ResponseTransformer.handleResult())
-                      .a(schedulerProvider.applySchedulers())
-                      .a(new GuestTokenConsumer(this),
+                      .compose(ResponseTransformer.handleResult())
+                      .compose(schedulerProvider.applySchedulers())
+                      .subscribe(new GuestTokenConsumer(this),
                               new GuestErrorConsumer(this));
       // The subscription is kept in disposables along with the presenter's other requests.
-      disposables.b(launcherAndToken);
+      disposables.add(launcherAndToken);
    }
 
    @Override
    public void fetchLauncher(String str) {
       checkViewAttached();
 
-      b_2 launcherAndToken =
+      Disposable launcherAndToken =
               UploadManager.getInstance().getService().getLauncher(str)
-                      .a(ResponseTransformer.handleResult())
-                      .a(schedulerProvider.applySchedulers())
-                      .a(new LauncherSuccessConsumer(this),
+                      .compose(ResponseTransformer.handleResult())
+                      .compose(schedulerProvider.applySchedulers())
+                      .subscribe(new LauncherSuccessConsumer(this),
                               new LauncherErrorConsumer(this));
-      disposables.b(launcherAndToken);
+      disposables.add(launcherAndToken);
    }
 
    @Override public void fetchWatchLimit(String str) {
       checkViewAttached();
 
-      b_2 launcherAndToken =
+      Disposable launcherAndToken =
               UploadManager.getInstance().getService().getToken(str)
-                      .a(ResponseTransformer.handleResult())
-                      .a(schedulerProvider.applySchedulers())
-                      .a(new WatchLimitConsumer(this),
+                      .compose(ResponseTransformer.handleResult())
+                      .compose(schedulerProvider.applySchedulers())
+                      .subscribe(new WatchLimitConsumer(this),
                               new WatchLimitErrorConsumer(this));
-      disposables.b(launcherAndToken);
+      disposables.add(launcherAndToken);
    }
 
 

@@ -2,9 +2,9 @@ package com.melsato.community.ui.launch;
 
 import com.melsato.community.entity.Launcher;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LauncherSuccessConsumer implements d_2<Launcher> {
+class LauncherSuccessConsumer implements Consumer<Launcher> {
   final LaunchPresenterImpl presenter;
 
   LauncherSuccessConsumer(LaunchPresenterImpl presenter) {

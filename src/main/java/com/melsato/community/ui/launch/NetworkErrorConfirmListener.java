@@ -1,8 +1,8 @@
 package com.melsato.community.ui.launch;
 
-import com.lxj.xpopup.c.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-class NetworkErrorConfirmListener implements c_2 {
+class NetworkErrorConfirmListener implements OnConfirmListener {
   final LaunchActivity activity;
 
   NetworkErrorConfirmListener(LaunchActivity activity) {
@@ -12,7 +12,7 @@ class NetworkErrorConfirmListener implements c_2 {
   /**
    * Confirming the network error dialog closes the launch activity.
    */
-  @Override public void a() {
+  @Override public void onConfirm() {
     activity.finish();
   }
 }

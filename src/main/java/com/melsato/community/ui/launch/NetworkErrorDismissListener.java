@@ -1,18 +1,18 @@
 package com.melsato.community.ui.launch;
 
-import com.lxj.xpopup.c.h_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Both callbacks are empty, so dismissing leaves the launch screen open.
  */
-class NetworkErrorDismissListener implements h_2 {
+class NetworkErrorDismissListener implements XPopupCallback {
   final LaunchActivity activity;
 
   NetworkErrorDismissListener(LaunchActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onShow() {
   }
 
   @Override public void onDismiss() {

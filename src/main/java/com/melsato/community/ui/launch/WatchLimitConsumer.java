@@ -2,9 +2,9 @@ package com.melsato.community.ui.launch;
 
 import com.melsato.community.entity.Token;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class WatchLimitConsumer implements d_2<Token> {
+class WatchLimitConsumer implements Consumer<Token> {
   final LaunchPresenterImpl presenter;
 
   WatchLimitConsumer(LaunchPresenterImpl presenter) {

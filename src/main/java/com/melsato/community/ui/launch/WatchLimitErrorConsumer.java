@@ -2,9 +2,9 @@ package com.melsato.community.ui.launch;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class WatchLimitErrorConsumer implements d_2<Throwable> {
+class WatchLimitErrorConsumer implements Consumer<Throwable> {
   final LaunchPresenterImpl presenter;
 
   WatchLimitErrorConsumer(LaunchPresenterImpl presenter) {

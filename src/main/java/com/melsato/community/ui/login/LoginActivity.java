@@ -134,7 +134,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         super.initP();
         initAuthLogin();
         if (this.mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != 0) {
-            com.luck.picture.lib.m.a_2.a(this, new String[]{}, 2000);
+            com.luck.picture.lib.permissions.PermissionChecker.requestPermissions(this, new String[]{}, 2000);
         } else {
             this.authHelper.getPhoneInfo("", "", this.authListener, 10011);
         }
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         if (token.watchedPostsList == null) {
             postId = "";
         } else {
-            postId = GsonHolder.getInstance().getGson().a(token.watchedPostsList);
+            postId = GsonHolder.getInstance().getGson().toJson(token.watchedPostsList);
         }
         UserPrefs.setPostId(mContext, postId);
         AppContext.setForeground(token.is_binding_mobile == 1 ? true : false);
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         if (token.watchedPostsList == null) {
             postId = "";
         } else {
-            postId = GsonHolder.getInstance().getGson().a(token.watchedPostsList);
+            postId = GsonHolder.getInstance().getGson().toJson(token.watchedPostsList);
         }
         UserPrefs.setPostId(mContext, postId);
         AppContext.setForeground(token.is_binding_mobile == 1 ? true : false);

@@ -2,9 +2,9 @@ package com.melsato.community.ui.login;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LoginErrorConsumer2 implements d_2<Throwable> {
+class LoginErrorConsumer2 implements Consumer<Throwable> {
     final LoginPresenter presenter;
 
     LoginErrorConsumer2(LoginPresenter presenter) {
@@ -20,7 +20,7 @@ class LoginErrorConsumer2 implements d_2<Throwable> {
             int code = exception.getCode();
             String errorMessage = exception.getErrorMessage();
             presenter.view.showError(code, errorMessage);
-            presenter.view.showLoading();
+            presenter.view.detachView();
         }
     }
 }

@@ -8,7 +8,8 @@ import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 import com.melsato.community.http.response.ResponseTransformer2;
 
-import f.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -21,25 +22,25 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .sendSms(phone)
-                .a(b.a())
-                .a(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
-                }).a(new LoginSuccessConsumer(this), new LoginErrorConsumer2(this));
-        disposables.b(disposable);
+                }).subscribe(new LoginSuccessConsumer(this), new LoginErrorConsumer2(this));
+        disposables.add(disposable);
     }
 
     @Override
     public void sendVerifyCode(String params) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().login(params)
-                .a(ResponseTransformer.handleResult())
-                .a(b.a())
-                .a(new SpLoginTokenConsumer(this), new SpLoginErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().login(params)
+                .compose(ResponseTransformer.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SpLoginTokenConsumer(this), new SpLoginErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
@@ -51,29 +52,29 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
         params.put("deviceCode", deviceCode + "");
         params.put("token", token + "");
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .loginByToken(params)
-                .a(ResponseTransformer2.handleResult())
-                .a(b.a())
-                .a((token1) -> {
+                .compose(ResponseTransformer2.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((token1) -> {
                     view.onLoginSuccess(token1);
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void loginByPhone(String account, String pushToken) {
         checkViewAttached();
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .bindDeviceToken(account, pushToken)
-                .a(ResponseTransformer2.handleResult())
-                .a(b.a())
-                .a(result -> {
-                    com.blankj.utilcode.util.j_2.a(result);
+                .compose(ResponseTransformer2.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    com.blankj.utilcode.util.ToastUtils.showShort(result);
                     isViewAttached();
                 }, new VerifyErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -88,11 +89,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().login(request)
-                .a(ResponseTransformer.handleResult())
-                .a(b.a())
-                .a(new TokenSaveConsumer(this), new LoginErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().login(request)
+                .compose(ResponseTransformer.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TokenSaveConsumer(this), new LoginErrorConsumer(this));
+        disposables.add(disposable);
     }
 
 

@@ -2,9 +2,9 @@ package com.melsato.community.ui.login;
 
 import com.melsato.community.http.response.mResponse;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LoginSuccessConsumer implements d_2<mResponse<String>> {
+class LoginSuccessConsumer implements Consumer<mResponse<String>> {
     final LoginPresenter presenter;
 
     LoginSuccessConsumer(LoginPresenter presenter) {
@@ -17,7 +17,7 @@ class LoginSuccessConsumer implements d_2<mResponse<String>> {
         // Only code 1 reaches the view, which shows the server message. All other codes are
         // ignored here.
         if (result == 1) {
-            presenter.view.showError(data.getMsg());
+            presenter.view.onCodeSent(data.getMsg());
         }
     }
 }

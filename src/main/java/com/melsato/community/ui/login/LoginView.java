@@ -15,5 +15,5 @@ public interface LoginView extends MvpView {
 
     void onRegisterSuccess(Token token);
 
-    void showError(String error);
+    void onCodeSent(String error);
 }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.login;
 
 import com.melsato.community.entity.Token;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SpLoginTokenConsumer implements d_2<Token> {
+class SpLoginTokenConsumer implements Consumer<Token> {
     final LoginPresenter presenter;
 
     SpLoginTokenConsumer(LoginPresenter presenter) {
@@ -13,7 +13,7 @@ class SpLoginTokenConsumer implements d_2<Token> {
 
     @Override
     public void accept(Token token) {
-        com.blankj.utilcode.util.j_2.a(token.token);
+        com.blankj.utilcode.util.ToastUtils.showShort(token.token);
         if (presenter.isViewAttached()) {
             presenter.view.onRegisterSuccess(token);
         }

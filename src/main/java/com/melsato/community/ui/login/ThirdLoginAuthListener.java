@@ -80,11 +80,11 @@ class ThirdLoginAuthListener implements UMAuthListener {
      */
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        com.blankj.utilcode.util.j_2.a(t.getMessage());
+        com.blankj.utilcode.util.ToastUtils.showShort(t.getMessage());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
-        com.blankj.utilcode.util.j_2.a("取消授权");
+        com.blankj.utilcode.util.ToastUtils.showShort("取消授权");
     }
 }

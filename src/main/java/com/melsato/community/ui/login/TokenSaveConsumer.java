@@ -2,9 +2,9 @@ package com.melsato.community.ui.login;
 
 import com.melsato.community.entity.Token;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class TokenSaveConsumer implements d_2<Token> {
+class TokenSaveConsumer implements Consumer<Token> {
     final LoginPresenter presenter;
 
     TokenSaveConsumer(LoginPresenter presenter) {
@@ -16,7 +16,7 @@ class TokenSaveConsumer implements d_2<Token> {
         // The token reaches the view only while it is attached. Otherwise it is dropped here.
         if (presenter.isViewAttached()) {
             presenter.view.onLoginSuccess(t);
-            presenter.view.showLoading();
+            presenter.view.detachView();
         }
     }
 }

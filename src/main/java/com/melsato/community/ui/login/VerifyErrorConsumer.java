@@ -2,9 +2,9 @@ package com.melsato.community.ui.login;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class VerifyErrorConsumer implements d_2<Throwable> {
+class VerifyErrorConsumer implements Consumer<Throwable> {
     final LoginPresenter presenter;
 
     VerifyErrorConsumer(LoginPresenter presenter) {

@@ -46,8 +46,8 @@ import com.melsato.community.utils.StatusBarUtils2;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
 
-import e.e.c.d.a.a_2;
-import e.e.c.d.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -204,9 +204,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     public void openScanner() {
 
-        a_2 launcher = new a_2(this);
-        launcher.a(ScanActivity.class);
-        launcher.d();
+        IntentIntegrator launcher = new IntentIntegrator(this);
+        launcher.setCaptureActivity(ScanActivity.class);
+        launcher.initiateScan();
     }
 
     @Override
@@ -270,9 +270,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // only when there is no content.
             case 49374:
                 if (data != null) {
-                    b_2 scanResult = a_2.a(requestCode, resultCode, data);
+                    IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                     if (scanResult != null) {
-                        String content = scanResult.a();
+                        String content = scanResult.getContents();
                         if (content != null) {
                             if (content.contains("http://")) {
                                 String[] str = content.split("id=");

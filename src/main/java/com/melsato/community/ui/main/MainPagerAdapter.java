@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves pages from a fixed list. The count is the list size, and a position outside it throws.
  */
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private Context context;
 
@@ -22,7 +22,7 @@ public class MainPagerAdapter extends y {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

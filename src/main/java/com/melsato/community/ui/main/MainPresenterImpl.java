@@ -27,10 +27,10 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
         String json = builder.sign();
         if (isViewAttached()) {
             // Both the success and the error path below hide this dialog again.
-            view.showLoading();
+            view.detachView();
         }
         Disposable disposable = UploadManager.getInstance().getService()
-                .check(json)
+                .checking(json)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(bean -> {
@@ -45,21 +45,21 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void bindAccount(String phone, String code) {
         checkViewAttached();
         Disposable disposable = ApiManager.getInstance().getService()
-                .bindAccount(phone, code)
+                .bindDeviceToken(phone, code)
                 .compose(ResponseTransformer2.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(UserInfo -> {
-                    com.blankj.utilcode.util.j_2.a(UserInfo);
+                    com.blankj.utilcode.util.ToastUtils.showShort(UserInfo);
                     isViewAttached();
                 }, new ErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
         checkViewAttached();
         // MineLoadConsumer and CheckErrorConsumer deliver the outcome, and both hide loading.
         Disposable disposable = UploadManager.getInstance().getService()
-                .getMine(user_id)
+                .getUserInfo(user_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new MineLoadConsumer(this), new CheckErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -28,10 +28,10 @@ class MainTabListener implements BottomBarTabListener {
         }
         switch (index) {
             case 0:
-                activity.noScrollViewpager.a(0, false);
+                activity.noScrollViewpager.setCurrentItem(0, false);
                 break;
             case 1:
-                activity.noScrollViewpager.a(1, false);
+                activity.noScrollViewpager.setCurrentItem(1, false);
                 break;
             case 3:
                 // loginStatus 0 blocks tab 3 with a toast. The early return also skips the status
@@ -42,10 +42,10 @@ class MainTabListener implements BottomBarTabListener {
                 }
                 // 结果未被使用
                 UserPrefs.getAuthentication(activity.mContext).equals("0");
-                activity.noScrollViewpager.a(2, false);
+                activity.noScrollViewpager.setCurrentItem(2, false);
                 break;
             case 4:
-                activity.noScrollViewpager.a(3, false);
+                activity.noScrollViewpager.setCurrentItem(3, false);
                 break;
             default:
                 break;

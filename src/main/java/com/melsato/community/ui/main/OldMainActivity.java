@@ -93,12 +93,12 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
 
     @Override
     public void hideLoading() {
-        LoadingDialog.dismissDialog(this);
+        LoadingDialog.dismissLoading(this);
     }
 
     @Override
     public void showLoading() {
-        LoadingDialog.showDialog(this);
+        LoadingDialog.showLoading(this);
     }
 
     /**
@@ -107,14 +107,14 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
      */
     @Override
     protected void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         showDefaultFragment();
         // Each check change builds one transaction. It hides every fragment created so far, then
         // either adds the chosen one on its first visit or shows the existing instance. Tabs keep
         // their state and only one is visible.
         mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // This also hides the fragment about to be shown, so it must come before the add or
             // show below. Reversed, the chosen tab would end up hidden.
             hideAllFragments(transaction);
@@ -123,32 +123,32 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
                 case R.id.mRadioButtonHome:
                     if (squareFragment == null) {
                         squareFragment = SquareFragment.newInstance();
-                        transaction.a(R.id.container, squareFragment);
+                        transaction.add(R.id.container, squareFragment);
                     } else {
-                        transaction.e(squareFragment);
+                        transaction.show(squareFragment);
                     }
                     break;
                 case R.id.mRadioButtonAttention:
                     if (messageFragment == null) {
                         messageFragment = MessageFragment.newInstance();
-                        transaction.a(R.id.container, messageFragment);
+                        transaction.add(R.id.container, messageFragment);
                     } else {
-                        transaction.e(messageFragment);
+                        transaction.show(messageFragment);
                     }
                     break;
                 case R.id.mRadioButtonDiscovery:
                     if (videoFragment == null) {
-                        transaction.a(R.id.container, videoFragment);
+                        transaction.add(R.id.container, videoFragment);
                     } else {
-                        transaction.e(videoFragment);
+                        transaction.show(videoFragment);
                     }
                     break;
                 case R.id.mRadioButtonProfile:
                     if (mineFragment == null) {
                         mineFragment = MineFragment.newInstance();
-                        transaction.a(R.id.container, mineFragment);
+                        transaction.add(R.id.container, mineFragment);
                     } else {
-                        transaction.e(mineFragment);
+                        transaction.show(mineFragment);
                     }
                     break;
                 default:
@@ -156,7 +156,7 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
             }
             // Nothing above takes effect until this commit. An early return before it would leave
             // every tab hidden.
-            transaction.a();
+            transaction.commit();
         });
         // This fires the listener above, so it must stay after setOnCheckedChangeListener.
         mRadioButtonDiscovery.setChecked(true);
@@ -181,9 +181,9 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
     private void showDefaultFragment() {
         // This runs before the tab listener exists, so it skips hideAllFragments and
         // updateTabStyle.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.container, videoFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, videoFragment);
+        transaction.commit();
     }
 
     /**
@@ -191,16 +191,16 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (videoFragment != null) {
-            transaction.c(videoFragment);
+            transaction.hide(videoFragment);
         }
         if (mineFragment != null) {
-            transaction.c(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (messageFragment != null) {
-            transaction.c(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (squareFragment != null) {
-            transaction.c(squareFragment);
+            transaction.hide(squareFragment);
         }
     }
 
@@ -307,9 +307,9 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
                 } else {
                     CustomPopup customPopup =
                             new CustomPopup(mContext, getString(2131820983), getString(2131820982), 2131624174, getString(2131820981));
-                    new XPopup.Builder(mContext).b(true)
+                    new XPopup.Builder(mContext).dismissOnTouchOutside(true)
                             .asCustom(customPopup);
-                    customPopup.n();
+                    customPopup.show();
                     customPopup.setListener(new LoginPopupListener(OldMainActivity.this));
                 }
                 break;
@@ -323,7 +323,7 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -50,13 +50,13 @@ public class ScanActivity extends AppCompatActivity {
         // Must follow ButterKnife.bind, since dbv is null before it.
         captureHelper = new CaptureManager(ScanActivity.this, dbv);
         captureHelper.initializeFromIntent(getIntent(), savedInstanceState);
-        captureHelper.c();
+        captureHelper.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureHelper.f();
+        captureHelper.onDestroy();
     }
 
     @Override
@@ -69,16 +69,16 @@ public class ScanActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        captureHelper.h();
+        captureHelper.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        captureHelper.g();
+        captureHelper.onPause();
         // The scanner view is paused along with the capture helper whenever the activity leaves
         // the foreground.
-        dbv.d();
+        dbv.pause();
     }
 
     @Override
@@ -116,16 +116,16 @@ public class ScanActivity extends AppCompatActivity {
      */
     private void openPictureSelector(){
         PictureSelectionModel selector = PictureSelector.create(this)
-                .b(PictureMimeType.c());
-        selector.b(4);
-        selector.f(1);
-        selector.f(true);
-        selector.c(false);
-        selector.d(false);
-        selector.a(true);
-        selector.e(300);
-        selector.a(GlideImageLoader.getInstance());
-        selector.a(188);
+                .openGallery(PictureMimeType.ofImage());
+        selector.imageSpanCount(4);
+        selector.selectionMode(1);
+        selector.previewImage(true);
+        selector.isGif(false);
+        selector.isZoomAnim(false);
+        selector.isCompress(true);
+        selector.minimumCompressSize(300);
+        selector.imageEngine(GlideImageLoader.getInstance());
+        selector.forResult(188);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class ScanActivity extends AppCompatActivity {
                         String path;
                         // The path comes from one of three LocalMedia fields, checked in this
                         // order.
-                        if (localMedia.u()) {
-                            path = localMedia.c();
-                        } else if (localMedia.v()) {
-                            path = localMedia.d();
+                        if (localMedia.isCompressed()) {
+                            path = localMedia.getCompressPath();
+                        } else if (localMedia.isCut()) {
+                            path = localMedia.getCutPath();
                         } else {
-                            path = localMedia.o();
+                            path = localMedia.getPath();
                         }
                         Log.e("scan====", path);
                         Result result = QrCodeScanner.scanBitmap(QrCodeScanner.decodeSampledBitmap(path));

@@ -2,7 +2,7 @@ package com.melsato.community.ui.message;
 
 import com.melsato.community.entity.message.Friend;
 import com.melsato.community.utils.FriendIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,7 +23,7 @@ class FriendListConsumer implements Consumer<List<Friend>> {
       for (Friend datum : list) {
         // Every friend's index is recomputed from its nickname before sorting, so the comparator
         // sees current values.
-        datum.setIndex(a_2.a(datum.getNickName()));
+        datum.setIndex(FirstLetterUtil.getFirstLetter(datum.getNickName()));
       }
 
       // Sorts in place. The same list instance then goes to the view.

@@ -34,7 +34,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
             .getService()
             .createGroup(token, map)
             .compose(ResponseTransformer2.handleResult())
-            .a(schedulerProvider.applySchedulers())
+            .compose(schedulerProvider.applySchedulers())
             .subscribe(new GroupInfoConsumer(this), new ErrorConsumer2(this));
     // The subscription is kept so it can be disposed along with the presenter's other requests.
     disposables.add(d);
@@ -49,7 +49,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
             .getService()
             .getFriends(token)
             .compose(ResponseTransformer2.handleResult())
-            .a(schedulerProvider.applySchedulers())
+            .compose(schedulerProvider.applySchedulers())
             .subscribe(new FriendListConsumer(this), new ErrorConsumer(this));
     disposables.add(d);
 
@@ -68,7 +68,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
             .getService()
             .getGroupMembers(token, map)
             .compose(ResponseTransformer2.handleResult())
-            .a(schedulerProvider.applySchedulers())
+            .compose(schedulerProvider.applySchedulers())
             .subscribe(
                     list -> {
                       // The avatars keep the order of the response. They are set on the caller's

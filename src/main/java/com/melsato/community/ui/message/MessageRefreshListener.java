@@ -1,12 +1,13 @@
 package com.melsato.community.ui.message;
 
-import com.scwang.smartrefresh.layout.a.k_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Pull-to-refresh callback. It requests the reload first, then calls e() on the fragment's layout.
+ * Pull-to-refresh callback. It requests the reload first, then calls finishRefresh() on the
+ * fragment's layout.
  */
-class MessageRefreshListener implements c_2 {
+class MessageRefreshListener implements OnRefreshListener {
   final MessageFragment fragment;
 
   MessageRefreshListener(MessageFragment fragment) {
@@ -14,8 +15,8 @@ class MessageRefreshListener implements c_2 {
   }
 
   @Override
-  public void a(k_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     fragment.refreshConversations();
-    fragment.layout.e();
+    fragment.layout.finishRefresh();
   }
 }

@@ -150,7 +150,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", 1);
                         jsonObject.put("msgSize", -1);
-                        SocketManager.socket.a("sessionList", jsonObject);
+                        SocketManager.socket.emit("sessionList", jsonObject);
                     } catch (JSONException je) {
                         je.printStackTrace();
                     }

@@ -48,7 +48,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 		View view = Utils.findRequiredView(source, R.id.iv_head_view, "field 'ivHeadView' and method 'onClick'");
 		target.ivHeadView = Utils.castView(view, R.id.iv_head_view, "field 'ivHeadView'", AppCompatImageView.class);
 		headView = view;
-		view.setOnClickListener(new HeadViewClickListener(this, target));
+		view.setOnClickListener(new MineFragmentClickListener1(this, target));
 		target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", AppCompatTextView.class);
 		target.tvLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_like_number, "field 'tvLikeNumber'", AppCompatTextView.class);
 		target.tvFollowNumber = Utils.findRequiredViewAsType(source, R.id.tv_follow_number, "field 'tvFollowNumber'", AppCompatTextView.class);
@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_join_vip, "field 'btnJoinVip' and method 'onClick'");
 		target.btnJoinVip = Utils.castView(view, R.id.btn_join_vip, "field 'btnJoinVip'", RelativeLayout.class);
 		joinVipView = view;
-		view.setOnClickListener(new JoinVipClickListener(this, target));
+		view.setOnClickListener(new MineFragmentClickListener2(this, target));
 		target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", AppCompatImageView.class);
 		target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", AppCompatTextView.class);
 		target.tvVipTitle = Utils.findRequiredViewAsType(source, R.id.tv_vip_title, "field 'tvVipTitle'", AppCompatTextView.class);
@@ -65,42 +65,42 @@ public class MineFragment_ViewBinding implements Unbinder {
 		// The remaining ids are click targets only. Each view is kept so that unbind can remove
 		// its listener.
 		helpView = Utils.findRequiredView(source, R.id.btn_help, "method 'onClick'");
-		helpView.setOnClickListener(new HelpClickListener(this, target));
+		helpView.setOnClickListener(new MineFragmentClickListener3(this, target));
 		followView = Utils.findRequiredView(source, R.id.follow_layout, "method 'onClick'");
-		followView.setOnClickListener(new FollowClickListener(this, target));
+		followView.setOnClickListener(new MineFragmentClickListener4(this, target));
 		fansView = Utils.findRequiredView(source, R.id.fans_layout, "method 'onClick'");
-		fansView.setOnClickListener(new FansClickListener(this, target));
+		fansView.setOnClickListener(new MineFragmentClickListener5(this, target));
 		// btn_vip and btn_join_vip reach the same case in onClick.
 		mallView = Utils.findRequiredView(source, R.id.btn_vip, "method 'onClick'");
-		mallView.setOnClickListener(new MallClickListener(this, target));
+		mallView.setOnClickListener(new MineFragmentClickListener6(this, target));
 		likeView = Utils.findRequiredView(source, R.id.btn_like, "method 'onClick'");
-		likeView.setOnClickListener(new LikeClickListener(this, target));
+		likeView.setOnClickListener(new MineFragmentClickListener7(this, target));
 		walletView = Utils.findRequiredView(source, R.id.btn_wallet, "method 'onClick'");
-		walletView.setOnClickListener(new WalletClickListener(this, target));
+		walletView.setOnClickListener(new MineFragmentClickListener8(this, target));
 		cashView = Utils.findRequiredView(source, R.id.btn_cash, "method 'onClick'");
-		cashView.setOnClickListener(new CashClickListener(this, target));
+		cashView.setOnClickListener(new MineFragmentClickListener9(this, target));
 		shareView = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
 		shareView.setOnClickListener(new ShareClickListener(this, target));
 		cardView = Utils.findRequiredView(source, R.id.btn_card, "method 'onClick'");
 		cardView.setOnClickListener(new CardClickListener(this, target));
 		settingView = Utils.findRequiredView(source, R.id.btn_setting, "method 'onClick'");
-		settingView.setOnClickListener(new SettingClickListener(this, target));
+		settingView.setOnClickListener(new MineFragmentClickListener10(this, target));
 		shopView = Utils.findRequiredView(source, R.id.shop_tv, "method 'onClick'");
-		shopView.setOnClickListener(new ShopClickListener(this, target));
+		shopView.setOnClickListener(new MineFragmentClickListener11(this, target));
 		mallTabOneView = Utils.findRequiredView(source, R.id.tab_one, "method 'onClick'");
-		mallTabOneView.setOnClickListener(new MallTabOneClickListener(this, target));
+		mallTabOneView.setOnClickListener(new MineFragmentClickListener12(this, target));
 		mallTabTwoView = Utils.findRequiredView(source, R.id.tab_two, "method 'onClick'");
-		mallTabTwoView.setOnClickListener(new MallTabTwoClickListener(this, target));
+		mallTabTwoView.setOnClickListener(new MineFragmentClickListener13(this, target));
 		mallTabThreeView = Utils.findRequiredView(source, R.id.tab_three, "method 'onClick'");
-		mallTabThreeView.setOnClickListener(new MallTabThreeClickListener(this, target));
+		mallTabThreeView.setOnClickListener(new MineFragmentClickListener14(this, target));
 		mallTabFourView = Utils.findRequiredView(source, R.id.tab_four, "method 'onClick'");
-		mallTabFourView.setOnClickListener(new MallTabFourClickListener(this, target));
+		mallTabFourView.setOnClickListener(new MineFragmentClickListener15(this, target));
 		taskView = Utils.findRequiredView(source, R.id.btn_task, "method 'onClick'");
-		taskView.setOnClickListener(new TaskClickListener(this, target));
+		taskView.setOnClickListener(new MineFragmentClickListener16(this, target));
 		fabulousView = Utils.findRequiredView(source, R.id.fabulous, "method 'onClick'");
-		fabulousView.setOnClickListener(new FabulousClickListener(this, target));
+		fabulousView.setOnClickListener(new MineFragmentClickListener17(this, target));
 		giftView = Utils.findRequiredView(source, R.id.btn_gift, "method 'onClick'");
-		giftView.setOnClickListener(new GiftClickListener(this, target));
+		giftView.setOnClickListener(new MineFragmentClickListener18(this, target));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class MinePresenter extends BasePresenter<MineViewContract> implements MinePresenterContract {
     @Override
@@ -14,14 +14,14 @@ public class MinePresenter extends BasePresenter<MineViewContract> implements Mi
         checkViewAttached();
         // sign is the complete signed request built by the caller; MineFragment builds it with
         // func "user_info" and the token.
-        b_2 disposable = UploadManager.getInstance().getService().getUserInfo(sign)
-                .a(ResponseTransformer.handleResult()).a(schedulerProvider.applySchedulers())
-                .a(
+        Disposable disposable = UploadManager.getInstance().getService().getUserInfo(sign)
+                .compose(ResponseTransformer.handleResult()).compose(schedulerProvider.applySchedulers())
+                .subscribe(
                         new UserInfoSuccessConsumer(this),
                         new UserInfoErrorConsumer(this)
                 );
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -42,10 +42,10 @@ public class MinePresenter extends BasePresenter<MineViewContract> implements Mi
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().checkRealName(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(bean -> {
+        Disposable disposable = UploadManager.getInstance().getService().checking(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(bean -> {
                     if (isViewAttached()) {
                         view.showRealPersonCheck(bean);
                         view.hideLoading();
@@ -59,6 +59,6 @@ public class MinePresenter extends BasePresenter<MineViewContract> implements Mi
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserInfoErrorConsumer implements d_2<Throwable> {
+class UserInfoErrorConsumer implements Consumer<Throwable> {
 
     final MinePresenter presenter;
 

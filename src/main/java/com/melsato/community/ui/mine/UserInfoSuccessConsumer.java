@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine;
 
 import com.melsato.community.entity.Mine;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserInfoSuccessConsumer implements d_2<Mine> {
+class UserInfoSuccessConsumer implements Consumer<Mine> {
 
     final MinePresenter presenter;
 

@@ -1,22 +1,22 @@
 package com.melsato.community.ui.profile;
 
 import com.melsato.community.entity.Album;
-import com.chad.library.a.a.i_2;
-import com.lxj.xpopup.c.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Confirm action of the delete dialog: moves the album out of the shown list and refreshes the adapter.
  */
-class DeletePhotoListener implements c_2 {
+class DeletePhotoListener implements OnConfirmListener {
     final PhotoLongClickListener longClickListener;
 
     final Album album;
 
     final int position;
 
-    final i_2 adapter;
+    final BaseQuickAdapter adapter;
 
-    DeletePhotoListener(PhotoLongClickListener longClickListener, Album album, int position, i_2 adapter) {
+    DeletePhotoListener(PhotoLongClickListener longClickListener, Album album, int position, BaseQuickAdapter adapter) {
         this.longClickListener = longClickListener;
         this.album = album;
         this.position = position;
@@ -28,10 +28,10 @@ class DeletePhotoListener implements c_2 {
      * the press happened.
      */
     @Override
-    public void a() {
+    public void onConfirm() {
         longClickListener.activity.avatarAlbums.add(album);
         // remove(int) removes by index, not by matching the album object.
         longClickListener.activity.albums.remove(position);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

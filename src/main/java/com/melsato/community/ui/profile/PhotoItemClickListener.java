@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.melsato.community.entity.Album;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.umeng.umlink.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Opens an image viewer over every photo in the clicked list, starting at the tapped one.
  */
-class PhotoItemClickListener implements g_2 {
+class PhotoItemClickListener implements OnItemClickListener {
     final ProfileActivity activity;
 
     PhotoItemClickListener(ProfileActivity activity) {
@@ -24,19 +24,19 @@ class PhotoItemClickListener implements g_2 {
     }
 
     @Override
-    public void a(i_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Rapid repeat taps return early, so one tap burst opens one viewer.
         if (DateTimeUtils.isRapidRepeat()){
             return;
         }
-        List<?> list = adapter.i();
+        List<?> list = adapter.getData();
         // picList keeps the adapter's order, so position points at the same photo in both lists.
         List<Object> picList = new ArrayList<>();
         for (Album album : (List<Album>) (List) list) {
             picList.add(album.picture);
         }
         new XPopup.Builder(activity.mContext)
-                .a(((ImageView) view.findViewById(R.id.image)),
+                .asImageViewer(((ImageView) view.findViewById(R.id.image)),
                         position,
                         picList,
                         -1,
@@ -44,6 +44,6 @@ class PhotoItemClickListener implements g_2 {
                         -1,
                         false,
                         new PhotoViewerSourceListener(this), activity.new ImageLoader())
-                .n();
+                .show();
     }
 }

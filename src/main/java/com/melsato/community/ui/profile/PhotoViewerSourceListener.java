@@ -2,14 +2,14 @@ package com.melsato.community.ui.profile;
 
 import android.widget.ImageView;
 
-import com.lxj.xpopup.c.g_2;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.umeng.umlink.R;
 
 /**
  * Points the image viewer at the list item of the currently shown photo.
  */
-class PhotoViewerSourceListener implements g_2 {
+class PhotoViewerSourceListener implements OnSrcViewUpdateListener {
     /**
      * Used by the viewer opened from PhotoItemClickListener, which supplies the activity and its
      * rv1.
@@ -21,14 +21,14 @@ class PhotoViewerSourceListener implements g_2 {
     }
 
     @Override
-    public void a(ImageViewerPopupView popupView, int position) {
+    public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
         // position is used as a child index of rv1.
-        ImageView imageView = ((ImageView) itemClickListener.activity.rv1
+        ImageView imageView = ((ImageView) itemClickListener.activity.albumRecyclerView
                 .getChildAt(position).findViewById(R.id.image));
 
         // If no image view is found, the viewer is left as it is.
         if (imageView != null) {
-            popupView.a(imageView);
+            popupView.updateSrcView(imageView);
         }
     }
 }

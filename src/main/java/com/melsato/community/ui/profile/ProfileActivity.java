@@ -45,18 +45,18 @@ import com.melsato.community.utils.FileUtils;
 import com.melsato.community.utils.GlideImageLoader;
 import com.melsato.community.utils.MediaUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.luck.picture.lib.Y;
-import com.luck.picture.lib.Z;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lxj.xpopup.c.i_2;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.zhaoss.weixinrecorded.R;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import h.F;
-import h.P;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,12 +69,12 @@ import java.util.concurrent.Future;
 import org.json.JSONArray;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.c_2;
-import pub.devrel.easypermissions.e_2;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 //编辑用户资料
 public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implements
-        ProfileView, c_2.a_2 {
+        ProfileView, EasyPermissions.PermissionCallbacks {
 
     private BottomSheetDialog photoDialog;
     private BottomSheetDialog sexDialog;
@@ -124,7 +124,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
     private String token;               // 密钥
     private String imagePath;          // 头像路径
     private String tempFileName;    // 照相文件名
-    Map<String, P> uploadParams;  // 请求参数
+    Map<String, RequestBody> uploadParams;  // 请求参数
 
     //多媒体信息
     List<Album> albums = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
 
     @SuppressLint("RestrictedApi")
     private void initCloseButton() {
-        Drawable dra = androidx.core.content.a_2.c(mContext, R.drawable.ic_close);
+        Drawable dra = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.ic_close);
         iv_close.setImageDrawable(dra);
         iv_close.setOnClickListener(view -> finish());
     }
@@ -240,8 +240,8 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
         albumAdapter = new AlbumAdapter(albums);
         albumRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         albumRecyclerView.setAdapter(albumAdapter);
-        albumAdapter.a(new PhotoLongClickListener(ProfileActivity.this));
-        albumAdapter.a(new PhotoItemClickListener(ProfileActivity.this));
+        albumAdapter.setOnItemLongClickListener(new PhotoLongClickListener(ProfileActivity.this));
+        albumAdapter.setOnItemClickListener(new PhotoItemClickListener(ProfileActivity.this));
 
         progressDialog = new ProgressDialog(mContext);
         // The maximum of 100 matches the percentages from UploadTask and the presenter.
@@ -265,7 +265,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
         tvBirthday.setText(user.birthday);
         tvCity.setText(user.city);
         com.melsato.community.imageloader.ImageLoader.loadWithPlaceholder(mContext, user.avatar, R.drawable.search_vip, R.drawable.btn_send, ivHeadImage, 3);
-        albumAdapter.e();
+        albumAdapter.notifyDataSetChanged();
     }
 
     @OnClick({
@@ -371,38 +371,38 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Whatever requestCode arrives, the photo dialog opens after a grant.
         if (requestCode == 100) {
             //有权限的回调方法
-            c_2.a(this, perms);
+            EasyPermissions.somePermissionPermanentlyDenied(this, perms);
         }
         photoDialog.show();
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If requestCode isn't 100 or the check on perms fails, the rationale request is shown
         // again. Otherwise the user is sent to the app settings dialog.
-        if (requestCode != 100 || !c_2.a(this, perms)) {
+        if (requestCode != 100 || !EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String[] strings = perms.toArray(new String[perms.size()]);
-            e_2.a_2 builder = new e_2.a_2(this, 100, strings);
-            builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
-            builder.a("取消");
-            builder.b("确定");
-            c_2.a(builder.a());
+            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 100, strings);
+            builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
+            builder.setNegativeButtonText("取消");
+            builder.setPositiveButtonText("确定");
+            EasyPermissions.requestPermissions(builder.build());
             return;
         }
-        AppSettingsDialog.a_2 builder = new AppSettingsDialog.a_2(this);
-        builder.d("权限通知");
-        builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请到设置里面的权限进行授权。");
-        builder.a("取消");
-        builder.b("确定");
-        builder.a().b();
+        AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+        builder.setTitle("权限通知");
+        builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请到设置里面的权限进行授权。");
+        builder.setNegativeButton("取消");
+        builder.setPositiveButton("确定");
+        builder.build().show();
     }
 
     @Override
@@ -423,17 +423,17 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                     Album album = new Album();
                     album.picture = imagePath;
                     albums.add(album);
-                    albumAdapter.e();
+                    albumAdapter.notifyDataSetChanged();
                 }
             } else if (requestCode == 2) {
-                // Request code 2 matches model.a(2) in openAlbum.
-                List<LocalMedia> selectList = Z.a(data);
+                // Request code 2 matches model.forResult(2) in openAlbum.
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String img;
                 List<Album> tempAlbums = new ArrayList<>();
                 for (LocalMedia media : selectList) {
-                    img = media.o();
+                    img = media.getPath();
                     if (img.startsWith("content://")) {
-                        img = media.a();
+                        img = media.getAndroidQToPath();
                     }
                     imagePath = img;
                     Album album = new Album();
@@ -442,7 +442,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                 }
                 if (mode == 2){
                     albums.addAll(tempAlbums);
-                    albumAdapter.e();
+                    albumAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -486,8 +486,8 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public static P createTextBody(String content) {
-        return P.create(F.a("text/plain"), content);
+    public static RequestBody createTextBody(String content) {
+        return RequestBody.create(MediaType.parse("text/plain"), content);
     }
 
 
@@ -512,8 +512,8 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                 // divides by zero.
                 progress = 100/params[0].size() * i;
                 publishProgress(progress);
-                file = new File(MediaUtils.compressPhoto(params[0].get(i).picture));
-                f_2.a((Object) FileUtils.formatFileSize(file.length()));
+                file = new File(MediaUtils.compressPhoto((String) params[0].get(i).picture));
+                Logger.d((Object) FileUtils.formatFileSize(file.length()));
                 fileList.add(file);
             }
 
@@ -574,19 +574,19 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
-    class ImageLoader implements i_2 {
+    class ImageLoader implements XPopupImageLoader {
         @Override
-        public void a(int type, Object path, ImageView imageView) {
-            com.bumptech.glide.b_2.a(imageView).a(path).a(new h_2().b(Integer.MIN_VALUE)).a(imageView);
+        public void loadImage(int type, Object path, ImageView imageView) {
+            com.bumptech.glide.Glide.with(imageView).load(path).apply(new RequestOptions().override(Integer.MIN_VALUE)).into(imageView);
         }
 
         @Override
-        public File a(Context context, Object path) {
+        public File getImageFile(Context context, Object path) {
 
             try {
-                com.bumptech.glide.k_2<File> builder = com.bumptech.glide.b_2.b(context).e();
-                builder.a(path);
-                Future<File> future = builder.G();
+                com.bumptech.glide.RequestBuilder<File> builder = com.bumptech.glide.Glide.with(context).asFile();
+                builder.load(path);
+                Future<File> future = builder.submit();
                 // Blocks until the file is ready. Any exception gives null.
                 return future.get();
             } catch (Exception e) {
@@ -602,13 +602,13 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
     private void openAlbum() {
         // Avatar mode allows one pick; profile mode allows up to 9.
         int maxSelectNum = 1 == this.mode ? 1 : 9;
-        Y model = Z.a(mContext)
-                .b(com.luck.picture.lib.config.a_2.c());
-        model.c(maxSelectNum);//最多可选数量
-        model.b(false);
-        model.a(true);
-        model.a(GlideImageLoader.getInstance());//图片加载引擎，显示图片方式
-        model.a(2);
+        PictureSelectionModel model = PictureSelector.create(mContext)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        model.maxSelectNum(maxSelectNum);//最多可选数量
+        model.isCamera(false);
+        model.isCompress(true);
+        model.imageEngine(GlideImageLoader.getInstance());//图片加载引擎，显示图片方式
+        model.forResult(2);
     }
 
     /**
@@ -636,28 +636,28 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
     /*****
      * 权限申请
      */
-    @pub.devrel.easypermissions.a_2(100)
+    @pub.devrel.easypermissions.AfterPermissionGranted(100)
     private void requestPermission() {
         List<String> permissions = new ArrayList<>();
         // Only missing permissions are requested; if all three are held, the photo dialog opens at
         // once.
-        if (!c_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (!c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (!c_2.a(this, Manifest.permission.CAMERA)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             permissions.add(Manifest.permission.CAMERA);
         }
         int length = permissions.size();
         if (length > 0) {
             String[] strings = permissions.toArray(new String[length]);
-            e_2.a_2 builder = new e_2.a_2(this, 100, strings);
-            builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
-            builder.a("取消");
-            builder.b("确定");
-            c_2.a(builder.a());
+            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 100, strings);
+            builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
+            builder.setNegativeButtonText("取消");
+            builder.setPositiveButtonText("确定");
+            EasyPermissions.requestPermissions(builder.build());
         } else {
             photoDialog.show();
         }

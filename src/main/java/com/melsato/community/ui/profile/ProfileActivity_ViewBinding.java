@@ -54,8 +54,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv1 = Utils.findRequiredViewAsType(source, 2131297268, "field 'rv1'", RecyclerView.class);
-        target.rv2 = Utils.findRequiredViewAsType(source, 2131297269, "field 'rv2'", RecyclerView.class);
+        target.albumRecyclerView = Utils.findRequiredViewAsType(source, 2131297268, "field 'rv1'", RecyclerView.class);
+        target.tagRecyclerView = Utils.findRequiredViewAsType(source, 2131297269, "field 'rv2'", RecyclerView.class);
         target.tvNickName = Utils.findRequiredViewAsType(source, 2131297680, "field 'tvNickName'", AppCompatTextView.class);
         target.iv_close = Utils.findRequiredViewAsType(source, 2131296842, "field 'iv_close'", ImageView.class);
         target.tvSignature = Utils.findRequiredViewAsType(source, 2131297757, "field 'tvSignature'", AppCompatTextView.class);
@@ -115,8 +115,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         // above.
         this.target = null;
 
-        target.rv1 = null;
-        target.rv2 = null;
+        target.albumRecyclerView = null;
+        target.tagRecyclerView = null;
         target.tvNickName = null;
         target.iv_close = null;
         target.tvSignature = null;

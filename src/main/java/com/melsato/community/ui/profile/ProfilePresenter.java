@@ -2,7 +2,7 @@ package com.melsato.community.ui.profile;
 
 import com.melsato.community.base.mvp.MvpPresenter;
 
-import h.P;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -17,5 +17,5 @@ public interface ProfilePresenter extends MvpPresenter<ProfileView> {
      * params are the text parts of the request; files are sent alongside and deleted once the
      * upload ends.
      */
-    void upload(Map<String, P> params, List<File> files);
+    void upload(Map<String, RequestBody> params, List<File> files);
 }

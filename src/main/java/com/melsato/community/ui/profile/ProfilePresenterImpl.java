@@ -3,7 +3,7 @@ package com.melsato.community.ui.profile;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 
-import h.P;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements ProfilePresenter {
 
     @Override
-    public void upload(Map<String, P> params, List<File> files) {
+    public void upload(Map<String, RequestBody> params, List<File> files) {
         if (!isViewAttached()) {
             return;
         }

@@ -3,7 +3,7 @@ package com.melsato.community.ui.profile;
 import com.melsato.community.net.upload.ProgressCallback;
 import com.melsato.community.utils.MediaUtils;
 
-import h.T;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Bridges upload results to the view and removes the files it was given, whatever the outcome.
  */
-class ProfileUploadCallback extends ProgressCallback<T> {
+class ProfileUploadCallback extends ProgressCallback<ResponseBody> {
 
     final ProfilePresenterImpl presenter;
     final List<File> files;
@@ -23,7 +23,7 @@ class ProfileUploadCallback extends ProgressCallback<T> {
     }
 
     @Override
-    public void onSuccess(T result) {
+    public void onSuccess(ResponseBody result) {
         // When the view has gone, the result is dropped and the files are left on disk.
         if (!presenter.isViewAttached()) {
             return;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.melsato.community.R;
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.circle.CircleActivity;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class CircleChildClickListener implements e_2 {
+class CircleChildClickListener implements OnItemChildClickListener {
   final ReleaseActivity activity;
 
   CircleChildClickListener(ReleaseActivity activity) {
@@ -16,7 +16,7 @@ class CircleChildClickListener implements e_2 {
   }
 
   @Override
-  public void a(i_2 adapter, View view, int position) {
+  public void a(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()) {
       // Picking a row records that circle as the post's target, shows its name and closes the
       // chooser popup.

@@ -2,7 +2,7 @@ package com.melsato.community.ui.release;
 
 import com.melsato.community.entity.CircleType;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler for circle types. It shows the list and hides loading only while the view is
  * attached.
  */
-class CircleTypesConsumer implements d_2<List<CircleType>> {
+class CircleTypesConsumer implements Consumer<List<CircleType>> {
 
     final ReleaseNewsPresenterImpl presenter;
 

@@ -3,7 +3,7 @@ package com.melsato.community.ui.release;
 import com.melsato.community.net.upload.ProgressCallback;
 import com.melsato.community.utils.MediaUtils;
 
-import h.T;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Reports image upload progress and result. The list deleted is the same list that was uploaded.
  */
-class FileUploadCallback extends ProgressCallback<T> {
+class FileUploadCallback extends ProgressCallback<ResponseBody> {
     final ReleaseNewsPresenterImpl presenter;
     final List files;
 
@@ -21,7 +21,7 @@ class FileUploadCallback extends ProgressCallback<T> {
     }
 
     @Override
-    public void onSuccess(T t) {
+    public void onSuccess(ResponseBody t) {
         // Files are removed only while the view is attached. A detached view leaves them in place.
         if (presenter.isViewAttached()) {
             try {

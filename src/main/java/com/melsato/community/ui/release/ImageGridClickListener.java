@@ -3,7 +3,7 @@ package com.melsato.community.ui.release;
 import android.view.View;
 
 import com.melsato.community.entity.UploadFiles;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ class ImageGridClickListener implements View.OnClickListener {
     if (position == adapter.activity.uploadFiles.size() && adapter.activity.uploadFiles.size() < 9) {
       adapter.activity.requestPermission();
     } else {
-      new a_2.a_3(adapter.activity.context)
+      new XPopup.Builder(adapter.activity.context)
           .a(holder.imageView, position, srcList, -1, -1, -1, false, new ImageViewerCallback(this), adapter.activity.new PhotoImageLoader())
           .n();
     }

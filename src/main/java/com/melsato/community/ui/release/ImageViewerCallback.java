@@ -2,10 +2,10 @@ package com.melsato.community.ui.release;
 
 import android.widget.ImageView;
 
-import com.lxj.xpopup.c.g_2;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
-class ImageViewerCallback implements g_2 {
+class ImageViewerCallback implements OnSrcViewUpdateListener {
   final ImageGridClickListener parent;
 
   ImageViewerCallback(ImageGridClickListener parent) {

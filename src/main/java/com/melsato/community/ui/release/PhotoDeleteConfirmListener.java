@@ -1,8 +1,8 @@
 package com.melsato.community.ui.release;
 
-import com.lxj.xpopup.c.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-class PhotoDeleteConfirmListener implements c_2 {
+class PhotoDeleteConfirmListener implements OnConfirmListener {
   final PhotoLongClickListener parent;
 
   PhotoDeleteConfirmListener(PhotoLongClickListener parent) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.release;
 
 import android.view.View;
 
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 
 class PhotoLongClickListener implements View.OnLongClickListener {
   final ReleaseActivity.PhotoAdapter adapter;
@@ -21,7 +21,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
     if (position == adapter.activity.uploadFiles.size() && adapter.activity.uploadFiles.size() < 9) {
       adapter.activity.requestPermission();
     } else {
-      a_2.a_3 builder = new a_2.a_3(adapter.activity.context);
+      XPopup.Builder builder = new XPopup.Builder(adapter.activity.context);
       builder.a(new PhotoDeletePopupCallback(this));
 
       builder.a("温馨提示", "是否删除该照片？", new PhotoDeleteConfirmListener(this), null, false)

@@ -2,9 +2,9 @@ package com.melsato.community.ui.release;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ReleaseErrorConsumer implements d_2<Throwable> {
+class ReleaseErrorConsumer implements Consumer<Throwable> {
 
     final ReleaseNewsPresenterImpl presenter;
 

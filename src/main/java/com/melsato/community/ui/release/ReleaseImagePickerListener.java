@@ -3,9 +3,9 @@ package com.melsato.community.ui.release;
 import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerItem;
 import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerListener;
 import com.melsato.community.utils.GlideImageLoader;
-import com.luck.picture.lib.Y;
-import com.luck.picture.lib.Z;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ class ReleaseImagePickerListener implements ImageShowPickerListener {
         int mMediaType;
         // mediaType 0, mediaType 1 and any other value each select a different picker mode.
         if (activity.mediaType == 0) {
-            mMediaType = a_2.a();
+            mMediaType = PictureMimeType.a();
         } else if (activity.mediaType == 1) {
-            mMediaType = a_2.c();
+            mMediaType = PictureMimeType.c();
         } else {
-            mMediaType = a_2.e();
+            mMediaType = PictureMimeType.e();
         }
-        Y pictureSelectorModel = Z.a(activity)
+        PictureSelectionModel pictureSelectorModel = PictureSelector.a(activity)
                 .b(mMediaType);
         pictureSelectorModel.b(false);
         // The allowance is 9 minus the items already shown. For example, 4 shown leaves room for 5
@@ -56,7 +56,7 @@ class ReleaseImagePickerListener implements ImageShowPickerListener {
             media.g(item.getImageShowPickerUrl());
             localList.add(media);
         }
-        Y pictureSelectorModel = Z.a(activity)
+        PictureSelectionModel pictureSelectorModel = PictureSelector.a(activity)
                 .c(2131886815);
         pictureSelectorModel.e(false);
         pictureSelectorModel

@@ -40,7 +40,7 @@ import com.melsato.community.widget.loader.GlideImageLoader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         // The picker allows at most nine images.
         pickerView.setMaxNum(9);
         pickerView.setPickerListener(new ReleaseImagePickerListener(this));
-        pickerView.a();
+        pickerView.show();
     }
 
     /**
@@ -153,7 +153,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         builder.put("position", position);
         // The signed request is the "datas" part of every upload below, whatever the media type.
         String sign = builder.sign();
-        f_2.a(sign);
+        Logger.a(sign);
         uploadParams = new HashMap<>();
         uploadParams.put("datas", createTextBody(sign));
         if (mediaType == 2) {
@@ -170,7 +170,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                 String content1 = getString(R.string.video_compress_tips);
                 String confirm = getString(R.string.confirm);
                 CustomPopup popup = new CustomPopup(mContext, title, content1, R.mipmap.ic_popup_warning, confirm);
-                com.lxj.xpopup.a_2.a_3 builder1 = new com.lxj.xpopup.a_2.a_3(mContext);
+                com.lxj.xpopup.XPopup.Builder builder1 = new com.lxj.xpopup.XPopup.Builder(mContext);
                 builder1.b(true);
                 builder1.a(popup);
                 popup.n();
@@ -259,7 +259,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
             //设置类型
             if (imageUrl.size() > 1) {
                 mediaType = 1;
-                pickerView.a(imageUrl);
+                pickerView.addData(imageUrl);
             } else {
                 File file = new File(imageUrl.get(0).getImageShowPickerUrl());
                 String substring = file.getName();
@@ -280,7 +280,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                     ImageLoader.loadWithPlaceholder(mContext, videoPath, R.mipmap.img_bg_load, R.mipmap.img_bg_error, ivVideoCover, 3);
                 } else {
                     mediaType = 1;
-                    pickerView.a(imageUrl);
+                    pickerView.addData(imageUrl);
                 }
             }
         }
@@ -318,7 +318,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         }
         // Request 188 carries media picks.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
-            List<LocalMedia> selected = com.luck.picture.lib.Z.a(data);
+            List<LocalMedia> selected = com.luck.picture.lib.PictureSelector.a(data);
             if (selected.size() > 0) {
                 hasMedia = true;
                 //启用发布按钮
@@ -329,7 +329,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                 }
                 String path = selected.get(0).k();
                 // The first item's path decides the branch for the whole selection.
-                if (com.luck.picture.lib.config.a_2.g(path)) {
+                if (com.luck.picture.lib.config.PictureMimeType.g(path)) {
                     mediaType = 1;  //图片
                     pickerView.setVisibility(View.VISIBLE);
                     ctlVideoContent.setVisibility(View.GONE);
@@ -346,8 +346,8 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         files.path = photoPath;
                         uploadFiles.add(files);
                     }
-                    pickerView.a(imageUrl);
-                } else if (com.luck.picture.lib.config.a_2.h(path)) {
+                    pickerView.addData(imageUrl);
+                } else if (com.luck.picture.lib.config.PictureMimeType.h(path)) {
                     // Only the first selected item is used as the video.
                     mediaType = 2;  //视频
                     pickerView.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         filesImage.add(new File(cache));
                     }
                     File file = new File(path);
-                    f_2.a("压缩前:" + FileUtils.formatSize(file.length()));
+                    Logger.a("压缩前:" + FileUtils.formatSize(file.length()));
                     // Bitrate by size band: over 30 up to 35 MiB, 2,097,152; over 35 up to 40 MiB,
                     // 1,572,864; 40–45 MiB, 1,310,720; 45–50 MiB, 1,223,338; 50–60 MiB, 1,179,648;
                     // 60–80 MiB, 1,048,576.
@@ -454,7 +454,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         } else if (file.length() >= 60 * 1024 * 1024 && file.length() < 80 * 1024 * 1024) {
                             bitrate = 1 * 1024 * 1024;
                         }
-                        f_2.a("码率:" + FileUtils.formatSize(bitrate));
+                        Logger.a("码率:" + FileUtils.formatSize(bitrate));
                         String trimPath = MediaUtils.trimVideo(path, bitrate,mContext);
                         // An empty trim result keeps the original file.
                         if (!TextUtils.isEmpty(trimPath)) {
@@ -462,13 +462,13 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         }
                         file = new File(path);
                     }
-                    f_2.a("压缩后:" + FileUtils.formatSize(file.length()));
+                    Logger.a("压缩后:" + FileUtils.formatSize(file.length()));
                     filesImage.add(file);
                 } else {
                     //如果是图片
                     compressPath = MediaUtils.compressPhoto(path);
                     File file = new File(compressPath);
-                    f_2.a(FileUtils.formatSize(file.length()));
+                    Logger.a(FileUtils.formatSize(file.length()));
                     filesImage.add(file);
                 }
             }

@@ -3,7 +3,7 @@ package com.melsato.community.ui.release;
 import com.melsato.community.base.mvp.MvpPresenter;
 import com.melsato.community.entity.Video;
 
-import h.P;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.Map;
  * load circle types using a token.
  */
 public interface ReleaseNewsPresenter extends MvpPresenter<ReleaseNewsView> {
-    void uploadVideos(Map<String, P> map, List<Video> videos);
+    void uploadVideos(Map<String, RequestBody> map, List<Video> videos);
 
-    void uploadImages(Map<String, P> map, List<File> files);
+    void uploadImages(Map<String, RequestBody> map, List<File> files);
 
     void getType(String token);
 }

@@ -7,9 +7,9 @@ import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.Video;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import h.P;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class ReleaseNewsPresenterImpl extends BasePresenter<ReleaseNewsView> implements ReleaseNewsPresenter {
 
     @Override
-    public void uploadVideos(Map<String, P> map, List<Video> videos) {
+    public void uploadVideos(Map<String, RequestBody> map, List<Video> videos) {
         // local files to delete once the upload has finished
         List<File> files = new ArrayList<>();
         // Index 0 is always queued for deletion, and index 1 only if its path is under the public
@@ -39,7 +39,7 @@ public class ReleaseNewsPresenterImpl extends BasePresenter<ReleaseNewsView> imp
     }
 
     @Override
-    public void uploadImages(Map<String, P> map, List<File> files) {
+    public void uploadImages(Map<String, RequestBody> map, List<File> files) {
         // FileUploadCallback deletes this same list of uploaded files after the upload ends.
         UploadManager.getInstance().uploadIndexedFiles(
                 map, files, new FileUploadCallback(this, files));
@@ -51,7 +51,7 @@ public class ReleaseNewsPresenterImpl extends BasePresenter<ReleaseNewsView> imp
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().getCircleTypes(token)
+        Disposable disposable = UploadManager.getInstance().getService().getCircleTypes(token)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
                 .a(new CircleTypesConsumer(this), new ReleaseErrorConsumer(this));

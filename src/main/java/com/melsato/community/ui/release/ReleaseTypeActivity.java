@@ -10,7 +10,7 @@ import com.melsato.community.R;
 import com.melsato.community.base.BaseActivity;
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.release.adapter.CircleTypeAdapter;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ReleaseTypeActivity extends BaseActivity {
         rv_type_list.setLayoutManager(new LinearLayoutManager(this));
         rv_type_list.setAdapter(adapter);
         adapter.b(circleTypes);
-        adapter.a((g_2) (adapter1, view, position) -> {
+        adapter.a((OnItemClickListener) (adapter1, view, position) -> {
 
         });
     }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.release;
 
 import android.view.View;
 
-import com.lxj.xpopup.c.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-class VideoDeleteConfirmListener implements c_2 {
+class VideoDeleteConfirmListener implements OnConfirmListener {
   final VideoLongClickListener parent;
 
   VideoDeleteConfirmListener(VideoLongClickListener parent) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.release;
 
 import android.view.View;
 
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 
 class VideoLongClickListener implements View.OnLongClickListener {
   final ReleaseActivity activity;
@@ -17,7 +17,7 @@ class VideoLongClickListener implements View.OnLongClickListener {
    */
   @Override
   public boolean onLongClick(View view) {
-    a_2.a_3 builder = new a_2.a_3(activity.context);
+    XPopup.Builder builder = new XPopup.Builder(activity.context);
     builder.a(new VideoDeletePopupCallback(this));
 
     builder.a("温馨提示", "是否删除该视频？", new VideoDeleteConfirmListener(this), null, false)

@@ -3,7 +3,7 @@ package com.melsato.community.ui.release;
 import com.melsato.community.net.upload.ProgressCallback;
 import com.melsato.community.utils.MediaUtils;
 
-import h.T;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Reports video upload progress and result. It deletes the given local files once the upload ends.
  */
-class VideoUploadCallback extends ProgressCallback<T> {
+class VideoUploadCallback extends ProgressCallback<ResponseBody> {
 
     final ReleaseNewsPresenterImpl presenter;
     final List files;
@@ -22,7 +22,7 @@ class VideoUploadCallback extends ProgressCallback<T> {
     }
 
     @Override
-    public void onSuccess(T t) {
+    public void onSuccess(ResponseBody t) {
         // Deletion and reporting happen only while the view is attached. After detach, the files
         // stay on disk.
         if (presenter.isViewAttached()) {

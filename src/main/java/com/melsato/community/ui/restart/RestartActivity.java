@@ -45,7 +45,7 @@ public class RestartActivity extends BaseMvpActivity<RestartPresenter> implement
     UserPrefs.setLimit(mContext, token.watchLimit);
     UserPrefs.setNum(mContext, token.watched);
     // A null watched-posts list is stored as an empty string instead of being serialized.
-    String postId = token.watchedPostsList == null ? "" : GsonHolder.getInstance().getGson().a(token.watchedPostsList);
+    String postId = token.watchedPostsList == null ? "" : GsonHolder.getInstance().getGson().toJson(token.watchedPostsList);
     UserPrefs.setPostId(mContext, postId);
     AppContext.setForeground(token.is_binding_mobile == 1);
 

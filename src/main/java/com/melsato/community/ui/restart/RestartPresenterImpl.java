@@ -3,6 +3,8 @@ package com.melsato.community.ui.restart;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 
 public class RestartPresenterImpl extends BasePresenter<RestartView> implements RestartPresenter{
   /**
@@ -11,12 +13,12 @@ public class RestartPresenterImpl extends BasePresenter<RestartView> implements 
    */
   @Override public void login(String sign) {
     checkViewAttached();
-    f.a.b.b_2 d = UploadManager.getInstance().getService()
-            .i(sign)
-            .a(ResponseTransformer.handleResult())
-            .a(b.a())
-            .a(new TokenSuccessConsumer(this), new TokenErrorConsumer(this));
+    io.reactivex.disposables.Disposable d = UploadManager.getInstance().getService()
+            .login(sign)
+            .compose(ResponseTransformer.handleResult())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new TokenSuccessConsumer(this), new TokenErrorConsumer(this));
 
-    disposables.b(d);
+    disposables.add(d);
   }
 }

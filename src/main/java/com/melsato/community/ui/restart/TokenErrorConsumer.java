@@ -2,7 +2,7 @@ package com.melsato.community.ui.restart;
 
 import com.melsato.community.api.error.ApiException;
 
-class TokenErrorConsumer implements f.a.d.d_2<Throwable> {
+class TokenErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
   final RestartPresenterImpl presenter;
 
   TokenErrorConsumer(RestartPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.restart;
 
 import com.melsato.community.entity.Token;
 
-class TokenSuccessConsumer implements f.a.d.d_2<Token> {
+class TokenSuccessConsumer implements io.reactivex.functions.Consumer<Token> {
   final RestartPresenterImpl presenter;
 
   TokenSuccessConsumer(RestartPresenterImpl presenter) {

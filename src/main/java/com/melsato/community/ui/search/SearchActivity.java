@@ -8,9 +8,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -117,9 +117,9 @@ public class SearchActivity extends BaseMvpViewActivity<SearchPresenter> impleme
     LoadingDialog.showLoading(this);
   }
 
-  class SearchPagerAdapter extends A {
+  class SearchPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
-    public SearchPagerAdapter(m fm, int behavior) {
+    public SearchPagerAdapter(FragmentManager fm, int behavior) {
       super(fm, behavior);
       fragments = new ArrayList<>();
     }

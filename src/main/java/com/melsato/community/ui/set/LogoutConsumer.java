@@ -2,9 +2,9 @@ package com.melsato.community.ui.set;
 
 import com.melsato.community.entity.Token;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LogoutConsumer implements d_2<Token> {
+class LogoutConsumer implements Consumer<Token> {
   final SettingPresenterImpl presenter;
 
   LogoutConsumer(SettingPresenterImpl presenter) {

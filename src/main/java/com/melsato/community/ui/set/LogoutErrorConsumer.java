@@ -2,9 +2,9 @@ package com.melsato.community.ui.set;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LogoutErrorConsumer implements d_2<Throwable> {
+class LogoutErrorConsumer implements Consumer<Throwable> {
   final SettingPresenterImpl presenter;
 
   LogoutErrorConsumer(SettingPresenterImpl presenter) {

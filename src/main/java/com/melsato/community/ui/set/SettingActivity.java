@@ -99,13 +99,13 @@ public class SettingActivity extends BaseMvpViewActivity<SettingPresenter> imple
                 AboutActivity.start(context);
                 break;
             case R.id.ll_clear_cache: {//清除缓存
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(context);
-                builder.a(new CacheDialogListener(this));
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
+                builder.setPopupCallback(new CacheDialogListener(this));
                 // Confirming clears the cache through ClearCacheConfirmListener.
-                builder.a("提示", "清除缓存后可能导致某些图片加载失败，退出APP重进后即可",
+                builder.asConfirm("提示", "清除缓存后可能导致某些图片加载失败，退出APP重进后即可",
                                 new ClearCacheConfirmListener(this),
                                 null, false)
-                        .n();
+                        .show();
                 break;
             }
             case R.id.btn_logout://密码设置
@@ -292,10 +292,10 @@ public class SettingActivity extends BaseMvpViewActivity<SettingPresenter> imple
         // Offered before logout when no password is set. Confirming opens SetPasswordActivity with
         // request code 100, which onActivityResult handles.
         View view = View.inflate(context, 2131493055, null);
-        androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
-        builder.b(view);
-        builder.a(false);
-        Dialog dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setView(view);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,10 +335,10 @@ public class SettingActivity extends BaseMvpViewActivity<SettingPresenter> imple
      */
     private void showLogoutDialog() {
         View view = View.inflate(context, R.layout.dialog_set_logout, null);
-        androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
-        builder.b(view);
-        builder.a(false);
-        Dialog dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setView(view);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

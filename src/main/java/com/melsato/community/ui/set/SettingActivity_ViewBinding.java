@@ -58,17 +58,17 @@ public class SettingActivity_ViewBinding extends BaseViewActivity_ViewBinding {
     view.setOnClickListener(new RealPersonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClick'");
     view2131296465 = view;
-    view.setOnClickListener(new AboutClickListener(this, target));
+    view.setOnClickListener(new SettingItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_clear_cache, "method 'onClick'");
     view2131296466 = view;
-    view.setOnClickListener(new ClearCacheClickListener(this, target));
+    view.setOnClickListener(new SettingActionClickListener(this, target));
     // ll_other gets a listener too, although onClick sends it to the default case.
     view = Utils.findRequiredView(source, R.id.ll_other, "method 'onClick'");
     view2131296467 = view;
-    view.setOnClickListener(new OtherClickListener(this, target));
+    view.setOnClickListener(new SettingRowClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onClick'");
     view2131296518 = view;
-    view.setOnClickListener(new PasswordClickListener(this, target));
+    view.setOnClickListener(new SettingButtonClickListener(this, target));
   }
 
   @Override

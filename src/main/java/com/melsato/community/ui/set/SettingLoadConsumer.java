@@ -2,9 +2,9 @@ package com.melsato.community.ui.set;
 
 import com.melsato.community.entity.Setting;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SettingLoadConsumer implements d_2<Setting> {
+class SettingLoadConsumer implements Consumer<Setting> {
   final SettingPresenterImpl presenter;
 
   SettingLoadConsumer(SettingPresenterImpl presenter) {

@@ -2,9 +2,9 @@ package com.melsato.community.ui.set;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SettingLoadErrorConsumer implements d_2<Throwable> {
+class SettingLoadErrorConsumer implements Consumer<Throwable> {
   final SettingPresenterImpl presenter;
 
   SettingLoadErrorConsumer(SettingPresenterImpl presenter) {

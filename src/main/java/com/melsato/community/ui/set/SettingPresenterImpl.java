@@ -6,7 +6,7 @@ import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SettingPresenterImpl extends BasePresenter<SettingView> implements SettingPresenter {
 
@@ -18,11 +18,11 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         }
         // The token is passed through as is, unlike checkToken, which sends one signed parameter
         // string.
-        b_2 disposable = UploadManager.getInstance().getService().z(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new SettingLoadConsumer(this), new SettingLoadErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().getSettings(token)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new SettingLoadConsumer(this), new SettingLoadErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
@@ -31,11 +31,11 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().O(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new LogoutConsumer(this), new LogoutErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().getToken(token)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new LogoutConsumer(this), new LogoutErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
@@ -51,10 +51,10 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().Q(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(bean -> {
+        Disposable disposable = UploadManager.getInstance().getService().checking(params)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(bean -> {
                     if (isViewAttached()) {
                         view.showCheckResult(bean);
                         view.hideLoading();
@@ -68,6 +68,6 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

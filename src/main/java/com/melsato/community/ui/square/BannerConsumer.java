@@ -2,11 +2,11 @@ package com.melsato.community.ui.square;
 
 import com.melsato.community.entity.BannerEntity;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class BannerConsumer implements d_2<List<BannerEntity>> {
+class BannerConsumer implements Consumer<List<BannerEntity>> {
   final SquarePresenter2 presenter;
 
   BannerConsumer(SquarePresenter2 presenter) {

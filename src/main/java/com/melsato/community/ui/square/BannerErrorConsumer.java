@@ -2,9 +2,9 @@ package com.melsato.community.ui.square;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class BannerErrorConsumer implements d_2<Throwable> {
+class BannerErrorConsumer implements Consumer<Throwable> {
   final SquarePresenter2 presenter;
 
   BannerErrorConsumer(SquarePresenter2 presenter) {

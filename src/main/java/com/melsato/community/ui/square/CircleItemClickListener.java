@@ -5,12 +5,12 @@ import android.view.View;
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.circle.CircleActivity;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-class CircleItemClickListener implements g_2 {
+class CircleItemClickListener implements OnItemClickListener {
     final SquareFragment fragment;
 
     CircleItemClickListener(SquareFragment fragment) {
@@ -18,7 +18,7 @@ class CircleItemClickListener implements g_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Drops rapid repeat taps so the circle screen opens only once.
         if (DateTimeUtils.isRapidRepeat()){
             return;

@@ -2,11 +2,11 @@ package com.melsato.community.ui.square;
 
 import com.melsato.community.entity.CircleType;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class CircleTypeConsumer implements d_2<List<CircleType>> {
+class CircleTypeConsumer implements Consumer<List<CircleType>> {
   final SquarePresenter2 presenter;
 
   CircleTypeConsumer(SquarePresenter2 presenter) {

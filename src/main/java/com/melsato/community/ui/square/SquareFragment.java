@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +40,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.stx.xhb.androidx.XBanner;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
             case R.id.btn_action:
                 // Reverse-geocodes the last known location; a new LocationHelper is made per tap.
                 LocationHelper helper = new LocationHelper(getActivity());
-                f_2.a(helper.reverseGeocode(helper.getLastKnownLocation()));
+                Logger.a(helper.reverseGeocode(helper.getLastKnownLocation()));
                 break;
             case R.id.btn_all_circle://全部圈子
                 CircleTypeActivity.start(getActivity());
@@ -330,7 +330,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
      * Pages come straight from fragments while titles come from pagerTypes, so both lists must
      * stay the same size.
      */
-    class SquarePagerAdapter extends A {
+    class SquarePagerAdapter extends FragmentStatePagerAdapter {
 
         public SquarePagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);

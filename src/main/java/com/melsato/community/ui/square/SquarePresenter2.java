@@ -4,14 +4,14 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SquarePresenter2 extends BasePresenter<SquareView> implements SquarePresenter {
     @Override
     public void loadBanners(String circletypeid) {
         checkViewAttached();
-        b_2 d = UploadManager.getInstance()
-                .getApiService()
+        Disposable d = UploadManager.getInstance()
+                .getService()
                 .getBanner(circletypeid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -22,9 +22,9 @@ public class SquarePresenter2 extends BasePresenter<SquareView> implements Squar
     @Override
     public void getType(String classifyid) {
         checkViewAttached();
-        b_2 d = UploadManager.getInstance()
-                .getApiService()
-                .getCircleType(classifyid)
+        Disposable d = UploadManager.getInstance()
+                .getService()
+                .getCircleTypes(classifyid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
                 .a(new CircleTypeConsumer(this), new CircleTypeErrorConsumer(this));

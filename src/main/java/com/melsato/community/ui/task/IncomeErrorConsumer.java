@@ -2,12 +2,12 @@ package com.melsato.community.ui.task;
 
 import com.melsato.community.utils.ToastUtils;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Request errors show the throwable's message. The list and page are not touched.
  */
-class IncomeErrorConsumer implements d_2<Throwable> {
+class IncomeErrorConsumer implements Consumer<Throwable> {
     IncomeErrorConsumer(TasKIncomeActivity activity) {
         this.activity = activity;
     }

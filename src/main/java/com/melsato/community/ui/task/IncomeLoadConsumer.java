@@ -4,13 +4,13 @@ import com.melsato.community.entity.TaskIncome;
 import com.melsato.community.http.response.mResponse;
 import com.melsato.community.utils.ToastUtils;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Code 1 is success. Any other code shows the server message and leaves the list and paging state
  * as they were.
  */
-class IncomeLoadConsumer implements d_2<mResponse<TaskIncome>> {
+class IncomeLoadConsumer implements Consumer<mResponse<TaskIncome>> {
     IncomeLoadConsumer(TasKIncomeActivity activity) {
         this.activity = activity;
     }

@@ -27,13 +27,13 @@ import com.melsato.community.entity.TaskIncome;
 import com.melsato.community.ui.wallet.cash.CashActivity;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.bigkoo.pickerview.f.i_2;
-import com.chad.library.a.a.c.e_2;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.k_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 import java.util.Collection;
@@ -68,7 +68,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
      */
     private double mTotal_bonus = 0;
     private DecimalFormat dfMoney = new DecimalFormat("0.00");
-    private i_2 pvTime;
+    private TimePickerView pvTime;
 
     /**
      * The returned subscription is not stored, hence the lint suppression. Results arrive through
@@ -82,35 +82,35 @@ public class TasKIncomeActivity extends BaseViewActivity {
         builder.put("end_time", endTime);
         builder.put("page", page);
         UploadManager.getInstance().getService().taskBills(builder.sign())
-                .b(f.a.h.b_2.b())
-                .b(() -> layout.e())
-                .a(b_2.a())
-                .a(new IncomeLoadConsumer(this),new IncomeErrorConsumer(this) );
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnTerminate(() -> layout.finishRefresh())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IncomeLoadConsumer(this),new IncomeErrorConsumer(this) );
     }
 
     private void initTimePicker() {
         // This is the only place endTime changes. A chosen date updates both the request month and
         // the label, then calls layout.b(), the same call onResume makes.
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             endTime = DateTimeUtils.formatYearMonth(date.getTime());
             tv_time.setText(DateTimeUtils.formatYearMonthCn(date.getTime()));
-            layout.b();
+            layout.autoRefresh();
         });
 
-        builder.a(new TimeChangeListener(this));
+        builder.setTimeSelectChangeListener(new TimeChangeListener(this));
         // The flags pair with the six labels below. Only the first two are true, matching 年 and 月.
-        builder.a(new boolean[]{true, true, false, false, false, false});
-        builder.a("年", "月", "", "", "", "");
-        builder.b(true);
-        builder.a(new CancelTimeClickListener(this));
-        builder.a(5);
-        builder.a(2.0f);
-        builder.a(true);
-        pvTime = builder.a();
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder.setLabel("年", "月", "", "", "", "");
+        builder.isDialog(true);
+        builder.setOnCancelClickListener(new CancelTimeClickListener(this));
+        builder.setItemVisibleCount(5);
+        builder.setLineSpacingMultiplier(2.0f);
+        builder.setOutSideCancelable(true);
+        pvTime = builder.build();
 
         // The picker is restyled only when a Dialog is returned: full width, zero side margins,
         // pinned to the bottom, and the window behind dimmed to 30%.
-        Dialog mDialog = pvTime.d();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -118,7 +118,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.PickerAnim);//修改动画样式
@@ -141,28 +141,28 @@ public class TasKIncomeActivity extends BaseViewActivity {
         adapter = new DayTaskRecordAdapter();
         rv.setAdapter(adapter);
         View view = LayoutInflater.from(context).inflate(R.layout.include_load_to_nor, null);
-        adapter.d(view);
+        adapter.setEmptyView(view);
 
-        adapter.a((e_2) (adapter1, view1, position) -> {
+        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter1, view1, position) -> {
             if (DateTimeUtils.isRapidRepeat()) {
                 return;
             }
-            Fans model = (Fans) adapter1.j(position);
+            Fans model = (Fans) adapter1.getItem(position);
 
         });
 
-        layout.a(new c_2() {
+        layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull k_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1, so showIncome replaces the list instead of
                 // appending.
                 page = 1;
                 requestIncomeList();
             }
         });
-        layout.a(new com.scwang.smartrefresh.layout.a.e_2() {
+        layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull k_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances page before the request. A failed request leaves page at the
                 // advanced value.
                 page++;
@@ -173,7 +173,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
         tv_time.setText(DateTimeUtils.formatYearMonthCn(null));
         initTitle();
         initTimePicker();
-        tv_time.setOnClickListener(v -> pvTime.k());
+        tv_time.setOnClickListener(v -> pvTime.show());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
         super.onResume();
         // Runs on every resume, including the first, so the list reloads after returning from
         // CashActivity.
-        layout.b();
+        layout.autoRefresh();
     }
 
     void showIncome(TaskIncome income) {
@@ -204,19 +204,19 @@ public class TasKIncomeActivity extends BaseViewActivity {
         tv_money.setText(dfMoney.format(income.getTotal_bonus()));
         // Page 1 replaces the adapter data; later pages are appended.
         if (page == 1) {
-            adapter.b(income.getDayTaskRecord());
+            adapter.setList(income.getDayTaskRecord());
         } else {
-            adapter.a((Collection) income.getDayTaskRecord());
+            adapter.addData((Collection) income.getDayTaskRecord());
         }
 
         // A page of fewer than 20 records counts as the last one and turns load-more off. Example:
         // 20 records keeps it on, and 7 ends it.
         if (income.getDayTaskRecord().size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
     }
 

@@ -24,7 +24,7 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.stream.Collectors;
@@ -72,7 +72,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         RequestBuilder builder = new RequestBuilder();
         builder.setFunc("taskList");
         builder.put("token", token);
-        mipresenter.requestTaskList(builder.sign());
+        presenter.requestTaskList(builder.sign());
     }
 
     private void initRecyclerViews(){
@@ -85,9 +85,9 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
 
         // Day tasks with status 4 are received by task id, and those with status 2 claim the bonus
         // by user_task_id. Any other status ignores the tap.
-        dayTaskAdapter.a((e_2) (quickAdapter, view, position) -> {
+        dayTaskAdapter.setOnItemChildClickListener((OnItemChildClickListener) (quickAdapter, view, position) -> {
             if (DateTimeUtils.isRapidRepeat()) return;
-            TaskBean item = (TaskBean) quickAdapter.j(position);
+            TaskBean item = (TaskBean) quickAdapter.getItem(position);
             if (item.getDaytask_status() == 4){
                 requestTaskReceive(""+item.getId());
             }else if (item.getDaytask_status() == 2){
@@ -96,9 +96,9 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         });
 
         // Tapping a new task always sends taskReceive with its id, whatever its status.
-        newTaskAdapter.a((e_2) (quickAdapter, view, position) -> {
+        newTaskAdapter.setOnItemChildClickListener((OnItemChildClickListener) (quickAdapter, view, position) -> {
             if (DateTimeUtils.isRapidRepeat()) return;
-            TaskBean item = (TaskBean) quickAdapter.j(position);
+            TaskBean item = (TaskBean) quickAdapter.getItem(position);
             requestTaskReceive(""+item.getId());
         });
     }
@@ -115,7 +115,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         builder.setFunc("bonusReceive");
         builder.put("token", token);
         builder.put("ids", pt_ids);
-        mipresenter.requestDayTaskRecords(builder.sign());
+        presenter.requestDayTaskRecords(builder.sign());
     }
 
     private void requestTaskReceive(String task_ids){
@@ -123,7 +123,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         builder.setFunc("taskReceive");
         builder.put("token", token);
         builder.put("ids", task_ids);
-        mipresenter.requestDayTaskRecords(builder.sign());
+        presenter.requestDayTaskRecords(builder.sign());
     }
 
     /**
@@ -158,10 +158,10 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         // handles the 1 case, the bonus claim.
         if (newTaskStatus == 4){
             // Ids are comma-joined, e.g. tasks 3 and 7 become "3,7". An empty adapter sends "".
-            String task_ids = newTaskAdapter.i().stream().map(taskBean -> "" + taskBean.getId()).collect(Collectors.joining(","));
+            String task_ids = newTaskAdapter.getData().stream().map(taskBean -> "" + taskBean.getId()).collect(Collectors.joining(","));
             requestTaskReceive(task_ids);
         }else {
-            String pt_ids = newTaskAdapter.i().stream().map(taskBean -> "" + taskBean.getUser_task_id()).collect(Collectors.joining(","));
+            String pt_ids = newTaskAdapter.getData().stream().map(taskBean -> "" + taskBean.getUser_task_id()).collect(Collectors.joining(","));
             requestBonusReceive(pt_ids);
         }
     }
@@ -217,8 +217,8 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
     @Override
     public void showTaskList(TaskListBean data) {
         newTaskStatus = data.getNewtask_status();
-        newTaskAdapter.b(new ArrayList<>(data.getNewTask()));
-        dayTaskAdapter.b(new ArrayList<>(data.getDayTask()));
+        newTaskAdapter.setList(new ArrayList<>(data.getNewTask()));
+        dayTaskAdapter.setList(new ArrayList<>(data.getDayTask()));
 
         //当前新手任务的完成状态
         int newIconId = R.drawable.ic_task_pending;

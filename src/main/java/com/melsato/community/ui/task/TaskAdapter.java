@@ -8,22 +8,22 @@ import androidx.core.content.ContextCompat;
 import com.melsato.community.R;
 import com.melsato.community.entity.TaskBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Rows come from item_task. The status button's look depends on type and daytask_status.
  */
-public class TaskAdapter extends i_2<TaskBean, BaseViewHolder> {
+public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
 
     public TaskAdapter() {
         super(R.layout.item_task);
-        a(new int[]{R.id.tvStatus});
+        addChildClickViewIds(new int[]{R.id.tvStatus});
     }
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, TaskBean item) {
-        ImageLoader.load(h(), item.getPic(), (ImageView) baseViewHolder.getView(R.id.ivHead), 3);
+    protected void convert(BaseViewHolder baseViewHolder, TaskBean item) {
+        ImageLoader.load(getContext(), item.getPic(), (ImageView) baseViewHolder.getView(R.id.ivHead), 3);
         baseViewHolder.setText(R.id.tvName, item.getTitle());
         baseViewHolder.setText(R.id.tvDescribe, item.getExplicate());
         // Shows progress in full-width parentheses, for example count 3 of 5 gives "（3/5）".
@@ -48,7 +48,7 @@ public class TaskAdapter extends i_2<TaskBean, BaseViewHolder> {
             String text = item.getDaytask_status() == 0 ? "进行中" : item.getDaytask_status() == 2 ? "已完成" : item.getDaytask_status() == 1 ? "完成" : "领取任务";
             tvStatus.setBackgroundResource(btnBgRes);
             tvStatus.setText(text);
-            tvStatus.setTextColor(ContextCompat.getColor(h(), textColor));
+            tvStatus.setTextColor(ContextCompat.getColor(getContext(), textColor));
         }
     }
 }

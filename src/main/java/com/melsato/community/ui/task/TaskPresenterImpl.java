@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Both requests follow the same order: detachView first, then hideLoading on success or error.
@@ -21,10 +21,10 @@ public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPre
             // in both callbacks.
             view.detachView();
         }
-        b_2 mSubscription = UploadManager.getInstance().getService().taskList(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(taskListBean -> {
+        Disposable mSubscription = UploadManager.getInstance().getService().taskList(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(taskListBean -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                         view.showTaskList(taskListBean);
@@ -48,10 +48,10 @@ public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPre
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 mSubscription = UploadManager.getInstance().getService().receive(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(result -> {
+        Disposable mSubscription = UploadManager.getInstance().getService().receive(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(result -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                         // On TaskActivity, showLoading reloads the task list, so a successful

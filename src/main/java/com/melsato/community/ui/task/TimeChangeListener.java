@@ -2,7 +2,7 @@ package com.melsato.community.ui.task;
 
 import android.util.Log;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Scrolling the picker only logs. endTime changes only in the callback passed to the picker
  * builder.
  */
-class TimeChangeListener implements d_2 {
+class TimeChangeListener implements OnTimeSelectChangeListener {
     TimeChangeListener(TasKIncomeActivity activity) {
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ class TimeChangeListener implements d_2 {
     final TasKIncomeActivity activity;
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelectChanged(Date date) {
         Log.i("pvTime", "onTimeSelectChanged");
     }
 }

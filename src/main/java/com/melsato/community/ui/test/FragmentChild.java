@@ -31,7 +31,7 @@ public class FragmentChild extends BaseFragment {
         for (int i = 0; i < 20; i++) {
             list.add("测试");
         }
-        adapter.b(list);
+        adapter.setList(list);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.melsato.community.R;
 import com.melsato.community.base.BaseActivity;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Test screen: tapping the image launches the system video recorder.
@@ -55,7 +55,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             if (1 == requestCode) {
                 data.getData();
             } else if (2 == requestCode) {
-                f_2.a(data.getData());
+                Logger.d(data.getData());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.user;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class MessageConsumer implements d_2<String> {
+class MessageConsumer implements Consumer<String> {
   final UserHomePresenter presenter;
 
   MessageConsumer(UserHomePresenter presenter) {

@@ -2,9 +2,9 @@ package com.melsato.community.ui.user;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserDetailErrorConsumer implements d_2<Throwable> {
+class UserDetailErrorConsumer implements Consumer<Throwable> {
   final UserHomePresenter presenter;
 
   UserDetailErrorConsumer(UserHomePresenter presenter) {

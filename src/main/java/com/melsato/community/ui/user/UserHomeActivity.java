@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -252,7 +252,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.setFunc("profile");
         requestBuilder.put("token", token);
-        requestBuilder.putLong("userid", userId);
+        requestBuilder.put("userid", userId);
         String data = requestBuilder.sign();
         presenter.updateUser(data);
 
@@ -265,7 +265,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.setFunc("set_user_follow");
         requestBuilder.put("token", token);
-        requestBuilder.putLong("followid", followId);
+        requestBuilder.put("followid", followId);
         String data = requestBuilder.sign();
         presenter.loadUser(data);
     }
@@ -362,13 +362,13 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
      * Pages and titles read the activity's lists directly. notifyDataSetChanged must follow any
      * change to them.
      */
-    class PagerAdapter extends A {
+    class PagerAdapter extends FragmentStatePagerAdapter {
         public PagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

@@ -11,29 +11,29 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> implements Us
     // Each request first calls checkViewAttached. The callbacks check attachment again because
     // results arrive later.
     checkViewAttached();
-    final f.a.b.b_2 d = UploadManager.getInstance()
+    final io.reactivex.disposables.Disposable d = UploadManager.getInstance()
         .getService()
         .get(phone)
-        .a(ResponseTransformer.handleResult())
-        .a(schedulerProvider.applySchedulers())
-        .a(new MessageConsumer(UserHomePresenter.this),
+        .compose(ResponseTransformer.handleResult())
+        .compose(schedulerProvider.applySchedulers())
+        .subscribe(new MessageConsumer(UserHomePresenter.this),
             new MessageErrorConsumer(UserHomePresenter.this));
     // The returned handle is added to disposables along with the presenter's other subscriptions.
-    disposables.b(d);
+    disposables.add(d);
   }
 
   @Override
   public void loadUserDetail(String user_id) {
     checkViewAttached();
     // On success the user goes to showUser, and on failure to showError. Both paths hide loading.
-    final f.a.b.b_2 d = UploadManager.getInstance()
+    final io.reactivex.disposables.Disposable d = UploadManager.getInstance()
         .getService()
-        .o(user_id)
-        .a(ResponseTransformer.handleResult())
-        .a(schedulerProvider.applySchedulers())
-        .a(new UserDetailConsumer(UserHomePresenter.this),
+        .getUserDetail(user_id)
+        .compose(ResponseTransformer.handleResult())
+        .compose(schedulerProvider.applySchedulers())
+        .subscribe(new UserDetailConsumer(UserHomePresenter.this),
             new UserDetailErrorConsumer(UserHomePresenter.this));
-    disposables.b(d);
+    disposables.add(d);
   }
 
   @Override
@@ -41,13 +41,13 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> implements Us
     checkViewAttached();
     // Uses the same o call as loadUserDetail, but success goes to showUpdatedUser instead of
     // showUser.
-    final f.a.b.b_2 d = UploadManager.getInstance()
+    final io.reactivex.disposables.Disposable d = UploadManager.getInstance()
         .getService()
-        .o(param)
-        .a(ResponseTransformer.handleResult())
-        .a(schedulerProvider.applySchedulers())
-        .a(new UserUpdateConsumer(UserHomePresenter.this),
+        .getUserDetail(param)
+        .compose(ResponseTransformer.handleResult())
+        .compose(schedulerProvider.applySchedulers())
+        .subscribe(new UserUpdateConsumer(UserHomePresenter.this),
             new UserUpdateErrorConsumer(UserHomePresenter.this));
-    disposables.b(d);
+    disposables.add(d);
   }
 }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.user;
 
 import com.melsato.community.entity.User;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserUpdateConsumer implements d_2<User> {
+class UserUpdateConsumer implements Consumer<User> {
   final UserHomePresenter presenter;
 
   UserUpdateConsumer(UserHomePresenter presenter) {

@@ -2,9 +2,9 @@ package com.melsato.community.ui.video;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ErrorConsumer implements d_2<Throwable> {
+class ErrorConsumer implements Consumer<Throwable> {
 
    final VideoPresenter presenter;
 

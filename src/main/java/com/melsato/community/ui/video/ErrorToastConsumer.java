@@ -2,9 +2,9 @@ package com.melsato.community.ui.video;
 
 import com.melsato.community.utils.ToastUtils;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ErrorToastConsumer implements d_2<Throwable> {
+class ErrorToastConsumer implements Consumer<Throwable> {
     final ShortVideoFragment fragment;
 
     ErrorToastConsumer(ShortVideoFragment fragment) {

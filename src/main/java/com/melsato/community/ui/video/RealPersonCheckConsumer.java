@@ -5,9 +5,9 @@ import com.melsato.community.http.response.mResponse;
 import com.melsato.community.ui.set.real.RealPersonActivity;
 import com.melsato.community.utils.ToastUtils;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class RealPersonCheckConsumer implements d_2<mResponse<CheckBean>> {
+class RealPersonCheckConsumer implements Consumer<mResponse<CheckBean>> {
     final ShortVideoFragment fragment;
 
     RealPersonCheckConsumer(ShortVideoFragment fragment) {

@@ -27,14 +27,14 @@ import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.LoadingView;
 import com.melsato.community.widget.controller.ViewPagerLayoutManager;
-import com.bumptech.glide.k_2;
-import com.chad.library.a.a.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mx.oblenex.MXVideoStd;
 import com.mx.oblenex.a.d_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,14 +113,14 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         // Refresh resets to page 1 so that showPostList replaces the list instead of appending to
         // it.
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             requestPostList();
         });
 
         // Load-more advances the page before requesting. The page stays advanced even if
         // requestPostList drops the request.
-        layout.a((e_2) refreshLayout -> {
+        layout.a((OnLoadMoreListener) refreshLayout -> {
             pageNum += 1;
             requestPostList();
         });
@@ -144,7 +144,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             return;
         }
         FrameLayout container = itemView.findViewById(R.id.player_container);
-        ((k_2) com.bumptech.glide.b_2.a(getActivity())
+        ((RequestBuilder) com.bumptech.glide.Glide.a(getActivity())
                 .a(posts.get(position).videoList.cover)
                 .c(android.R.color.black))
                 .a(player.getPosterImageView());
@@ -228,7 +228,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
         if (posts.isEmpty()) return;
 
         String url = posts.get(position).videoList.file;
-        f_2.a((Object) ("正在播放：" + url));
+        Logger.a((Object) ("正在播放：" + url));
         if (userLv != 1) {
             String postStr = UserPrefs.getPostId(getActivity());
             List<String> list = new ArrayList<>();
@@ -376,7 +376,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
      * Updates locally first: it flips likes_status, changes the count by one and swaps the icon,
      * then sends "cancel" or "check". The view must be an AppCompatTextView or the cast throws.
      */
-    final void toggleLike(Post post, i_2 quickAdapter, View view, int position) {
+    final void toggleLike(Post post, BaseQuickAdapter quickAdapter, View view, int position) {
         AppCompatTextView praiseBtn = (AppCompatTextView) view;
 
         // Any value other than "1", including null, is treated as not liked.
@@ -390,7 +390,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            f_2.a((Object) "取消");
+            Logger.a((Object) "取消");
             sendLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -402,7 +402,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            f_2.a((Object) "喜欢");
+            Logger.a((Object) "喜欢");
             sendLike(post.id, "check");
         }
     }

@@ -15,11 +15,11 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.CommentPopup;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
-import com.lxj.xpopup.a_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 
-class VideoItemClickListener implements e_2 {
+class VideoItemClickListener implements OnItemChildClickListener {
     final VideoFragment2 fragment;
 
     VideoItemClickListener(VideoFragment2 fragment) {
@@ -27,7 +27,7 @@ class VideoItemClickListener implements e_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out users (status 0) only get a toast, and no post is read.
         if (UserPrefs.getLoginStatus(fragment.getContext()) == 0) {
             ToastUtils.showToast(fragment.getContext(), "请先登录");
@@ -46,7 +46,7 @@ class VideoItemClickListener implements e_2 {
             case R.id.tv_comment:
                 final AppCompatTextView commentView = (AppCompatTextView) view;
                 final CommentPopup popup = new CommentPopup(fragment.getActivity(), post, commentView);
-                final a_2.a_3 builder = new a_2.a_3(fragment.getActivity());
+                final XPopup.Builder builder = new XPopup.Builder(fragment.getActivity());
                 builder.c(false);
                 builder.a(popup);
                 popup.n();

@@ -2,11 +2,11 @@ package com.melsato.community.ui.video;
 
 import com.melsato.community.entity.Post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class VideoListConsumer implements d_2<List<Post>> {
+class VideoListConsumer implements Consumer<List<Post>> {
     final VideoPresenter presenter;
 
     VideoListConsumer(VideoPresenter presenter) {

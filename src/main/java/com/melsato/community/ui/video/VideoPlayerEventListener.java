@@ -2,14 +2,14 @@ package com.melsato.community.ui.video;
 
 import com.mx.oblenex.a.e_2;
 import com.mx.oblenex.a.g_2;
-import com.mx.oblenex.control.r;
-import com.mx.oblenex.views.S;
+import com.mx.oblenex.control.PlayerListenerAdapter;
+import com.mx.oblenex.views.PlayerControls;
 
 /**
  * Each callback first runs the base handling and then, while the fragment is paused, calls
  * player.i(). Any new override should keep that order.
  */
-class VideoPlayerEventListener extends r {
+class VideoPlayerEventListener extends PlayerListenerAdapter {
     final VideoFragment2 fragment;
 
     VideoPlayerEventListener(VideoFragment2 fragment) {
@@ -17,7 +17,7 @@ class VideoPlayerEventListener extends r {
     }
 
     @Override
-    public void a(g_2 state, S controls) {
+    public void a(g_2 state, PlayerControls controls) {
         super.a(state, controls);
         if (fragment.paused)
             fragment.player.i();
@@ -31,7 +31,7 @@ class VideoPlayerEventListener extends r {
     }
 
     @Override
-    public void a(e_2 screenType, S controls) {
+    public void a(e_2 screenType, PlayerControls controls) {
         super.a(screenType, controls);
         if (fragment.paused)
             fragment.player.i();

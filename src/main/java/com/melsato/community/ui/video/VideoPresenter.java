@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every request checks the view first, passes through ResponseTransformer and the scheduler, then
@@ -16,7 +16,7 @@ public class VideoPresenter extends BasePresenter<VideoListView> implements Shor
    @Override
    public void sendFollowRequest(String param) {
       checkViewAttached();
-      b_2 followDisposable = UploadManager.getInstance().getService().get(param)
+      Disposable followDisposable = UploadManager.getInstance().getService().get(param)
            .a(ResponseTransformer.handleResult())
            .a(schedulerProvider.applySchedulers())
            .a(new FollowSuccessConsumer(this), new FollowErrorConsumer(this));
@@ -26,7 +26,7 @@ public class VideoPresenter extends BasePresenter<VideoListView> implements Shor
    @Override
    public void sendViewCountRequest(String param) {
       checkViewAttached();
-      b_2 followDisposable = UploadManager.getInstance().getService().aa(param)
+      Disposable followDisposable = UploadManager.getInstance().getService().submit(param)
            .a(ResponseTransformer.handleResult())
            .a(schedulerProvider.applySchedulers())
            .a(new LikeSuccessConsumer(this), new ErrorConsumer(this));
@@ -36,7 +36,7 @@ public class VideoPresenter extends BasePresenter<VideoListView> implements Shor
    @Override
    public void sendLikeRequest(String param) {
       checkViewAttached();
-      b_2 followDisposable = UploadManager.getInstance().getService().get(param)
+      Disposable followDisposable = UploadManager.getInstance().getService().get(param)
            .a(ResponseTransformer.handleResult())
            .a(schedulerProvider.applySchedulers())
            .a(new DetailSuccessConsumer(this), new DetailErrorConsumer(this));
@@ -46,7 +46,7 @@ public class VideoPresenter extends BasePresenter<VideoListView> implements Shor
    @Override
    public void sendPostListRequest(String param) {
       checkViewAttached();
-      b_2 disposable = UploadManager.getInstance().getService().v(param)
+      Disposable disposable = UploadManager.getInstance().getService().listRecommendPosts(param)
             .a(ResponseTransformer.handleResult())
             .a(schedulerProvider.applySchedulers())
             .a(new VideoListConsumer(this), new VideoListErrorConsumer(this));

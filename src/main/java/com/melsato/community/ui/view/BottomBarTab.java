@@ -74,7 +74,7 @@ public class BottomBarTab extends FrameLayout {
         titleViewParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 2, getResources().getDisplayMetrics());
         titleView.setTextSize(spToPx(context, 4));
-        titleView.setTextColor(ContextCompat.a(context, R.color.colorTabMain));
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.colorTabMain));
         titleView.setLayoutParams(titleViewParams);
         container.addView(titleView);
         this.addView(container);
@@ -154,10 +154,10 @@ public class BottomBarTab extends FrameLayout {
         super.setSelected(selected);
         if (selected) {
             updateIcon(true);
-            titleView.setTextColor(ContextCompat.a(context, R.color.colorMain));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.colorMain));
         } else {
             updateIcon(false);
-            titleView.setTextColor(ContextCompat.a(context, R.color.colorTabMain));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.colorTabMain));
         }
     }
 

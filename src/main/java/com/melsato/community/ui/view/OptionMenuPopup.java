@@ -44,6 +44,21 @@ public class OptionMenuPopup extends PopupWindow {
         contentView.findViewById(R.id.view_header).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The single-chat screen's name for setHeaderVisible: the header row is for image messages.
+     */
+    public void setImageMessage(boolean image) {
+        setHeaderVisible(image);
+    }
+
+    /**
+     * The single-chat screen's name for setOptionsVisible: a message of the other party (target)
+     * gets the group container, the user's own message the single one.
+     */
+    public void setTargetMessage(boolean target) {
+        setOptionsVisible(!target);
+    }
+
     public void setClickListener(ItemClickListener listener) {
         this.listener = listener;
     }

@@ -17,8 +17,8 @@ public class WalletPresenterImpl extends BasePresenter<WalletView> implements Wa
         checkViewAttached();
         // No loading dialog for this request. Errors go through ErrorConsumer as a toast.
         Disposable disposable = UploadManager.getInstance().getService()
-                .userInfo(params).compose(ResponseTransformer.handleResult())
-                .compose(service.applySchedulers())
+                .getUserInfo(params).compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
                 .subscribe(new MineConsumer(this), new ErrorConsumer(this));
         disposables.add(disposable);
     }
@@ -32,9 +32,9 @@ public class WalletPresenterImpl extends BasePresenter<WalletView> implements Wa
             view.detachView();
         }
         Disposable disposable = UploadManager.getInstance().getService()
-                .bankList(params)
+                .getBankList(params)
                 .compose(ResponseTransformer.handleResult())
-                .compose(service.applySchedulers())
+                .compose(schedulerProvider.applySchedulers())
                 .subscribe(data -> {
                     if (isViewAttached()) {
                         view.hideLoading();
@@ -67,7 +67,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletView> implements Wa
         disposables.add(UploadManager.getInstance().getService()
                 .checking(builder.sign())
                 .compose(ResponseTransformer.handleResult())
-                .compose(service.applySchedulers())
+                .compose(schedulerProvider.applySchedulers())
                 .subscribe(check -> {
                     // On success RealPersonActivity opens with the returned CheckBean, and the
                     // dialog is dismissed afterwards.

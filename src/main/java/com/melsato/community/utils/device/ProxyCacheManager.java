@@ -2,19 +2,19 @@ package com.melsato.community.utils.device;
 
 import android.content.Context;
 
-import e.d.a.g_2;
-import e.d.a.t;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
 
 public class ProxyCacheManager {
 
-    private static g_2 proxyServer;
+    private static HttpProxyCacheServer proxyServer;
 
     public static boolean isCacheEnabled(Context context) {
-        g_2 proxy = getProxyServer(context);
-        return t.a(proxy.a());
+        HttpProxyCacheServer proxy = getProxyServer(context);
+        return StorageUtils.deleteFiles(proxy.getCacheRoot());
     }
 
-    public static g_2 getProxyServer(Context context) {
+    public static HttpProxyCacheServer getProxyServer(Context context) {
 
         // Created once on first call, then the same instance is reused.
         if (proxyServer == null) {
@@ -24,13 +24,13 @@ public class ProxyCacheManager {
         return proxyServer;
     }
 
-    private static g_2 createProxyServer(Context context) {
+    private static HttpProxyCacheServer createProxyServer(Context context) {
 
-        g_2.a_2 builder = new g_2.a_2(context);
+        HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(context);
         // 512 × 1024 × 1024 = 536870912.
-        builder.a(512L * 1024 * 1024);
+        builder.maxCacheSize(512L * 1024 * 1024);
 
-        return builder.a();
+        return builder.build();
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melsato.community.session.SocketManager;
 
-import f.b.b.K;
+import io.socket.client.Socket;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -96,7 +96,7 @@ public class VideoChatClient {
      */
     private void joinRoom(String roomId, int roomType) {
         SocketManager.getInstance();
-        K socket = SocketManager.socket;
+        Socket socket = SocketManager.socket;
         JSONObject obj = new JSONObject();
         try {
             obj.put("room", roomId);
@@ -105,7 +105,7 @@ public class VideoChatClient {
             e.printStackTrace();
         }
         // The join reply is handled by JoinRoomAck, which gets this client.
-        socket.a("__join", obj, new JoinRoomAck(this));
+        socket.emit("__join", obj, new JoinRoomAck(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public class VideoChatClient {
      */
     public void cancelCall() {
         SocketManager.getInstance();
-        SocketManager.socket.b("cancelVideoChat", new CancelVideoChatListener(this));
+        SocketManager.socket.on("cancelVideoChat", new CancelVideoChatListener(this));
     }
 
     /**
@@ -158,16 +158,16 @@ public class VideoChatClient {
      */
     public void registerSocketListeners() {
         SocketManager.getInstance();
-        f.b.c.a_2 socket = SocketManager.socket;
+        io.socket.emitter.Emitter socket = SocketManager.socket;
         // Each event name maps to a listener that holds this client; removeSocketListeners
         // unregisters handlers by these same names.
-        socket.b("_peers", new PeersListener(this));
-        socket.b("_ice_candidate", new IceCandidateListener(this));
-        socket.b("_new_peer", new NewPeerListener(this));
-        socket.b("_remove_peer", new RemovePeerListener(this));
-        socket.b("_offer", new OfferListener(this));
-        socket.b("_answer", new AnswerListener(this));
-        socket.b("giftNotice", new GiftNoticeListener(this));
+        socket.on("_peers", new PeersListener(this));
+        socket.on("_ice_candidate", new IceCandidateListener(this));
+        socket.on("_new_peer", new NewPeerListener(this));
+        socket.on("_remove_peer", new RemovePeerListener(this));
+        socket.on("_offer", new OfferListener(this));
+        socket.on("_answer", new AnswerListener(this));
+        socket.on("giftNotice", new GiftNoticeListener(this));
     }
 
     /**
@@ -175,14 +175,14 @@ public class VideoChatClient {
      */
     public void removeSocketListeners() {
         SocketManager.getInstance();
-        f.b.c.a_2 socket = SocketManager.socket;
-        socket.a("_peers");
-        socket.a("_ice_candidate");
-        socket.a("_new_peer");
-        socket.a("_remove_peer");
-        socket.a("_offer");
-        socket.a("_answer");
-        socket.a("cancelVideoChat");
+        io.socket.emitter.Emitter socket = SocketManager.socket;
+        socket.off("_peers");
+        socket.off("_ice_candidate");
+        socket.off("_new_peer");
+        socket.off("_remove_peer");
+        socket.off("_offer");
+        socket.off("_answer");
+        socket.off("cancelVideoChat");
     }
 
     /**
@@ -200,11 +200,11 @@ public class VideoChatClient {
             e.printStackTrace();
         }
         SocketManager.getInstance();
-        SocketManager.socket.a("closeRoom", obj);
+        SocketManager.socket.emit("closeRoom", obj);
         factory = null;
     }
 
-    private void removePeer(String socketId) {
+    final void removePeer(String socketId) {
         // Caller must pass an id that is present in peers; otherwise get returns null and reading
         // peerConnection throws.
         PeerConnectionHolder peer = peers.get(socketId);
@@ -218,7 +218,7 @@ public class VideoChatClient {
     /**
      * Ids that fail to parse are skipped. A repeated id replaces the earlier holder in the map.
      */
-    private void addPeers(JSONArray peers) {
+    final void addPeers(JSONArray peers) {
         for (int i = 0; i < peers.length(); i++) {
             String id = null;
             try {
@@ -326,7 +326,7 @@ public class VideoChatClient {
                 payload.put("candidate", iceCandidate.sdp);
                 payload.put("socketId", socketId);
                 SocketManager.getInstance();
-                SocketManager.socket.a("__ice_candidate", payload);
+                SocketManager.socket.emit("__ice_candidate", payload);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -353,7 +353,7 @@ public class VideoChatClient {
                 // answer as "__answer".
                 String event = "__" + type;
                 SocketManager.getInstance();
-                SocketManager.socket.a(event, payload);
+                SocketManager.socket.emit(event, payload);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -21,12 +21,12 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<Toolbar> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, Toolbar toolbar, View child) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, Toolbar toolbar, View child) {
         return child instanceof TextView;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, Toolbar toolbar, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, Toolbar toolbar, View dependency) {
         if (scrollRange == 0) {
             // This is set once, on the first change, as twice the toolbar's bottom.
             scrollRange = toolbar.getBottom() * 2;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.melsato.community.ui.view.imageshowpickerview.CornerTransformHelper;
 import com.melsato.community.ui.view.imageshowpickerview.ImageLoader;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.d.a.i_2;
-import com.bumptech.glide.load.d.a.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class GlideImageLoader extends ImageLoader
 {
@@ -16,10 +16,10 @@ public class GlideImageLoader extends ImageLoader
      */
     @Override
     public void displayImage(Context context, String url, ImageView imageView) {
-        b_2.b(context)
-                .a(url)
-                .a(new i_2(), new z(CornerTransformHelper.getInstance().dpToPx(context, 6.0F)))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .transform(new CenterCrop(), new RoundedCorners(CornerTransformHelper.getInstance().dpToPx(context, 6.0F)))
+                .into(imageView);
 
     }
     /**

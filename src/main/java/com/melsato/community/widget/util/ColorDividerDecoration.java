@@ -30,7 +30,7 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int x1 = parent.getPaddingLeft();
         int x2 = parent.getWidth() - parent.getPaddingRight();

@@ -28,7 +28,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (headerView != null) {
             c.save();
             clipBounds.top = 0;
@@ -40,7 +40,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // updateHeader must run first, so headerView matches the current first child before the
         // offset is worked out.
         updateHeader(parent);
@@ -73,11 +73,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // moves.
             reset();
             if (adapter != null) {
-                adapter.b(adapterObserver);
+                adapter.unregisterAdapterDataObserver(adapterObserver);
             }
             adapter = newAdapter;
             if (adapter != null) {
-                adapter.a(adapterObserver);
+                adapter.registerAdapterDataObserver(adapterObserver);
             }
             dirty = false;
         }
@@ -86,10 +86,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private void updateHeader(RecyclerView parent) {
         updateAdapter(parent);
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        if (lm == null || lm.e() <= 0) return;
-        View child = lm.d(0);
+        if (lm == null || lm.getChildCount() <= 0) return;
+        View child = lm.getChildAt(0);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int adapterPos = params.a();
+        int adapterPos = params.getViewAdapterPosition();
         int topChildPosition = adapterPos;
         // handle first header
         int headerPosition = findHeaderPosition(parent, topChildPosition);
@@ -98,8 +98,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (headerPosition >= 0 && this.headerPosition != headerPosition) {
             this.headerPosition = headerPosition;
             int layoutResId = adapter.getItemViewType(headerPosition);
-            RecyclerView.ViewHolder holder = adapter.a(parent, layoutResId);
-            adapter.a(holder, headerPosition);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, layoutResId);
+            adapter.bindViewHolder(holder, headerPosition);
             headerView = holder.itemView;
 
             // if layout parameters were not set, use MATCH_PARENT width and WRAP_CONTENT height

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.melsato.community.entity.Post;
 import com.melsato.community.ui.circle.CircleActivity;
@@ -16,14 +16,14 @@ import com.melsato.community.utils.DateTimeUtils;
 /**
  * Routes taps on a post's child views by view id; ids without a case are ignored.
  */
-class CircleChildClickListener implements com.chad.library.a.a.c.e_2 {
+class CircleChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     final CircleListFragment fragment;
 
     CircleChildClickListener(CircleListFragment fragment){
         this.fragment = fragment;
     }
     @Override
-    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Post post = (Post) adapter.j(position);
         // A tap that DateTimeUtils treats as a rapid repeat is dropped before any action runs.
         if (DateTimeUtils.isRapidRepeat())
@@ -38,11 +38,11 @@ class CircleChildClickListener implements com.chad.library.a.a.c.e_2 {
                 // same followUser call is sent in both directions.
                 if (TextUtils.equals(post.follow_status,"1")){
                     post.follow_status = "0";
-                    textView.setTextColor(a_2.a(fragment.getActivity(), 2131100012));
+                    textView.setTextColor(ContextCompat.a(fragment.getActivity(), 2131100012));
                     textView.setText("关注TA");
                 }else{
                     post.follow_status = "1";
-                    textView.setTextColor(a_2.a(fragment.getActivity(), 2131100024));
+                    textView.setTextColor(ContextCompat.a(fragment.getActivity(), 2131100024));
                     textView.setText("已关注");
                 }
                 CircleListFragment.followUser(fragment,post.userid);
@@ -56,7 +56,7 @@ class CircleChildClickListener implements com.chad.library.a.a.c.e_2 {
             case 2131296499:
                 // Anchors a one-item report popup to the tapped view; ReportOptionListener
                 // receives this listener and the post.
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(fragment.getContext());
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(fragment.getContext());
                 builder.a(view);
                 builder.a(new String[]{"举报"}, new int[]{2131624153},new ReportOptionListener(this,post)).n();
                 break;

@@ -2,7 +2,7 @@ package com.melsato.community.ui.circle.fragment;
 
 import com.melsato.community.api.error.ApiException;
 
-class CircleFailErrorConsumer implements f.a.d.d_2<Throwable>{
+class CircleFailErrorConsumer implements io.reactivex.functions.Consumer<Throwable>{
     final CircleListPresenterImpl presenter;
 
     CircleFailErrorConsumer(CircleListPresenterImpl presenter){

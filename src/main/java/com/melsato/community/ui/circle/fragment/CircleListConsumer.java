@@ -1,6 +1,6 @@
 package com.melsato.community.ui.circle.fragment;
 
-class CircleListConsumer implements f.a.d.d_2<String>{
+class CircleListConsumer implements io.reactivex.functions.Consumer<String>{
     final CircleListPresenterImpl presenter;
 
     CircleListConsumer(CircleListPresenterImpl presenter){

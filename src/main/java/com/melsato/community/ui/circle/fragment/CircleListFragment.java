@@ -89,7 +89,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
         videoManager = VideoViewManager.instance();
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity()).a(grey).c(R.dimen.drawer_divider_height).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).a(grey).c(R.dimen.drawer_divider_height).b());
         postAdapter = new PostAdapter();
         rv.setAdapter(postAdapter);
         postAdapter.setViewedListener(adapterListener);
@@ -98,13 +98,13 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
 
         rv.addOnChildAttachStateChangeListener(new VideoReleaseListener(this));
 
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // Resetting page to 1 makes showPosts treat the reply as a refresh rather than a
             // load-more.
             page = 1;
             loadPosts(circleId, typeId, page);
         });
-        layout.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // The page is advanced before the request, so showPosts takes the later-page path.
             page++;
             loadPosts(circleId, typeId, page);
@@ -249,7 +249,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            e.g.a.f_2.a((Object) "取消");
+            com.orhanobut.logger.Logger.a((Object) "取消");
 
             sendLikeRequest(data.id, "cancel");
         } else {
@@ -259,7 +259,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            e.g.a.f_2.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.a((Object) "喜欢");
             sendLikeRequest(data.id, "check");
         }
     }

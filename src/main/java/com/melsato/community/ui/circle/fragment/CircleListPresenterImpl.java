@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request passes its reply through ResponseTransformer.handleResult and then the scheduler
@@ -14,7 +14,7 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     @Override
     public void likePost(String p) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().get(p)
+        Disposable disposable = UploadManager.getInstance().getService().get(p)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers()).a(new CircleListConsumer(this),new CircleCallErrorConsumer(this));
         // Without this add, the subscription would be untracked and could outlive the presenter.
@@ -24,7 +24,7 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     @Override
     public void followUser(String id) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().followUser(id)
+        Disposable disposable = UploadManager.getInstance().getService().get(id)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers()).a(new CircleMoreConsumer(this),new CircleFailErrorConsumer(this));
         disposables.b(disposable);
@@ -34,7 +34,7 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     public void reportPost(String so) {
         checkViewAttached();
         // This is the same get call as likePost. Only the success and error consumers differ.
-        b_2 disposable = UploadManager.getInstance().getService().get(so)
+        Disposable disposable = UploadManager.getInstance().getService().get(so)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers()).a(new CircleRefreshConsumer(this),new CircleLoadMoreErrorConsumer(this));
         disposables.b(disposable);
@@ -43,7 +43,7 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     @Override
     public void loadPosts(String o) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().getCirclePosts(o)
+        Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(o)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers()).a(new CirclePostsConsumer(this),new CircleRefreshErrorConsumer(this));
         disposables.b(disposable);

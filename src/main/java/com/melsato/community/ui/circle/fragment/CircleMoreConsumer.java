@@ -1,6 +1,6 @@
 package com.melsato.community.ui.circle.fragment;
 
-class CircleMoreConsumer implements f.a.d.d_2<String>{
+class CircleMoreConsumer implements io.reactivex.functions.Consumer<String>{
     final CircleListPresenterImpl presenter;
 
     CircleMoreConsumer(CircleListPresenterImpl presenter){

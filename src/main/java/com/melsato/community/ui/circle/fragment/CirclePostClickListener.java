@@ -8,14 +8,14 @@ import com.melsato.community.ui.detail.PostContentActivity;
 /**
  * Opens the post detail screen for a tapped list item.
  */
-class CirclePostClickListener implements com.chad.library.a.a.c.g_2 {
+class CirclePostClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     final CircleListFragment fragment;
 
     CirclePostClickListener(CircleListFragment fragment){
         this.fragment = fragment;
     }
     @Override
-    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Post post = (Post) adapter.j(position);
         // A null item at this position shows an error toast instead of opening a screen.
         if (post!=null){

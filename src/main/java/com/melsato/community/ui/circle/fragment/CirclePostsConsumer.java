@@ -2,7 +2,7 @@ package com.melsato.community.ui.circle.fragment;
 
 import com.melsato.community.entity.CirclePosts;
 
-class CirclePostsConsumer implements f.a.d.d_2<CirclePosts>{
+class CirclePostsConsumer implements io.reactivex.functions.Consumer<CirclePosts>{
     final CircleListPresenterImpl presenter;
 
     CirclePostsConsumer(CircleListPresenterImpl presenter){

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.circle.fragment;
 
-class CircleRefreshConsumer implements f.a.d.d_2<String>{
+class CircleRefreshConsumer implements io.reactivex.functions.Consumer<String>{
     final CircleListPresenterImpl presenter;
 
     CircleRefreshConsumer(CircleListPresenterImpl presenter){

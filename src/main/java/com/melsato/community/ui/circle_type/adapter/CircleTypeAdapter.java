@@ -6,15 +6,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.CircleType;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.d.a.z;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class CircleTypeAdapter extends i_2<CircleType, BaseViewHolder> implements h_2 {
+public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHolder> implements LoadMoreModule {
 
 
     public CircleTypeAdapter(List<CircleType> data) {
@@ -27,9 +27,9 @@ public class CircleTypeAdapter extends i_2<CircleType, BaseViewHolder> implement
                 .setText(R.id.tv_desc, item.describe);
         AppCompatImageView avatar = helper.getView(R.id.iv_icon);
 
-        b_2.b(h())
+        Glide.b(h())
                 .a(item.pic)
-                .a(new com.bumptech.glide.load.d.a.i_2(),new z(10))
+                .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCorners(10))
                 .a(avatar);
 
         if (TextUtils.equals(item.join_status,"1")){

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.circle.CircleActivity;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class CircleTypeClickListener implements g_2 {
+class CircleTypeClickListener implements OnItemClickListener {
     final TypeChildFragment fragment;
 
     CircleTypeClickListener(TypeChildFragment fragment) {
@@ -15,7 +15,7 @@ class CircleTypeClickListener implements g_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         CircleType item = (CircleType) adapter.j(position);
         CircleActivity.start(fragment.getActivity(), item.id);
     }

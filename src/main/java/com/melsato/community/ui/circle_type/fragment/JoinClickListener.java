@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.melsato.community.R;
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.circle.CircleActivity;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class JoinClickListener implements e_2 {
+class JoinClickListener implements OnItemChildClickListener {
     final TypeChildFragment fragment;
 
     JoinClickListener(TypeChildFragment fragment) {
@@ -19,7 +19,7 @@ class JoinClickListener implements e_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
 
         CircleType item = (CircleType) adapter.j(position);
         switch (view.getId()) {

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.circle_type.fragment;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class JoinSuccessConsumer implements d_2<String> {
+class JoinSuccessConsumer implements Consumer<String> {
     final TypeChildPresenterImpl presenter;
 
     JoinSuccessConsumer(TypeChildPresenterImpl presenter) {

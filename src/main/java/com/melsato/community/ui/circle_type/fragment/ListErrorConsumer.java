@@ -2,9 +2,9 @@ package com.melsato.community.ui.circle_type.fragment;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ListErrorConsumer implements d_2<Throwable> {
+class ListErrorConsumer implements Consumer<Throwable> {
     final TypeChildPresenterImpl presenter;
 
     ListErrorConsumer(TypeChildPresenterImpl presenter) {

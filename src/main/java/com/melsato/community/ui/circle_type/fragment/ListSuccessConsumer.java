@@ -4,9 +4,9 @@ import com.melsato.community.entity.CircleType;
 
 import java.util.List;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ListSuccessConsumer implements d_2<List<CircleType>> {
+class ListSuccessConsumer implements Consumer<List<CircleType>> {
     final TypeChildPresenterImpl presenter;
 
     ListSuccessConsumer(TypeChildPresenterImpl presenter) {

@@ -54,7 +54,7 @@ public class TypeChildFragment extends BaseMvpFragment<TypeChildPresenter> imple
 
         typeId= getArguments().getInt("type_id",0);
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity())
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
                 .a(grey)
                 .c(R.dimen.divider_width)
                 .b());
@@ -63,7 +63,7 @@ public class TypeChildFragment extends BaseMvpFragment<TypeChildPresenter> imple
 
         adapter.a(new CircleTypeClickListener(this));
         adapter.a(new JoinClickListener(this));
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> loadCircleList(typeId,token));
+        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadCircleList(typeId,token));
         adapter.p().h();
         layout.c(false);
 

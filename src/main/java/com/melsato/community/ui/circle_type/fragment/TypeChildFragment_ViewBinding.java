@@ -3,7 +3,7 @@ package com.melsato.community.ui.circle_type.fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ public class TypeChildFragment_ViewBinding implements Unbinder {
         target.layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'layout'", SmartRefreshLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         Context context = source.getContext();
-        target.grey = a_2.a(context, R.color.dark_grey);
+        target.grey = ContextCompat.a(context, R.color.dark_grey);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.melsato.community.http.response.ResponseTransformer;
 
 import java.util.List;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> implements TypeChildPresenter {
 
@@ -15,7 +15,7 @@ public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> impleme
     public void getCircleTypes(String params) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .circleList(params)
                 .a(ResponseTransformer.<List<CircleType>>handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -27,7 +27,7 @@ public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> impleme
     public void joinCircle(String msgCirclej) {
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .circleJoin(msgCirclej)
                 .a(ResponseTransformer.<String>handleResult())
                 .a(schedulerProvider.applySchedulers())

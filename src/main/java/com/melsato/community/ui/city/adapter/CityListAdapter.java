@@ -12,7 +12,7 @@ import com.melsato.community.R;
 import com.melsato.community.entity.City;
 import com.melsato.community.utils.IndexLetterUtils;
 import com.melsato.community.widget.WrapHeightGridView;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 城市列表适配器（含定位和热门城市头部）
  */
-public class CityListAdapter extends BaseAdapter implements h_2 {
+public class CityListAdapter extends BaseAdapter implements LoadMoreModule {
     private Context context;
     private List<City> cities;
     private HashMap<String, Integer> sectionIndex;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.City;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * 城市搜索结果适配器
  */
-public class CitySearchAdapter extends BaseAdapter implements h_2 {
+public class CitySearchAdapter extends BaseAdapter implements LoadMoreModule {
     private List<City> cities;
     private Context context;
 

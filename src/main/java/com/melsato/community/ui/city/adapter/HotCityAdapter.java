@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.City;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 热门城市适配器
  */
-public class HotCityAdapter extends BaseAdapter implements h_2 {
+public class HotCityAdapter extends BaseAdapter implements LoadMoreModule {
     private List<City> cities;
     private Context context;
 

@@ -6,13 +6,13 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Comments;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class CommentAdapter extends i_2<Comments, BaseViewHolder> implements h_2 {
+public class CommentAdapter extends BaseQuickAdapter<Comments, BaseViewHolder> implements LoadMoreModule {
 
   public CommentAdapter(List<Comments> data) {
     super(R.layout.item_comment, data);

@@ -4,11 +4,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.Detail;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class PictureAdapter extends i_2<Detail.Picture, BaseViewHolder> implements h_2 {
+public class PictureAdapter extends BaseQuickAdapter<Detail.Picture, BaseViewHolder> implements LoadMoreModule {
 
   public PictureAdapter() {
     super(R.layout.item_picture);
@@ -17,9 +17,9 @@ public class PictureAdapter extends i_2<Detail.Picture, BaseViewHolder> implemen
   @Override
   protected void a(BaseViewHolder helper, Detail.Picture item) {
     AppCompatImageView imageView = helper.getView(R.id.pv);
-    com.bumptech.glide.b_2.b(h())
+    com.bumptech.glide.Glide.b(h())
             .a(item.file)
-            .a(new com.bumptech.glide.f.h_2().b(Integer.MIN_VALUE))
+            .a(new com.bumptech.glide.request.RequestOptions().b(Integer.MIN_VALUE))
             .a(imageView);
     // This runs on every bind, so the id array is passed again for each picture row.
     a(new int[]{R.id.pv});

@@ -1,17 +1,17 @@
 package com.melsato.community.ui.message.adapter;
 
 import com.melsato.community.entity.message.BillMessageEntity;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BillMessageAdapter extends i_2<BillMessageEntity, BaseViewHolder> {
+public class BillMessageAdapter extends BaseQuickAdapter<BillMessageEntity, BaseViewHolder> {
     public BillMessageAdapter() {
         super(2131493121);
-        a(2131297513);
+        addChildClickViewIds(2131297513);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BillMessageEntity item) {
+    protected void convert(BaseViewHolder holder, BillMessageEntity item) {
         holder.setText(2131297775,item.getTradingTime());
         holder.setText(2131297661,item.getAmount());
         holder.setText(2131297698,item.getPayType());

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Wraps the loaded bitmap in a new BitmapDrawable and sets it on imageView after the base handling
  * has run.
  */
-class BitmapImageTarget extends b_2 {
+class BitmapImageTarget extends BitmapImageViewTarget {
     final DrawableIdAdapter owner;
     final ImageView imageView;
 
@@ -21,8 +21,8 @@ class BitmapImageTarget extends b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
-        super.a(bitmap);
+    protected void setResource(Bitmap bitmap) {
+        super.setResource(bitmap);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
         this.imageView.setImageDrawable(bitmapDrawable);
     }

@@ -11,8 +11,8 @@ import com.melsato.community.entity.message.MySection;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.ScreenUtils;
 import com.melsato.community.utils.TimeUtils;
-import com.chad.library.a.a.b.c_2;
-import com.chad.library.a.a.p;
+import com.chad.library.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -21,25 +21,25 @@ import java.util.List;
  * Grid of chat media with time header rows. bindTime fills the headers and bindImage fills the
  * tiles, each from the ChatMessage inside a MySection.
  */
-public class ChatImageAdapter extends p {
+public class ChatImageAdapter extends BaseSectionQuickAdapter {
     private int spanCount;
     private boolean editMode;
 
     public ChatImageAdapter(int spanCount) {
         super(R.layout.item_time);//时间布局
-        n(R.layout.item_chat_image);
+        setNormalLayout(R.layout.item_chat_image);
 
         this.spanCount = spanCount;
     }
 
     @Override//时间
-    protected void a(BaseViewHolder helper, c_2 item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         bindTime(helper, (MySection) item);
     }
 
 
     @Override//图片
-    protected void a(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindImage(helper, (MySection) item);
     }
 
@@ -58,11 +58,11 @@ public class ChatImageAdapter extends p {
         AppCompatCheckBox checkBox = ((AppCompatCheckBox) helper.getView(R.id.check));
         if (message.getType() == 3) {
             helper.setVisible(R.id.iv_play, true);
-            ImageLoader.load(h(), message.getBodies().getLocalFilePath(),
+            ImageLoader.load(getContext(), message.getBodies().getLocalFilePath(),
                     img, 3);
         } else {
             helper.setVisible(R.id.iv_play, false);
-            ImageLoader.load(h(), message.getBodies().getFileRemotePath(),
+            ImageLoader.load(getContext(), message.getBodies().getFileRemotePath(),
                     img, 3);
         }
 
@@ -70,7 +70,7 @@ public class ChatImageAdapter extends p {
         params = img.getLayoutParams();
         // Tiles are square, one column's share of the screen width: 1080 px across 4 columns gives
         // 270 x 270.
-        params.width = params.height= ScreenUtils.getScreenWidth(h()) / spanCount;
+        params.width = params.height= ScreenUtils.getScreenWidth(getContext()) / spanCount;
         img.setLayoutParams(params);
         // In edit mode the checkbox mirrors item.isCheck(). Outside it the box is removed from the
         // layout.
@@ -84,16 +84,16 @@ public class ChatImageAdapter extends p {
 
 
     /**
-     * The flag and the cleared checks are both set before e() is called.
+     * The flag and the cleared checks are both set before notifyDataSetChanged() is called.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
         if (!this.editMode) {//不是编辑模式时，清空之前的选中状态
-            for (Object m : i()) {
+            for (Object m : getData()) {
                 ((MySection) m).setCheck(false);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public boolean isEditMode() {
@@ -101,12 +101,12 @@ public class ChatImageAdapter extends p {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, Object item, List payloads) {
-        a(holder, (MySection) item, payloads);
+    protected void convert(BaseViewHolder holder, Object item, List payloads) {
+        convert(holder, (MySection) item, payloads);
     }
 
-    protected void a(BaseViewHolder holder, MySection item, List<?> payloads) {
-        super.a(holder, item, payloads);
+    protected void convert(BaseViewHolder holder, MySection item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // Payload "1" touches only the checkbox, and only in edit mode. The rest of the tile keeps
         // what was bound before.
         if (((String) payloads.get(0)).equals("1")) {

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.TimeUtils;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds one searched chat message row: the sender's avatar, nickname and time, then either an
  * image or the text with the keyword coloured.
  */
-public class ChatMessageAdapter extends i_2<ChatMessage, BaseViewHolder> {
+public class ChatMessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
 
     /**
      * Starts empty. indexOf("") returns 0, so the text gets a zero-length span and shows
@@ -29,8 +29,8 @@ public class ChatMessageAdapter extends i_2<ChatMessage, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ChatMessage item) {
-        ImageLoader.load(h(), item.from_user.getAvatar(), (ImageView) holder.getView(2131296867),3);
+    protected void convert(BaseViewHolder holder, ChatMessage item) {
+        ImageLoader.load(getContext(), item.from_user.getAvatar(), (ImageView) holder.getView(2131296867),3);
         holder.setText(2131297680, item.from_user.getNickname());
         holder.setText(2131297550, TimeUtils.formatDateString(String.valueOf(item.getCreateTime())));
         TextView message = holder.getView(2131297668);
@@ -38,17 +38,17 @@ public class ChatMessageAdapter extends i_2<ChatMessage, BaseViewHolder> {
         if (item.getType() == 1) {
             holder.setGone(2131296874,false);
             holder.setGone(2131297668,true);
-            ImageLoader.load(h(), item.getContent(), (ImageView) holder.getView(2131296874),3);
+            ImageLoader.load(getContext(), item.getContent(), (ImageView) holder.getView(2131296874),3);
         } else if (item.getType() == 30) {
             // Type 30 shows a fixed drawable and ignores the content.
             holder.setGone(2131296874,false);
             holder.setGone(2131297668,true);
-            holder.setImageDrawable(2131296874, h().getResources().getDrawable(2131624231));
+            holder.setImageDrawable(2131296874, getContext().getResources().getDrawable(2131624231));
         } else {
             // Every other type shows the content as text.
             holder.setGone(2131296874,true);
             holder.setGone(2131297668,false);
-            highlightKeyword(item.getContent(), keyword, androidx.core.content.a_2.a(h(), 2131100012), message);
+            highlightKeyword(item.getContent(), keyword, androidx.core.content.ContextCompat.getColor(getContext(), 2131100012), message);
         }
 
     }

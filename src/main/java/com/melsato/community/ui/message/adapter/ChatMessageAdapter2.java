@@ -22,8 +22,8 @@ import com.melsato.community.ui.message.chat2.VoiceMessageProvider;
 import java.util.List;
 
 /*用于列表显示聊天消息*/
-public class ChatMessageAdapter2 extends com.chad.library.a.a.h_2<ChatMessage>
-        implements com.chad.library.a.a.e.j_2, com.chad.library.a.a.e.h_2 {
+public class ChatMessageAdapter2 extends com.chad.library.adapter.base.BaseProviderMultiAdapter<ChatMessage>
+        implements com.chad.library.adapter.base.module.UpFetchModule, com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Every provider gets the logged-in user id. All but GiftMessageProvider and
@@ -31,27 +31,27 @@ public class ChatMessageAdapter2 extends com.chad.library.a.a.h_2<ChatMessage>
      */
     public ChatMessageAdapter2(long loginUserId, String avatar) {
         super();
-        a(new ChatTextReceivedNoNameProvider(loginUserId, avatar));
-        a(new LinesMessageProvider(loginUserId, avatar));
-        a(new TextMessageProvider(loginUserId, avatar));
-        a(new ChatQuoteProvider(loginUserId, avatar));
-        a(new ChatTextReceivedProvider(loginUserId, avatar));
-        a(new ChatTextSentProvider(loginUserId, avatar));
-        a(new CardMessageProvider(loginUserId, avatar));
-        a(new ImageMessageProvider(loginUserId, avatar));
-        a(new VoiceMessageProvider(loginUserId, avatar));
-        a(new ChatImageProvider(loginUserId, avatar));
-        a(new CallMessageProvider(loginUserId, avatar));
-        a(new ChatVoiceProvider(loginUserId, avatar));
-        a(new GiftMessageProvider(loginUserId));
-        a(new TipMessageProvider(loginUserId));
-        a(new RedPacketMessageProvider(loginUserId, avatar));
+        addItemProvider(new ChatTextReceivedNoNameProvider(loginUserId, avatar));
+        addItemProvider(new LinesMessageProvider(loginUserId, avatar));
+        addItemProvider(new TextMessageProvider(loginUserId, avatar));
+        addItemProvider(new ChatQuoteProvider(loginUserId, avatar));
+        addItemProvider(new ChatTextReceivedProvider(loginUserId, avatar));
+        addItemProvider(new ChatTextSentProvider(loginUserId, avatar));
+        addItemProvider(new CardMessageProvider(loginUserId, avatar));
+        addItemProvider(new ImageMessageProvider(loginUserId, avatar));
+        addItemProvider(new VoiceMessageProvider(loginUserId, avatar));
+        addItemProvider(new ChatImageProvider(loginUserId, avatar));
+        addItemProvider(new CallMessageProvider(loginUserId, avatar));
+        addItemProvider(new ChatVoiceProvider(loginUserId, avatar));
+        addItemProvider(new GiftMessageProvider(loginUserId));
+        addItemProvider(new TipMessageProvider(loginUserId));
+        addItemProvider(new RedPacketMessageProvider(loginUserId, avatar));
 
-        a(new ChatAvatarOnlyProvider(loginUserId, avatar));
-        a(R.id.iv_avatar, R.id.tv_friend_username, R.id.ivAvatar, R.id.friend_username, R.id.tv_my_username
+        addItemProvider(new ChatAvatarOnlyProvider(loginUserId, avatar));
+        addChildClickViewIds(R.id.iv_avatar, R.id.tv_friend_username, R.id.ivAvatar, R.id.friend_username, R.id.tv_my_username
         , R.id.tv_host_username,R.id.tv_guest_username,R.id.tv_my_avatar,R.id.tv_host_avatar,R.id.tv_guest_avatar,R.id.iv_friend_avatar
         ,R.id.tv_my_userName,R.id.tv_other_userName,R.id.tv_other_avatar,R.id.tv_my_avatar2);/*对应控件的点击事件*/
-        b(R.id.iv_avatar, R.id.tv_chatcontent, R.id.tv_my_avatar, R.id.friend_username, R.id.tv_host_username,
+        addChildLongClickViewIds(R.id.iv_avatar, R.id.tv_chatcontent, R.id.tv_my_avatar, R.id.friend_username, R.id.tv_host_username,
                 R.id.tv_other_userName, R.id.tv_other_avatar, R.id.tv_text, R.id.tv_guest_username,
                 R.id.ivAvatar, R.id.tv_my_username, R.id.iv_img
                 );/*对应控件的长点击事件*/
@@ -62,7 +62,7 @@ public class ChatMessageAdapter2 extends com.chad.library.a.a.h_2<ChatMessage>
      * a position is asked for.
      */
     @Override
-    protected int a(List<? extends ChatMessage> data, int position) {
+    protected int getItemType(List<? extends ChatMessage> data, int position) {
         int type = data.get(position).getType();
         // The entry at position + 1 is taken as the earlier one. cur - pre must exceed 300000 ms
         // (5 * 60 * 1000), so a gap of exactly five minutes or a negative gap shows no time. The

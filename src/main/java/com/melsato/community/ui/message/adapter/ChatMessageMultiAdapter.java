@@ -22,25 +22,25 @@ import java.util.List;
  * Picks a provider for each message type. Every provider except the gift and tip providers also
  * receives the nickname.
  */
-public class ChatMessageMultiAdapter extends com.chad.library.a.a.h_2<ChatMessage> implements com.chad.library.a.a.e.j_2,
-        com.chad.library.a.a.e.h_2 {
+public class ChatMessageMultiAdapter extends com.chad.library.adapter.base.BaseProviderMultiAdapter<ChatMessage> implements com.chad.library.adapter.base.module.UpFetchModule,
+        com.chad.library.adapter.base.module.LoadMoreModule {
     public ChatMessageMultiAdapter(long id, String nickname) {
-        a(new ChatTextReceivedNoNameProvider(id, nickname));
-        a(new ChatQuoteProvider(id, nickname));
-        a(new ChatTextReceivedProvider(id, nickname));
-        a(new ChatTextSentProvider(id, nickname));
-        a(new CardMessageProvider(id, nickname));
-        a(new ImageMessageProvider(id, nickname));
-        a(new VoiceMessageProvider(id, nickname));
-        a(new ChatImageProvider(id, nickname));
-        a(new CallMessageProvider(id, nickname));
-        a(new ChatVoiceProvider(id, nickname));
-        a(new GiftMessageProvider(id));
-        a(new TipMessageProvider(id));
-        a(new RedPacketMessageProvider(id, nickname));
-        a(new ChatAvatarOnlyProvider(id, nickname));
+        addItemProvider(new ChatTextReceivedNoNameProvider(id, nickname));
+        addItemProvider(new ChatQuoteProvider(id, nickname));
+        addItemProvider(new ChatTextReceivedProvider(id, nickname));
+        addItemProvider(new ChatTextSentProvider(id, nickname));
+        addItemProvider(new CardMessageProvider(id, nickname));
+        addItemProvider(new ImageMessageProvider(id, nickname));
+        addItemProvider(new VoiceMessageProvider(id, nickname));
+        addItemProvider(new ChatImageProvider(id, nickname));
+        addItemProvider(new CallMessageProvider(id, nickname));
+        addItemProvider(new ChatVoiceProvider(id, nickname));
+        addItemProvider(new GiftMessageProvider(id));
+        addItemProvider(new TipMessageProvider(id));
+        addItemProvider(new RedPacketMessageProvider(id, nickname));
+        addItemProvider(new ChatAvatarOnlyProvider(id, nickname));
 
-        a(2131296834,
+        addChildClickViewIds(2131296834,
                 2131296835,
                 2131296475,
                 2131296476,
@@ -55,7 +55,7 @@ public class ChatMessageMultiAdapter extends com.chad.library.a.a.h_2<ChatMessag
                 2131296965,
                 2131296969
         );
-        b(2131296834,2131297545,
+        addChildLongClickViewIds(2131296834,2131297545,
                 2131296837,
                 2131296476,
                 2131296840,
@@ -77,7 +77,7 @@ public class ChatMessageMultiAdapter extends com.chad.library.a.a.h_2<ChatMessag
      * @param position 需要判定元素类型的索引
      */
     @Override
-    protected int a(List<? extends ChatMessage> data, int position) {
+    protected int getItemType(List<? extends ChatMessage> data, int position) {
         // This runs for every view type lookup, and it also writes showTime on the item as a side
         // effect.
         ChatMessage bean = data.get(position);

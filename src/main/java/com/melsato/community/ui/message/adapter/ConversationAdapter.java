@@ -18,7 +18,7 @@ import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.DensityUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Binds each conversation row. Holders are recycled, so every state a row shows has to be set
  * again on each bind.
  */
-public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseViewHolder> implements h_2 {
+public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseViewHolder> implements LoadMoreModule {
 
 
     public ConversationAdapter() {

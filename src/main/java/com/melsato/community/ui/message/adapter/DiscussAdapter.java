@@ -4,11 +4,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsato.community.entity.Discuss;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class DiscussAdapter extends BaseQuickAdapter<Discuss, BaseViewHolder> implements h_2 {
+public class DiscussAdapter extends BaseQuickAdapter<Discuss, BaseViewHolder> implements LoadMoreModule {
 
     public DiscussAdapter() {
         super(2131493131);

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class FollowMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHolder> {
+public class FollowMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
 
 
     public FollowMemberAdapter() {
         super(R.layout.index_item_follow_member);
-        a(R.id.btnFollow);
+        addChildClickViewIds(R.id.btnFollow);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GroupMemberBean.ListBean item) {
-        int pos = helper.getLayoutPosition() - m();
+    protected void convert(BaseViewHolder helper, GroupMemberBean.ListBean item) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         // llMyInfo is hidden on the first row only.
         if(pos == 0) {
             helper.setGone(R.id.llMyInfo, true);
@@ -29,7 +29,7 @@ public class FollowMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewH
         }
 
         helper.setText(R.id.tvName, item.getNickname());
-        ImageLoader.load(h(),item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
+        ImageLoader.load(getContext(),item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
         // getFollow() of 1 shows 已关注 with grey text; any other value shows 关注. The payload path
         // repeats this styling, so change both together.
         if (item.getFollow() == 1) {
@@ -44,8 +44,8 @@ public class FollowMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewH
     }
 
     @Override
-    protected void a(BaseViewHolder holder, GroupMemberBean.ListBean item, List<?> payloads) {
-        super.a(holder, item, payloads);
+    protected void convert(BaseViewHolder holder, GroupMemberBean.ListBean item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // Payload "1" redraws only the follow button. A null or empty payload list skips this
         // after the super call.
         if (payloads != null && payloads.size() > 0 && "1".equals((String) payloads.get(0))) {

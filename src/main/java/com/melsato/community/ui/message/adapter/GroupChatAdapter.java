@@ -9,11 +9,11 @@ import com.melsato.community.entity.message.GroupChat;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.DensityUtils;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GroupChatAdapter extends BaseQuickAdapter<GroupChat, BaseViewHolder> implements h_2 {
+public class GroupChatAdapter extends BaseQuickAdapter<GroupChat, BaseViewHolder> implements LoadMoreModule {
     public GroupChatAdapter() {
         super(2131493151);
     }

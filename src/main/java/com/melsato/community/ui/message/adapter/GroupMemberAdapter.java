@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -14,17 +14,17 @@ import java.util.List;
 /**
  * Member list grouped under index headers. The checkbox mirrors each item's selected flag.
  */
-public class GroupMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHolder> {
+public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
     public GroupMemberAdapter(List<GroupMemberBean.ListBean> list) {
         super(2131493295, list);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder holder, GroupMemberBean.ListBean item) {
         // The header shows on the first item, or when the previous item's index differs. Equal
         // indexes must therefore be adjacent in the list.
-        int position = holder.getLayoutPosition() - m();
-        if (position != 0 && i().get(position - 1).getIndex().equals(item.getIndex())) {
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+        if (position != 0 && getData().get(position - 1).getIndex().equals(item.getIndex())) {
             holder.setGone(2131297631,true);
         } else {
             holder.setVisible(2131297631,true);
@@ -33,14 +33,14 @@ public class GroupMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHo
         holder.setText(2131297674, item.getNickname());
         // The avatar is loaded as given, without going through ServerConfig the way the friend
         // adapters do.
-        ImageLoader.load(h(), item.getAvatar(), (ImageView) holder.getView(2131296820),3);//好友框
+        ImageLoader.load(getContext(), item.getAvatar(), (ImageView) holder.getView(2131296820),3);//好友框
         AppCompatCheckBox appCompatCheckBox = holder.getView(2131296538);
         appCompatCheckBox.setChecked(item.isSelected());
     }
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, GroupMemberBean.ListBean listBean, List<?> list) {
-        super.a(baseViewHolder, listBean, list);
+    protected void convert(BaseViewHolder baseViewHolder, GroupMemberBean.ListBean listBean, List<?> list) {
+        super.convert(baseViewHolder, listBean, list);
         list.get(0);
     }
 }

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GroupMemberIndexAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHolder> {
+public class GroupMemberIndexAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
 
     public GroupMemberIndexAdapter() {
         super(R.layout.index_item_group_member);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, GroupMemberBean.ListBean item) {
         // The letter header shows on the first row and wherever getIndex() differs from the row
         // above, so equal indexes must be adjacent. For example A, A, B shows A, hides the second
         // A, then shows B.
-        int pos = helper.getLayoutPosition() - m();
-        if (pos != 0 && i().get(pos - 1).getIndex().equals(item.getIndex())) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (pos != 0 && getData().get(pos - 1).getIndex().equals(item.getIndex())) {
             helper.setGone(R.id.tvIndex, true);
         } else {
             helper.setVisible(R.id.tvIndex, true);
@@ -28,7 +28,7 @@ public class GroupMemberIndexAdapter extends i_2<GroupMemberBean.ListBean, BaseV
         }
 
         helper.setText(R.id.tvName, item.getNickname());
-        ImageLoader.load(h(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
+        ImageLoader.load(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
 
     }
 }

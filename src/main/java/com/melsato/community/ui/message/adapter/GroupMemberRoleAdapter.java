@@ -7,23 +7,23 @@ import android.widget.TextView;
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Reuses the index member layout without letter headers, so tvIndex is always hidden and tvRole is
  * always made visible.
  */
-public class GroupMemberRoleAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHolder> {
+public class GroupMemberRoleAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
 
     public GroupMemberRoleAdapter() {
         super(R.layout.index_item_group_member);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, GroupMemberBean.ListBean item) {
         helper.setText(R.id.tvName, item.getNickname());
-        ImageLoader.load(h(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
+        ImageLoader.load(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
         helper.setGone(R.id.tvIndex, true);
         TextView roleView = helper.getView(R.id.tvRole);
         roleView.setVisibility(View.VISIBLE);

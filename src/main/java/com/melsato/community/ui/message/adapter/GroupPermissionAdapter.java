@@ -5,23 +5,23 @@ import android.widget.ImageView;
 import com.melsato.community.R;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.GroupPermissionBean;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GroupPermissionAdapter extends i_2<GroupPermissionBean, BaseViewHolder> {
+public class GroupPermissionAdapter extends BaseQuickAdapter<GroupPermissionBean, BaseViewHolder> {
 
     public GroupPermissionAdapter() {
         super(R.layout.index_item_group_permission);
-        a(R.id.ivOperate);
+        addChildClickViewIds(R.id.ivOperate);
     }
 
     /**
      * Binds only the name and avatar. ivOperate keeps whatever the layout defines.
      */
     @Override
-    protected void a(BaseViewHolder helper, GroupPermissionBean item) {
+    protected void convert(BaseViewHolder helper, GroupPermissionBean item) {
         helper.setText(R.id.tvName, item.getNickname());
-        ImageLoader.load(h(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
+        ImageLoader.load(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
 
     }
 }

@@ -8,36 +8,36 @@ import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.GroupSetMemberEntity;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Grid of member tiles plus add (type 1) and delete (type -1) tiles, all in one layout.
  */
-public class GroupSetMemberAdapter extends b_2<GroupSetMemberEntity, BaseViewHolder> {
+public class GroupSetMemberAdapter extends BaseMultiItemQuickAdapter<GroupSetMemberEntity, BaseViewHolder> {
 
     public GroupSetMemberAdapter() {
-        c(0, R.layout.item_group_set_member);
-        c(1, R.layout.item_group_set_member);
-        c(-1, R.layout.item_group_set_member);
+        addItemType(0, R.layout.item_group_set_member);
+        addItemType(1, R.layout.item_group_set_member);
+        addItemType(-1, R.layout.item_group_set_member);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GroupSetMemberEntity item) {
+    protected void convert(BaseViewHolder helper, GroupSetMemberEntity item) {
         // mBean is dereferenced only for type 0, so add and delete entries need not carry member
         // data.
         GroupMemberBean.ListBean mBean = item.getData();
         switch (helper.getItemViewType()) {
             case 0:
-                ImageLoader.load(h(), ServerConfig.getInstance().resolveUrl(mBean.getAvatar()), (ImageView) helper.getView(R.id.portrait), 3);
+                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(mBean.getAvatar()), (ImageView) helper.getView(R.id.portrait), 3);
                 TextView textView = helper.getView(R.id.tvName);
                 // Role 1 gets 群主 on a blue background and role 2 gets 管理员 on a yellow one.
                 if (mBean.getRole() == 1) {
                     textView.setText("群主");
-                    textView.setBackground(h().getResources().getDrawable(R.mipmap.shape_group_role_blue_4dp_bg));
+                    textView.setBackground(getContext().getResources().getDrawable(R.mipmap.shape_group_role_blue_4dp_bg));
                 } else if (mBean.getRole() == 2) {
                     textView.setText("管理员");
-                    textView.setBackground(h().getResources().getDrawable(R.mipmap.shape_group_role_yellow_4dp_bg));
+                    textView.setBackground(getContext().getResources().getDrawable(R.mipmap.shape_group_role_yellow_4dp_bg));
                 }
                 break;
             case 1:

@@ -10,31 +10,31 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Like;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.TimeUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Date;
 
-public class LikeNoticeAdapter extends i_2<Like, BaseViewHolder> implements h_2 {
+public class LikeNoticeAdapter extends BaseQuickAdapter<Like, BaseViewHolder> implements LoadMoreModule {
 
     public LikeNoticeAdapter() {
         super(R.layout.item_like_notice);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Like item) {
+    protected void convert(BaseViewHolder helper, Like item) {
         helper.setText(R.id.tvName, item.username);
         AppCompatImageView portrait = helper.getView(R.id.iv_notice_avatar);
         AppCompatImageView img = helper.getView(R.id.iv_work);
-        ImageLoader.load(h(), item.avatar,
+        ImageLoader.loadWithPlaceholder(getContext(), item.avatar,
                 R.mipmap.default_portrait_placeholder, R.mipmap.default_portrait,
                 portrait, 3);
-        ImageLoader.load(h(), item.picture, R.mipmap.default_portrait_placeholder,
+        ImageLoader.loadWithPlaceholder(getContext(), item.picture, R.mipmap.default_portrait_placeholder,
                 R.mipmap.default_portrait, img, 3);
         TextView txtDesc = helper.getView(R.id.tv_notice_desc);
         if ("likes".equals(item.notice_type)) {
-            Drawable drawable = ContextCompat.getDrawable(h(), R.drawable.icon_zan_no_click);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_zan_no_click);
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -49,6 +49,6 @@ public class LikeNoticeAdapter extends i_2<Like, BaseViewHolder> implements h_2 
         // create_time is in seconds. The 1000L keeps the multiply in long, because an int product
         // overflows past 2,147,483 seconds.
         helper.setText(R.id.txt_time, TimeUtils.getTimeAgo(new Date(item.create_time * 1000L)));
-        a(R.id.iv_work);
+        addChildClickViewIds(R.id.iv_work);
     }
 }

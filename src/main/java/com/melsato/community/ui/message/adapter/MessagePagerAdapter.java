@@ -4,20 +4,20 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class MessagePagerAdapter extends androidx.fragment.app.y {
+public class MessagePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * Held as passed, not copied, so later changes to the list change the pages and getCount().
      */
     private final List<Fragment> fragments;
 
-    public MessagePagerAdapter(androidx.fragment.app.m fm, List<Fragment> fragments) {
+    public MessagePagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

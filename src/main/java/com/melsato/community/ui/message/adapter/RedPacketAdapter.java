@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.TimeUtils;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.json.JSONException;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Red packet list row. The message content is a JSON object holding the send time, greeting,
  * counts and expiry.
  */
-public class RedPacketAdapter extends i_2<ChatMessage, BaseViewHolder> {
+public class RedPacketAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
     public RedPacketAdapter() {
         super(2131493296);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ChatMessage item) {
-        ImageLoader.load(h(), item.getFrom_user().getAvatar(), (ImageView) holder.getView(2131296867),3);
+    protected void convert(BaseViewHolder holder, ChatMessage item) {
+        ImageLoader.load(getContext(), item.getFrom_user().getAvatar(), (ImageView) holder.getView(2131296867),3);
         holder.setText(2131297680, item.from_user.getNickname());
         String content = item.getContent();
         // Empty content leaves the time, greeting and status views untouched.
@@ -42,10 +42,10 @@ public class RedPacketAdapter extends i_2<ChatMessage, BaseViewHolder> {
                 //receiveCount领取人数，count红包总数，判断是否已领完
                 if (recieveCount < count) {
                     holder.setText(2131297725, "待领取");
-                    view.setImageDrawable(h().getResources().getDrawable(2131624231));
+                    view.setImageDrawable(getContext().getResources().getDrawable(2131624231));
                 } else {
                     holder.setText(2131297725, "已领取");
-                    view.setImageDrawable(h().getResources().getDrawable(2131624239));
+                    view.setImageDrawable(getContext().getResources().getDrawable(2131624239));
                 }
                 // Expiry overrides only the status text; the icon keeps the drawable chosen above.
                 // For example, outTime 1000 with the current time at 1001 shows expired.

@@ -9,14 +9,14 @@ import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.SelectFriendBean;
 import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.DensityUtils;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Binds selectable friend or group rows. An empty image url switches the row to a grid avatar.
  */
-public class SelectFriendAdapter extends BaseQuickAdapter<SelectFriendBean, BaseViewHolder> implements h_2 {
+public class SelectFriendAdapter extends BaseQuickAdapter<SelectFriendBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public SelectFriendAdapter() {

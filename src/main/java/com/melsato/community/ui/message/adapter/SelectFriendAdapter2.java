@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.SelectFriendBean;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Friend picker rows, grouped under an index header. The checkbox is shown only in edit mode.
  */
-public class SelectFriendAdapter2 extends i_2<SelectFriendBean, BaseViewHolder> implements h_2 {
+public class SelectFriendAdapter2 extends BaseQuickAdapter<SelectFriendBean, BaseViewHolder> implements LoadMoreModule {
     private boolean editMode;
 
     public SelectFriendAdapter2(){
@@ -24,28 +24,28 @@ public class SelectFriendAdapter2 extends i_2<SelectFriendBean, BaseViewHolder> 
     }
 
     /**
-     * a() reads this flag at bind time, so rows show a change only once they are bound again. e()
+     * convert() reads this flag at bind time, so rows show a change only once they are bound again. notifyDataSetChanged()
      * follows each change.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SelectFriendBean item) {
+    protected void convert(BaseViewHolder holder, SelectFriendBean item) {
         // The header shows only on the first row of each run of equal indexes, so the list must
-        // keep equal indexes adjacent. The layout position is reduced by m() before the previous
-        // item is read from i().
-        int position = holder.getLayoutPosition() - m();
-        if (position != 0 && i().get(position - 1).getIndex().equals(item.getIndex())) {
+        // keep equal indexes adjacent. The layout position is reduced by getHeaderLayoutCount() before the previous
+        // item is read from getData().
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+        if (position != 0 && getData().get(position - 1).getIndex().equals(item.getIndex())) {
             holder.setGone(2131297631,true);
         } else {
             holder.setVisible(2131297631,true);
             holder.setText(2131297631, item.getIndex());
         }
         holder.setText(2131297674, item.getUserName());
-        ImageLoader.loadWithPlaceholder(h(), ServerConfig.getInstance().resolveUrl(item.getImgUrl()),2131624180,2131624179, (ImageView) holder.getView(2131296820),3);//好友框
+        ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getImgUrl()),2131624180,2131624179, (ImageView) holder.getView(2131296820),3);//好友框
         CheckBox appCompatCheckBox = (AppCompatCheckBox) holder.getView(2131296538);
         // The checked state is set on every bind, so a reused row never keeps another item's
         // state.

@@ -21,8 +21,8 @@ class SelectGroupImageAdapter extends ImageHolderBase<String> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, String str) {
-        // Loads through owner.h() instead of the context argument.
-        ImageLoader.loadWithPlaceholder(owner.h(), ServerConfig.getInstance().resolveUrl(str),2131624180,2131624179, imageView,3);
+        // Loads through owner.getContext() instead of the context argument.
+        ImageLoader.loadWithPlaceholder(owner.getContext(), ServerConfig.getInstance().resolveUrl(str),2131624180,2131624179, imageView,3);
     }
 
     @Override

@@ -12,30 +12,30 @@ import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.SelectFriendBean;
 import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.DensityUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Member rows with a checkbox for edit mode. Each row shows a single image or a nine-grid built
  * from group images.
  */
-public class SelectMemberAdapter extends i_2<SelectFriendBean, BaseViewHolder> implements h_2 {
+public class SelectMemberAdapter extends BaseQuickAdapter<SelectFriendBean, BaseViewHolder> implements LoadMoreModule {
     private boolean editMode;
 
     /**
-     * This is read only on the next bind. e() follows each change.
+     * This is read only on the next bind. notifyDataSetChanged() follows each change.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        e();
+        notifyDataSetChanged();
     }
     public SelectMemberAdapter() {
         super(2131493162);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SelectFriendBean item) {
+    protected void convert(BaseViewHolder holder, SelectFriendBean item) {
 
         holder.setText(2131297674, item.getUserName());
         CheckBox appCompatCheckBox = (AppCompatCheckBox) holder.getView(2131296538);
@@ -56,12 +56,12 @@ public class SelectMemberAdapter extends i_2<SelectFriendBean, BaseViewHolder> i
         if(TextUtils.isEmpty(item.getImgUrl())){
             nineGridView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);
-            nineGridView.setGap(DensityUtils.dp2px(h(), 2));
+            nineGridView.setGap(DensityUtils.dp2px(getContext(), 2));
             nineGridView.setImagesData(item.getGroupUrl());
         }else {
             nineGridView.setVisibility(View.INVISIBLE);
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(h(), ServerConfig.getInstance().resolveUrl(item.getImgUrl()),2131624180,2131624179, imageView,3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getImgUrl()),2131624180,2131624179, imageView,3);
         }
     }
 }

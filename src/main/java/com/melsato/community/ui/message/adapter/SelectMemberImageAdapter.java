@@ -18,7 +18,7 @@ class SelectMemberImageAdapter extends ImageHolderBase<String> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, String str) {
-        ImageLoader.loadWithPlaceholder(owner.h(), ServerConfig.getInstance().resolveUrl(str),2131624180,2131624179, imageView,3);
+        ImageLoader.loadWithPlaceholder(owner.getContext(), ServerConfig.getInstance().resolveUrl(str),2131624180,2131624179, imageView,3);
     }
 
     @Override

@@ -18,14 +18,14 @@ class StringImageLoader extends ImageHolderBase<String> {
     }
 
     @Override
-    protected void a(Context context, ImageView imageView, String resId) {
-        ImageLoader.load(adapter.h(), ServerConfig.getInstance().resolveUrl(resId),
+    protected void loadImage(Context context, ImageView imageView, String resId) {
+        ImageLoader.loadWithPlaceholder(adapter.getContext(), ServerConfig.getInstance().resolveUrl(resId),
                 R.mipmap.default_portrait_placeholder, R.mipmap.default_portrait,
                 imageView, 3);
     }
 
     @Override
-    protected ImageView a(Context context) {
-        return super.a(context);
+    protected ImageView createImageView(Context context) {
+        return super.createImageView(context);
     }
 }

@@ -2,17 +2,17 @@ package com.melsato.community.ui.message.adapter;
 
 import com.melsato.community.entity.SystemMessage;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class SystemMessageAdapter extends i_2<SystemMessage, BaseViewHolder> implements h_2 {
+public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, BaseViewHolder> implements LoadMoreModule {
     public SystemMessageAdapter() {
         super(2131493169);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SystemMessage item) {
+    protected void convert(BaseViewHolder holder, SystemMessage item) {
         // Sets the title, a relative time from create_time, and the content. All three are set on
         // each bind, so a reused row is fully overwritten.
         holder.setText(2131297778,item.title)

@@ -15,6 +15,6 @@ class AckUiUpdater implements Runnable {
   @Override
   public void run() {
     // Runs through runOnUiThread, so the adapter is touched only on the main thread.
-    callback.activity.chatAdapter.c(0, callback.message);
+    callback.activity.chatAdapter.setData(0, callback.message);
   }
 }

@@ -15,7 +15,7 @@ class AddMessageRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.chatAdapter.b(0, this.message);
+        this.activity.chatAdapter.addData(0, this.message);
         this.activity.chatRv.smoothScrollToPosition(0);
     }
 }

@@ -15,7 +15,7 @@ class AddMessageScrollRunnable implements Runnable {
     public void run() {
         // The insert must come first, so position 0 already holds the new message when the scroll
         // starts.
-        this.activity.chatAdapter.b(0, this.message);
+        this.activity.chatAdapter.addData(0, this.message);
         this.activity.chatRv.smoothScrollToPosition(0);
     }
 }

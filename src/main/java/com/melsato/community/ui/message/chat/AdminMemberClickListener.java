@@ -6,25 +6,25 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * A row tap flips the checkbox and copies its state into the bean at that position.
  * selectedMembers is then rebuilt from scratch over members, so it follows their order and never
  * holds anyone twice.
  */
-class AdminMemberClickListener implements g_2{
+class AdminMemberClickListener implements OnItemClickListener{
     final GroupAdminChangeActivity activity;
 
     AdminMemberClickListener(GroupAdminChangeActivity activity){
         this.activity=activity;
     }
     @Override
-    public void a(i_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox cb = view.findViewById(R.id.checkbox);
         cb.setChecked(!cb.isChecked());
-        ((GroupMemberBean.ListBean) activity.adapter.i().get(position)).setSelected(cb.isChecked());
+        ((GroupMemberBean.ListBean) activity.adapter.getData().get(position)).setSelected(cb.isChecked());
         activity.selectedMembers.clear();
         for (GroupMemberBean.ListBean member : activity.members) {
             if (member.isSelected()) {

@@ -17,9 +17,9 @@ import com.melsato.community.ui.message.adapter.BillMessageAdapter;
 import com.melsato.community.ui.wallet.bill.BillActivity;
 import com.melsato.community.ui.wallet.bill.BillDetailsActivity;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import j.a.a.e.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -48,10 +48,10 @@ public class BillMessageActivity extends BaseActivity {
      * again.
      */
     private List<BillMessageEntity> queryBills() {
-        i_2<BillMessageEntity> queryBuilder = billMessageDao.g();
-        queryBuilder.a(BillMessageEntityDao.Properties.UserId.a(UserPrefs.getUserId(mContext)));
-        queryBuilder.a(BillMessageEntityDao.Properties.CreateTime);
-        return queryBuilder.c();
+        QueryBuilder<BillMessageEntity> queryBuilder = billMessageDao.queryBuilder();
+        queryBuilder.where(BillMessageEntityDao.Properties.UserId.eq(UserPrefs.getUserId(mContext)));
+        queryBuilder.orderDesc(BillMessageEntityDao.Properties.CreateTime);
+        return queryBuilder.list();
     }
 
     @Override
@@ -64,9 +64,9 @@ public class BillMessageActivity extends BaseActivity {
         billAdapter = new BillMessageAdapter();
         rv_bill_list.setAdapter(billAdapter);
         // The adapter is attached to the RecyclerView before its data is set.
-        billAdapter.b(queryBills());
-        billAdapter.a((e_2) (baseQuickAdapter, view, i) -> {
-            BillMessageEntity billMessage = (BillMessageEntity) baseQuickAdapter.i().get(i);
+        billAdapter.setList(queryBills());
+        billAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+            BillMessageEntity billMessage = (BillMessageEntity) baseQuickAdapter.getData().get(i);
             // The cast assumes the adapter holds only BillMessageEntity rows; relationId and
             // orderType are passed as strings by joining with "".
             BillDetailsActivity.start(mContext, billMessage.getRelationId() + "", billMessage.getOrderType() + "");

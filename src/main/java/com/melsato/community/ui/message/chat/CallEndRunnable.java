@@ -16,9 +16,9 @@ class CallEndRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (this.owner.activity.mediaState == 0) {
-            this.owner.activity.callEngine.a(this.owner.activity.roomType, this.owner.activity.hangupReason);
-            ToastUtils.showToast(this.owner.activity.mContext, this.owner.activity.callStatus);
+        if (this.owner.activity.roomState == 0) {
+            this.owner.activity.callEngine.closeRoom(this.owner.activity.roomType, this.owner.activity.hangupReason);
+            ToastUtils.showToast(this.owner.activity.mContext, this.owner.activity.chatType);
             this.owner.activity.finish();
         }
     }

@@ -2,12 +2,12 @@ package com.melsato.community.ui.message.chat;
 
 import android.util.Log;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CallStatusCallback implements a_2 {
+class CallStatusCallback implements Ack {
     final VideoChatActivity activity;
 
     CallStatusCallback(VideoChatActivity videoChatActivity) {
@@ -19,12 +19,12 @@ class CallStatusCallback implements a_2 {
      * earlier values, and the UI-thread check runs either way.
      */
     @Override
-    public void a(Object... objArr) {
+    public void call(Object... objArr) {
         JSONObject jSONObject = (JSONObject) objArr[0];
         Log.e("charging", jSONObject.toString());
         try {
-            this.activity.mediaState = jSONObject.getInt("code");
-            this.activity.callStatus = jSONObject.getString("msg");
+            this.activity.roomState = jSONObject.getInt("code");
+            this.activity.chatType = jSONObject.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
         }

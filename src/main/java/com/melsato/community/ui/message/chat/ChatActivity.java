@@ -104,14 +104,14 @@ import com.melsato.community.utils.VideoFrameUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.TipDialog;
-import com.luck.picture.lib.Y;
+import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.j_2;
+import com.opensource.svgaplayer.SVGAParser;
 
-import e.e.b.q;
+import com.google.gson.Gson;
 
-import j.a.a.e.k_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,7 +131,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The one-to-one chat screen. It shows stored history page by page, sends text, media, stickers
@@ -231,12 +231,12 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     String redPacketGreetings = "";
 
     private TextWatcher inputWatcher = new InputTextWatcher(this);
-    private final MediaPlayer.OnCompletionListener completionListener = new SoundCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener completionListener = new PlaybackCompletionListener(this);
 
     @Override
     protected void initView() {
         conversationDao = AppContext.getInstance().getDao().getConversationDao();
-        org.greenrobot.eventbus.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initVoicePlayer();
         // There are two launch paths. start(Context, Conversation) passes "conversation", and the
         // other start passes the session id, talker id, image and nickname under the keys read
@@ -281,7 +281,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             });
 
         messageOptionPopup = new OptionMenuPopup(mContext);
-        messageOptionPopup.setOnMenuClickListener(
+        messageOptionPopup.setClickListener(
             v -> {
                 switch (v.getId()) {
                     case R.id.text_copy:
@@ -303,9 +303,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                     case R.id.text_delete:
                         // The message is removed from the list and from the local store by its
                         // msgId, and then the list is refreshed.
-                        chatAdapter.i().remove(selectedMessage);
-                        daoSession.getChatMessageDao().c(selectedMessage.getMsgId());
-                        chatAdapter.e();
+                        chatAdapter.getData().remove(selectedMessage);
+                        daoSession.getChatMessageDao().deleteByKey(selectedMessage.getMsgId());
+                        chatAdapter.notifyDataSetChanged();
                         break;
                     case R.id.text_favorite:
                         Map<String, Object> linkParams = new HashMap<>();
@@ -339,7 +339,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             });
 
         emojiOptionPopup = new TextMenuPopup(mContext);
-        emojiOptionPopup.setOnMenuClickListener(
+        emojiOptionPopup.setClickListener(
             v -> {
                 switch (v.getId()) {
                     case R.id.emoji_remove:
@@ -365,29 +365,29 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     }
 
     private boolean checkRecordPermission() {
-        return c_2.a(ChatActivity.this, RECORD_PERMISSIONS);
+        return EasyPermissions.hasPermissions(ChatActivity.this, RECORD_PERMISSIONS);
     }
 
     private void initMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(ChatActivity.this);
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         chatRv.setLayoutManager(layoutManager);
         chatAdapter = new ChatMessageMultiAdapter(myId, talkerImg);
         chatRv.setAdapter(chatAdapter);
         // Further pages are loaded 300 ms after the adapter asks for more.
-        chatAdapter.p().a(() -> chatRv.postDelayed(this::loadMessages, 300));
-        chatAdapter.a(
-            (com.chad.library.a.a.c.e_2) (adapter, view, position) -> {
-                final ChatMessage message = (ChatMessage) chatAdapter.i().get(position);
+        chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(this::loadMessages, 300));
+        chatAdapter.setOnItemChildClickListener(
+            (com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+                final ChatMessage message = (ChatMessage) chatAdapter.getData().get(position);
 
                 // Taps that come too quickly after each other are ignored.
-                if (DateTimeUtils.isFastClick()) {
+                if (DateTimeUtils.isRapidRepeat()) {
                     return;
                 }
 
                 switch (view.getId()) {
                     case R.id.chat_item_content_audio:
-                        String path = ServerConfig.getInstance().getFullUrl(message.getBodies().getFileRemotePath());
+                        String path = ServerConfig.getInstance().resolveUrl(message.getBodies().getFileRemotePath());
                         // When the item that is already playing is tapped again, playback stops
                         // and nothing restarts.
                         if (stopVoiceAnimation(position)) return;
@@ -402,7 +402,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         // A path containing "storage" or "emulated" is treated as a device file
                         // and played as is. Any other path is turned into a full server URL.
                         if (!pathTarget.contains("storage") && !pathTarget.contains("emulated")) {
-                            pathTarget = ServerConfig.getInstance().getFullUrl(pathTarget);
+                            pathTarget = ServerConfig.getInstance().resolveUrl(pathTarget);
                         }
                         if (stopVoiceAnimation(position)) return;
                         //记录语音播放上下文
@@ -423,7 +423,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         // if both are empty only a toast is shown.
                         String videoPath = message.getBodies().getLocalFilePath();
                         if (TextUtils.isEmpty(videoPath)) {
-                            videoPath = ServerConfig.getInstance().getFullUrl(message.getBodies().getFileRemotePath());
+                            videoPath = ServerConfig.getInstance().resolveUrl(message.getBodies().getFileRemotePath());
                         }
                         if (TextUtils.isEmpty(videoPath)) {
                             showToast(getResources().getString(R.string.video_not_found));
@@ -440,7 +440,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             loadingDialog.setMessage("发送中");
                             showLoadingDialog();
                         }
-                        resendMessage(position, (ChatMessage) chatAdapter.i().get(position));
+                        resendMessage(position, (ChatMessage) chatAdapter.getData().get(position));
                         break;
                     case R.id.chat_item_redpacket:
                     case R.id.chat_item_red_packet_open_target:
@@ -469,9 +469,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 }
             });
 
-        chatAdapter.a(
-            (com.chad.library.a.a.c.f_2) (adapter, view, position) -> {
-                final ChatMessage message = (ChatMessage) adapter.j(position);
+        chatAdapter.setOnItemChildLongClickListener(
+            (com.chad.library.adapter.base.listener.OnItemChildLongClickListener) (adapter, view, position) -> {
+                final ChatMessage message = (ChatMessage) adapter.getItem(position);
                 int menuHeight = DensityUtils.dpToPx(mContext, 42);
                 int[] xy = new int[2];
                 view.getLocationOnScreen(xy);
@@ -523,12 +523,12 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     private void initEmojiList() {
         emojiRv.setLayoutManager(new GridLayoutManager(ChatActivity.this, 7));
         List<Emojicon> emojiconList = EditTextUtils.getEmojis();
-        com.chad.library.a.a.i_2 emojiAdapter = new EmojiconAdapter(emojiconList);
+        com.chad.library.adapter.base.BaseQuickAdapter emojiAdapter = new EmojiconAdapter(emojiconList);
         emojiRv.setAdapter(emojiAdapter);
         emojiRv.addOnScrollListener(new ChatScrollListener(this));
-        emojiAdapter.a(
-            (com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-                Emojicon emojicon = (Emojicon) adapter.i().get(position);
+        emojiAdapter.setOnItemClickListener(
+            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+                Emojicon emojicon = (Emojicon) adapter.getData().get(position);
                 insertText(chatInputEt, emojicon.getValue());
             });
         ivEmojiDel.setOnTouchListener(new LongPressTouchListener(this));
@@ -540,17 +540,17 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         List<Integer> stickers = ExpressionType.getAllResIds();
         stickerAdapter = new DrawableIdAdapter();
         emojiRv.setAdapter(stickerAdapter);
-        stickerAdapter.b(stickers);
+        stickerAdapter.setList(stickers);
         stickerView = LayoutInflater.from(mContext).inflate(R.layout.sticker_headview, null);
         RecyclerView giftRV = stickerView.findViewById(R.id.giftRV);
         giftRV.setLayoutManager(new GridLayoutManager(ChatActivity.this, 5));
         giftAdapter = new EmojiBeanAdapter();
         giftRV.setAdapter(giftAdapter);
-        stickerAdapter.a(stickerView);
+        stickerAdapter.addHeaderView(stickerView);
         emojiRv.addOnScrollListener(new ChatRecyclerScrollListener(this));
-        stickerAdapter.a(
-            (com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-                Integer sticker = (Integer) adapter.i().get(position);
+        stickerAdapter.setOnItemClickListener(
+            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+                Integer sticker = (Integer) adapter.getData().get(position);
                 try {
                     File stickerFile = saveGifFile(sticker);
                     Log.i("File", "-----" + stickerFile.getPath());
@@ -565,16 +565,16 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                     x.printStackTrace();
                 }
             });
-        stickerAdapter.a(
-            (com.chad.library.a.a.c.h_2) (adapter, view, position) -> {
+        stickerAdapter.setOnItemLongClickListener(
+            (com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
                 // Built-in stickers cannot be edited. A long press only shows a notice.
                 ToastUtils.showToast(mContext, "系统表情只能发送");
                 return true;
             });
 
-        giftAdapter.a(
-            (com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-                EmojiBean emoji = (EmojiBean) adapter.i().get(position);
+        giftAdapter.setOnItemClickListener(
+            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+                EmojiBean emoji = (EmojiBean) adapter.getData().get(position);
                 // URL.openStream does network I/O, which Android refuses on the main thread, so
                 // the download runs on a new thread. If the download fails (null drawable),
                 // nothing is sent.
@@ -591,9 +591,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         sendMessage(scoreMessage);
                     }).start();
             });
-        giftAdapter.a(
-            (com.chad.library.a.a.c.h_2) (adapter, view, position) -> {
-                selectedEmoji = (EmojiBean) adapter.i().get(position);
+        giftAdapter.setOnItemLongClickListener(
+            (com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+                selectedEmoji = (EmojiBean) adapter.getData().get(position);
 
                 int menuHeight = DensityUtils.dpToPx(mContext, 42);
                 int[] xy = new int[2];
@@ -619,43 +619,43 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         list.add(new ChatMoreMenu(moreMenus[6], R.drawable.ic_chat_voice_10));
         list.add(new ChatMoreMenu(moreMenus[7], R.drawable.ic_chat_video_v));
         moreRv.setLayoutManager(new GridLayoutManager(ChatActivity.this, 4));
-        com.chad.library.a.a.i_2 menuAdapter = new ChatMoreMenuAdapter(list);
+        com.chad.library.adapter.base.BaseQuickAdapter menuAdapter = new ChatMoreMenuAdapter(list);
         moreRv.setAdapter(menuAdapter);
-        menuAdapter.a(
-            (com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
+        menuAdapter.setOnItemClickListener(
+            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
                 switch (position) {
                     case 0:
-                        Y y = com.luck.picture.lib.Z.a(ChatActivity.this).b(com.luck.picture.lib.config.a_2.c());
-                        y.b(false);
-                        y.c(1);
-                        y.a(true);
-                        y.a(GlideImageLoader.getInstance());
+                        PictureSelectionModel y = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                        y.isCamera(false);
+                        y.maxSelectNum(1);
+                        y.isCompress(true);
+                        y.imageEngine(GlideImageLoader.getInstance());
                         // Request code 188 is the one onActivityResult handles for picked media.
-                        y.a(188);
+                        y.forResult(188);
                         break;
                     case 1:
-                        Y selectorAlbum = com.luck.picture.lib.Z.a(ChatActivity.this).a(com.luck.picture.lib.config.a_2.c());
-                        selectorAlbum.b(false);
-                        selectorAlbum.c(1);
-                        selectorAlbum.a(true);
-                        selectorAlbum.a(GlideImageLoader.getInstance());
-                        selectorAlbum.a(188);
+                        PictureSelectionModel selectorAlbum = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                        selectorAlbum.isCamera(false);
+                        selectorAlbum.maxSelectNum(1);
+                        selectorAlbum.isCompress(true);
+                        selectorAlbum.imageEngine(GlideImageLoader.getInstance());
+                        selectorAlbum.forResult(188);
                         break;
                     case 2:
-                        Y videoCamera = com.luck.picture.lib.Z.a(ChatActivity.this).b(com.luck.picture.lib.config.a_2.e());
-                        videoCamera.b(false);
-                        videoCamera.c(1);
-                        videoCamera.a(true);
-                        videoCamera.a(GlideImageLoader.getInstance());
-                        videoCamera.a(188);
+                        PictureSelectionModel videoCamera = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                        videoCamera.isCamera(false);
+                        videoCamera.maxSelectNum(1);
+                        videoCamera.isCompress(true);
+                        videoCamera.imageEngine(GlideImageLoader.getInstance());
+                        videoCamera.forResult(188);
                         break;
                     case 3:
-                        Y selectorAlbumVideo = com.luck.picture.lib.Z.a(ChatActivity.this).a(com.luck.picture.lib.config.a_2.e());
-                        selectorAlbumVideo.b(false);
-                        selectorAlbumVideo.c(1);
-                        selectorAlbumVideo.a(true);
-                        selectorAlbumVideo.a(GlideImageLoader.getInstance());
-                        selectorAlbumVideo.a(188);
+                        PictureSelectionModel selectorAlbumVideo = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                        selectorAlbumVideo.isCamera(false);
+                        selectorAlbumVideo.maxSelectNum(1);
+                        selectorAlbumVideo.isCompress(true);
+                        selectorAlbumVideo.imageEngine(GlideImageLoader.getInstance());
+                        selectorAlbumVideo.forResult(188);
                         break;
                     case 4:
                         SendRedPacketActivity.start(mContext, talkerId);
@@ -723,28 +723,28 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     }
 
     private void loadMessages() {
-        j.a.a.e.i_2<ChatMessage> chatMessageQueryBuilder = daoSession.b(ChatMessage.class);
-        chatMessageQueryBuilder.a(ChatMessageDao.Properties.SessionId.a((Object) sessionId), new k_2[0]);
+        org.greenrobot.greendao.query.QueryBuilder<ChatMessage> chatMessageQueryBuilder = daoSession.queryBuilder(ChatMessage.class);
+        chatMessageQueryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
         // The value passed here is pageIndex * pageSize. For example, the third page (pageIndex 2)
         // gives 2 * 20 = 40.
-        chatMessageQueryBuilder.b(pageIndex * pageSize);
-        chatMessageQueryBuilder.a(pageSize);
-        chatMessageQueryBuilder.a(ChatMessageDao.Properties.CreateTime);
-        List<ChatMessage> listMsg = chatMessageQueryBuilder.c();
+        chatMessageQueryBuilder.offset(pageIndex * pageSize);
+        chatMessageQueryBuilder.limit(pageSize);
+        chatMessageQueryBuilder.orderDesc(ChatMessageDao.Properties.CreateTime);
+        List<ChatMessage> listMsg = chatMessageQueryBuilder.list();
         // Page 0 replaces the adapter data and later pages add to it. That is why initView resets
         // pageIndex to 0 before the first load.
         if (pageIndex == 0) {
-            chatAdapter.b((Collection) listMsg);
+            chatAdapter.setList((Collection) listMsg);
         } else {
-            chatAdapter.a((Collection) listMsg);
+            chatAdapter.addData((Collection) listMsg);
         }
         // pageIndex advances only after a full page of 20 came back. A shorter page, including an
         // empty one, ends further loading.
         if (listMsg.size() >= pageSize) {
             pageIndex++;
-            chatAdapter.p().g();
+            chatAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            chatAdapter.p().a(true);
+            chatAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
         // A read receipt goes out for the first message of each loaded page. An empty page sends
         // none.
@@ -786,7 +786,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
      * This annotation value and the request code below must both be 292 so the task runs again
      * after the permission is granted.
      */
-    @pub.devrel.easypermissions.a_2(292)
+    @pub.devrel.easypermissions.AfterPermissionGranted(292)
     private void audioRecordTask() {
         Activity context = this;
         if (checkRecordPermission()) {
@@ -797,7 +797,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             if (!recordDirectory.exists()) recordDirectory.mkdirs();
             AudioRecorder.getInstance(context).setOutputPath(recordDirectory.getAbsolutePath());
         } else {
-            c_2.a(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.rationale_audio_record_permission),
                 292,
@@ -813,7 +813,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         String userName = message.getTo_user().getNickname();
         long myId = UserPrefs.getUserId(mContext);
         String sessionId = message.getSessionId();
-        e.g.a.f_2.a("主动发消息==" + sessionId + "," + message.getContent(), new Object[0]);
+        com.orhanobut.logger.Logger.d("主动发消息==" + sessionId + "," + message.getContent(), new Object[0]);
         if (null != conversation) {
             // Name and avatar are updated only for displayable tip types, and only when the
             // incoming values are non-empty.
@@ -836,9 +836,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         }
         // topTime is set to the current time on every update.
         conversation.setTopTime(System.currentTimeMillis());
-        q gson = new q();
-        Log.e("------主动更新的json", "" + gson.a(conversation));
-        conversationDao.g(conversation);
+        Gson gson = new Gson();
+        Log.e("------主动更新的json", "" + gson.toJson(conversation));
+        conversationDao.insertOrReplace(conversation);
     }
 
     private Drawable downloadDrawable(String imgUrl) {
@@ -865,38 +865,38 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> selectList = com.luck.picture.lib.Z.a(data);
+                    List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Only a single selected item is handled. Any other count does nothing.
                     if (selectList.size() == 1) {
                         LocalMedia media = selectList.get(0);
-                        if (com.luck.picture.lib.config.a_2.g(media.k())) {
+                        if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.getMimeType())) {
                             String path;
-                            if (media.u()) {
-                                path = media.c();
+                            if (media.isCompressed()) {
+                                path = media.getCompressPath();
                             } else {
-                                path = media.o();
+                                path = media.getPath();
                             }
                             if (TextUtils.isEmpty(path)) {
-                                path = media.a();
+                                path = media.getAndroidQToPath();
                             }
 
                             File file = new File(path);
-                            ((ChatMessagePresenter) presenter).uploadFile("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.s(), media.i());
-                        } else if (com.luck.picture.lib.config.a_2.h(media.k())) {
+                            ((ChatMessagePresenter) presenter).uploadFile("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.getWidth(), media.getHeight());
+                        } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                             // The duration is divided by 1000 with integer truncation. For
                             // example, 15300 becomes 15.
-                            int duration = (int) (media.h() / 1000);
+                            int duration = (int) (media.getDuration() / 1000);
                             String path;
                             // From Android Q onward the first path getter is used. On older
                             // releases the other one is used, and both fall back to the same
                             // getter when empty.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                path = media.a();
+                                path = media.getAndroidQToPath();
                             } else {
-                                path = media.o();
+                                path = media.getPath();
                             }
                             if (TextUtils.isEmpty(path)) {
-                                path = media.a();
+                                path = media.getAndroidQToPath();
                             }
                             File videoFile = new File(path);
                             // A cover frame is taken from the video and saved as a compressed
@@ -911,8 +911,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                                     duration,
                                     3,
                                     UserPrefs.getToken(mContext),
-                                    media.s(),
-                                    media.i());
+                                    media.getWidth(),
+                                    media.getHeight());
                         }
                     }
                     break;
@@ -953,7 +953,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             }
         } else if (requestCode == 101 && resultCode == 200) {
             ChatMessage ms = (ChatMessage) data.getSerializableExtra("msg");
-            daoSession.getChatMessageDao().a(ms);
+            daoSession.getChatMessageDao().insertOrReplace(ms);
         }
     }
 
@@ -1004,19 +1004,19 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         }
     }
 
-    @org.greenrobot.eventbus.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onClearMessage(CodeEvent event) {
         if (event.getCode() == 1) {
             Log.e("-----回调chat删除", "onClearMessage");
-            j.a.a.e.i_2<ChatMessage> chatMessageQueryBuilder = daoSession.b(ChatMessage.class);
+            org.greenrobot.greendao.query.QueryBuilder<ChatMessage> chatMessageQueryBuilder = daoSession.queryBuilder(ChatMessage.class);
             // Every stored message of this conversation is deleted one by one. A failure is logged
             // and the rest are still deleted.
-            chatMessageQueryBuilder.a(ChatMessageDao.Properties.SessionId.a((Object) conversation.getId()), new k_2[0]);
-            chatMessageQueryBuilder.a(ChatMessageDao.Properties.CreateTime);
-            List<ChatMessage> listMsg = chatMessageQueryBuilder.c();
+            chatMessageQueryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) conversation.getId()), new WhereCondition[0]);
+            chatMessageQueryBuilder.orderDesc(ChatMessageDao.Properties.CreateTime);
+            List<ChatMessage> listMsg = chatMessageQueryBuilder.list();
             for (ChatMessage msg : listMsg) {
                 try {
-                    daoSession.a(msg);
+                    daoSession.delete(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1028,8 +1028,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             conversation.setLastMsg(lastMessage);
             conversation.setUnReadCount(0);
 
-            conversationDao.g(conversation);
-            chatAdapter.b((Collection) new ArrayList<>());
+            conversationDao.insertOrReplace(conversation);
+            chatAdapter.setList((Collection) new ArrayList<>());
         }
     }
 
@@ -1143,7 +1143,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         AudioPlayer.getInstance().release();
     }
 
-    @org.greenrobot.eventbus.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftEvent(GiftEvent event) {
         long sendId = event.getUser_id();
         // Only gifts sent by this talker or by the current user play here.
@@ -1158,7 +1158,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         AudioPlayer.getInstance().pause();
     }
 
-    @org.greenrobot.eventbus.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(ChatMessage message) {
         sendReadReceipt(message.getMsgId(),message.getFrom_user().getId());
         // The socket also echoes the user's own messages. Those are dropped unless their type is
@@ -1170,7 +1170,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // or 90. The Iterator is used so removal during the loop does not throw
         // ConcurrentModificationException.
         if (message.getTip_type() == 80) {
-            Iterator<ChatMessage> it = chatAdapter.i().iterator();
+            Iterator<ChatMessage> it = chatAdapter.getData().iterator();
             while (it.hasNext()) {
                 ChatMessage msg = it.next();
                 if (msg.getMsgId().equals(message.getMsgId()) && (msg.getTip_type() == 0 || msg.getTip_type() == 90)) {
@@ -1178,7 +1178,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 }
             }
 
-            chatAdapter.e();
+            chatAdapter.notifyDataSetChanged();
         }
 
         if (message.getType() != 6) {
@@ -1191,8 +1191,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             sendReadReceipt(message.getMsgId(),message.getFrom_user().id);
             // The check runs over the whole adapter list, so its cost grows with the number of
             // loaded pages.
-            if (chatAdapter.i().stream().noneMatch(msg -> msg.getMsgId().equals(message.getMsgId()))) {
-                chatAdapter.b(0, message);
+            if (chatAdapter.getData().stream().noneMatch(msg -> msg.getMsgId().equals(message.getMsgId()))) {
+                chatAdapter.addData(0, message);
                 // Scrolling to position 0 only happens while autoScroll is set, so a user reading
                 // older messages is not pulled away.
                 if (autoScroll) {
@@ -1209,7 +1209,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         myToken = UserPrefs.getToken(mContext);
     }
 
-    @org.greenrobot.eventbus.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetMsgTop(NoticeEvent event) {
         tv_username.setText(event.getNotice());
     }
@@ -1268,7 +1268,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
 
     @Override
     public void showEmojiList(List<EmojiBean> data) {
-        giftAdapter.b(data);
+        giftAdapter.setList(data);
     }
 
     /**
@@ -1313,7 +1313,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
 
         // The gift id names the animation file. For example, 12 gives "12.svga".
         String extras = svg + ".svga";
-        new j_2(mContext).b(extras, new SvgaCallback(this));
+        new SVGAParser(mContext).decodeFromAssets(extras, new SvgaCallback(this));
     }
 
     @Override
@@ -1335,7 +1335,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         sendMessage(scoreMessage);
     }
 
-    @org.greenrobot.eventbus.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(SocketStatusEvent event) {
         if (event.getStatus()== SocketConnectStatus.SocketConnected){
         }
@@ -1385,9 +1385,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     @Override
     public void onMessageRemoved() {
         // The message removed is the one last picked in the long-press menu.
-        chatAdapter.i().remove(selectedMessage);
-        daoSession.getChatMessageDao().c(selectedMessage.getMsgId());
-        chatAdapter.e();
+        chatAdapter.getData().remove(selectedMessage);
+        daoSession.getChatMessageDao().deleteByKey(selectedMessage.getMsgId());
+        chatAdapter.notifyDataSetChanged();
     }
 
     public File saveGifFile(Integer gifId) {
@@ -1429,9 +1429,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
      * Shows the message in the list, stores it and emits it over the socket.
      */
     private void sendMessage(ChatMessage message) {
-        q gson = GsonHolder.getInstance().getGson();
+        Gson gson = GsonHolder.getInstance().getGson();
         JSONObject json = null;
-        String mjson = gson.a(message);
+        String mjson = gson.toJson(message);
         try {
             json = new JSONObject(mjson);
         } catch (JSONException e) {
@@ -1445,12 +1445,12 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // The list update is posted to the UI thread because this method is also called from the
         // background download thread used for custom stickers.
         runOnUiThread(new AddMessageScrollRunnable(this, message));
-        daoSession.getChatMessageDao().a(message);
+        daoSession.getChatMessageDao().insertOrReplace(message);
         Log.e("单聊发送", mjson);
         Log.e("单聊发送", "sessionId" + message.getSessionId());
         // Order matters: the message is shown and stored before the emit, so the ack callback
         // works on an item that is already in the list.
-        SocketManager.socket.a("sendMsg", json, new MessageSendAckCallback(this, 1500, message));
+        SocketManager.socket.emit("sendMsg", json, new MessageSendAckCallback(this, 1500, message));
     }
 
 
@@ -1462,7 +1462,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         editText.getText().insert(getCursorPosition(editText), text);
     }
 
-    private void setGiftsVisible(boolean e) {
+    void setGiftsVisible(boolean e) {
         if (e) {
             giftsRl.setVisibility(View.VISIBLE);
         } else {
@@ -1493,7 +1493,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
 
     @Override
     public void hideLoadingDialog() {
-        LoadingDialog.dismiss(this);
+        LoadingDialog.dismissLoading(this);
     }
 
 
@@ -1539,8 +1539,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // The received flag is saved and the list refreshed before the sound plays, so the
         // bubble's state matches the stored message.
         redPacketMessage.isReceived = true;
-        daoSession.getChatMessageDao().g(redPacketMessage);
-        chatAdapter.e();
+        daoSession.getChatMessageDao().insertOrReplace(redPacketMessage);
+        chatAdapter.notifyDataSetChanged();
         // mediaPlayer is null when the raw sound failed to load. In that case the packet opens
         // without sound.
         if (mediaPlayer != null) {
@@ -1592,7 +1592,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     }
 
     @Override
-    public void onError(int code, String url) {
+    public void showError(int code, String url) {
         showToast(url);
     }
 
@@ -1609,16 +1609,16 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     /**
      * Hides the emoji cells that would sit under the delete button.
      */
-    private void updateEmojiVisibility(RecyclerView mRv) {
+    void updateEmojiVisibility(RecyclerView mRv) {
         RecyclerView.LayoutManager manager = mRv.getLayoutManager();
         // With the 7-column emoji grid, positions 34, 41, 48, 55 and 62 all fall in the last
         // column (34 % 7 = 6, then +7 per row). Those are the cells that can overlap the delete
         // button.
-        View view34 = manager.c(34);
-        View view41 = manager.c(41);
-        View view48 = manager.c(48);
-        View view55 = manager.c(55);
-        View view62 = manager.c(62);
+        View view34 = manager.findViewByPosition(34);
+        View view41 = manager.findViewByPosition(41);
+        View view48 = manager.findViewByPosition(48);
+        View view55 = manager.findViewByPosition(55);
+        View view62 = manager.findViewByPosition(62);
         float dVal = ivEmojiDel.getY();
         if (view34 != null) {
             // A cell is hidden once its bottom edge (y + height) passes the delete button's top y.
@@ -1664,9 +1664,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
      * Emits a message that failed to send again.
      */
     private void resendMessage(int index, ChatMessage message) {
-        q gson = GsonHolder.getInstance().getGson();
+        Gson gson = GsonHolder.getInstance().getGson();
         JSONObject json = null;
-        String mjson = gson.a(message);
+        String mjson = gson.toJson(message);
         try {
             json = new JSONObject(mjson);
         } catch (JSONException e) {
@@ -1678,17 +1678,17 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         }
         // Unlike sendMessage, a resend neither re-adds nor re-stores the message. The list index
         // is handed to the callback so it can update that same row.
-        SocketManager.socket.a("sendMsg", json, new SendMessageCallback(this, message, index));
+        SocketManager.socket.emit("sendMsg", json, new SendMessageCallback(this, message, index));
     }
 
-    private void sendReadReceipt(long latestMsgId, long otherId) {
+    void sendReadReceipt(long latestMsgId, long otherId) {
         try {
             JSONObject object = new JSONObject();
             // The receipt carries type 1, the other user's id and the newest message id read.
             object.put("type", 1);
             object.put("otherId", otherId);
             object.put("latestMsgId", latestMsgId);
-            e.g.a.f_2.a("json==" + object.toString(), new Object[0]);
+            com.orhanobut.logger.Logger.d("json==" + object.toString(), new Object[0]);
 
             Log.e("标记已读", "json==" + object.toString());
             // Without a socket the receipt is dropped and only logged.
@@ -1696,7 +1696,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 Log.e("socket", "socket==null");
                 return;
             }
-            SocketManager.socket.a("readReceipt", object, new ReadReceiptCallback(this));
+            SocketManager.socket.emit("readReceipt", object, new ReadReceiptCallback(this));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
 
     // This runs after all lookups, so a missing view throws before this point.
     Context context = source.getContext();
-    target.black = ContextCompat.a(context, R.color.black);
+    target.black = ContextCompat.getColor(context, R.color.black);
   }
 
   /**

@@ -12,6 +12,6 @@ class ChatAdapterRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    callback.activity.chatAdapter.c(callback.position, callback.message);
+    callback.activity.chatAdapter.setData(callback.position, callback.message);
   }
 }

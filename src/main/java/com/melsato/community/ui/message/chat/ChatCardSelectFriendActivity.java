@@ -20,8 +20,8 @@ import com.melsato.community.ui.message.chat.contract.SelectMemberView;
 import com.melsato.community.ui.message.chat.presenter.FriendSelectPresenter;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ToastUtils;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
@@ -81,7 +81,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
 
     @Override
     public void showSelectedFriends(List<SelectFriendBean> list) {
-        friendAdapter.b(list);
+        friendAdapter.setList(list);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
 
         // The item at the tapped position is cast to SelectFriendBean, so the adapter must hold
         // only that type.
-        friendAdapter.a((g_2) (adapter, view, position) -> {
-            SelectFriendBean data = (SelectFriendBean) adapter.j(position);
+        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            SelectFriendBean data = (SelectFriendBean) adapter.getItem(position);
 
             if (isSelectMode) {
                 AppCompatCheckBox cb = view.findViewById(2131296538);
@@ -185,7 +185,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
 
             RecyclerView rv_group = view.findViewById(2131297293);
             rv_group.setLayoutManager(new GridLayoutManager(mContext, 5));
-            i_2<SelectFriendBean, BaseViewHolder> groupAdapter = new SelectGroupAdapter();
+            BaseQuickAdapter<SelectFriendBean, BaseViewHolder> groupAdapter = new SelectGroupAdapter();
             rv_group.setAdapter(groupAdapter);
 
             //由于是单个选择，所以只需要模拟一组数据就行了
@@ -199,7 +199,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
             bean.setRoomId(roomId);
             groupList.add(bean);
 
-            groupAdapter.b(groupList);
+            groupAdapter.setList(groupList);
 
             TextView tv_user = view.findViewById(2131297790);
 

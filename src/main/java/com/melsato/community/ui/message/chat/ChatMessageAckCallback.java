@@ -28,8 +28,8 @@ class ChatMessageAckCallback extends AckTimer {
     }
 
     @Override
-    public void onAck(final Object... args) {
-        super.onAck(args);
+    public void call(final Object... args) {
+        super.call(args);
 
         Log.e("-----单聊发送", "args:" + args.toString());
         // Null args leave the message untouched and unsaved; empty args return before saving.
@@ -43,19 +43,19 @@ class ChatMessageAckCallback extends AckTimer {
                     cancelTimer();
                     Log.e("ACK_SOCKET", "AckWithTimeOut : " + args[0].toString());
                     JSONObject s = (JSONObject) args[0];
-                    Response2<ChatMessage> response = GsonHolder.getInstance().getGson().a
-                            (s.toString(), new ChatMessageResponseType(this).b());
+                    Response2<ChatMessage> response = GsonHolder.getInstance().getGson().fromJson
+                            (s.toString(), new ChatMessageResponseType(this).getType());
                     if (response.getCode() == 1) {
                         // Must run before setMsgId, since it uses the local id that is about to be
                         // replaced.
-                        activity.daoSession.getChatMessageDao().c(message.getMsgId());
+                        activity.daoSession.getChatMessageDao().deleteByKey(message.getMsgId());
                         message.msgStatus = 0;
                         message.setMsgId(response.getData().getMsgId());
                         message.setCreateTime(response.getData().getCreateTime());
-                        EventBus.getDefault().b(new ConversationUpdateEvent(message, true));
+                        EventBus.getDefault().post(new ConversationUpdateEvent(message, true));
                     } else {
                         message.msgStatus = 1;
-                        EventBus.getDefault().b(new ConversationUpdateEvent(message, false));
+                        EventBus.getDefault().post(new ConversationUpdateEvent(message, false));
                     }
                 } else if (args[1].toString().equalsIgnoreCase("No Ack")) {
                     Log.e("ACK_SOCKET", "AckWithTimeOut : " + args[1].toString());
@@ -64,8 +64,8 @@ class ChatMessageAckCallback extends AckTimer {
             }
             // Reached for all non-empty args. It saves the message, then passes it with position 0
             // to the adapter on the UI thread.
-            activity.daoSession.getChatMessageDao().a(new ChatMessage[]{message});
-            activity.runOnUiThread(() -> activity.chatAdapter.c(0, message));
+            activity.daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
+            activity.runOnUiThread(() -> activity.chatAdapter.setData(0, message));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.melsato.community.ui.message.chat;
 
 import com.melsato.community.utils.TimeUtils;
-import com.gavin.com.library.a.a_2;
+import com.gavin.com.library.listener.GroupListener;
 
 /** Custom time formatter for chat messages. */
-class ChatMessageTimeFormatter  implements a_2 {
+class ChatMessageTimeFormatter  implements GroupListener {
 
   final GcSearchByTransActivity activity;
 
@@ -13,11 +13,11 @@ class ChatMessageTimeFormatter  implements a_2 {
   }
 
   @Override
-  public String a(int position) {
+  public String getGroupName(int position) {
     // The createTime value is joined with "" to make a string; position must be a valid index into
     // that list.
     String stampTime =
-        activity.recordAdapter.i().get(position).getCreateTime() + "";
+        activity.recordAdapter.getData().get(position).getCreateTime() + "";
     return TimeUtils.formatDateString(stampTime);
   }
 }

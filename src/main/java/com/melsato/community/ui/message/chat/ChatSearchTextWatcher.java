@@ -31,7 +31,7 @@ class ChatSearchTextWatcher implements TextWatcher {
         List<ChatMessage> list = this.activity.queryTransMessages();
         // An empty query restores the full list without clearing messages.
         if ("".equals(obj)) {
-            this.activity.recordAdapter.b(list);
+            this.activity.recordAdapter.setList(list);
             return;
         }
         // Cleared on every non-empty edit, so matches from earlier keystrokes never carry over.
@@ -50,6 +50,6 @@ class ChatSearchTextWatcher implements TextWatcher {
                 e.printStackTrace();
             }
         }
-        this.activity.recordAdapter.b(this.activity.messages);
+        this.activity.recordAdapter.setList(this.activity.messages);
     }
 }

@@ -29,13 +29,12 @@ import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.ChatSetBean;
 import com.melsato.community.ui.message.chat.contract.ChatSetPresenter;
 import com.melsato.community.ui.message.chat.contract.ChatSetView;
-import com.melsato.community.ui.message.chat.presenter.ChatSetPresenterImpl;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ToastUtils;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 
-import j.a.a.e.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -209,7 +208,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
 
     @Override
     protected ChatSetPresenter createPresenter() {
-        return new ChatSetPresenterImpl();
+        return new com.melsato.community.ui.message.chat.presenter.ChatSetPresenter();
     }
 
     @Override
@@ -262,23 +261,23 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         // first fetch, with pendingAction 0, only sets the views.
         if (pendingAction == 1) {//置顶
             conversation.setIsOpenTopChat(sw_top_msg.isChecked());
-            daoSession.getConversationDao().g(conversation);
+            daoSession.getConversationDao().insertOrReplace(conversation);
             //置顶状态要在消息列表中获取到
-            EventBus.getDefault().b(new ChatSetEntity(pendingAction, sw_top_msg.isChecked()));
+            EventBus.getDefault().post(new ChatSetEntity(pendingAction, sw_top_msg.isChecked()));
         } else if (pendingAction == 2) {//免打扰
             conversation.setOfflineNoPushMsg(sw_msg_disturb.isChecked());
-            daoSession.getConversationDao().g(conversation);
+            daoSession.getConversationDao().insertOrReplace(conversation);
             //免打扰状态也要在消息列表中获取到
-            EventBus.getDefault().b(new ChatSetEntity(pendingAction, sw_msg_disturb.isChecked()));
+            EventBus.getDefault().post(new ChatSetEntity(pendingAction, sw_msg_disturb.isChecked()));
         } else if (pendingAction == 3) {//备注
             // The remark is stored per target, e.g. id 42 uses key "key_user_remarks_42".
             UserPrefs.setUserString(mContext, "key_user_remarks_" + targetUserId,
                     bean.getRemarkName());
             //缓存起来，统一用它来显示
             conversation.setRemarkName(bean.getRemarkName());
-            daoSession.getConversationDao().g(conversation);
+            daoSession.getConversationDao().insertOrReplace(conversation);
             //备注状态也要在消息列表中获取到
-            EventBus.getDefault().b(new NoticeEvent(bean.getRemarkName()));
+            EventBus.getDefault().post(new NoticeEvent(bean.getRemarkName()));
 
             //更新显示
             tv_user_name.setText(bean.getRemarkName().isEmpty() ? targetName : bean.getRemarkName());
@@ -296,7 +295,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         int clearCount = 0;
         for (ChatMessage chatMsg : chatMessages) {
             try {
-                daoSession.a(chatMsg);
+                daoSession.delete(chatMsg);
                 clearCount++;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,10 +312,10 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
                 message.setContent("");
                 conversation.setLastMsg(message);
                 conversation.setUnReadCount(0);
-                conversationDao.g(conversation);
+                conversationDao.insertOrReplace(conversation);
 
                 //发送聊天记录更改的通知
-                EventBus.getDefault().b(new CodeEvent(1));
+                EventBus.getDefault().post(new CodeEvent(1));
 
                 ToastUtils.showToast(mContext, "清除成功");
                 return;
@@ -331,13 +330,13 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
      * 查询聊天记录
      */
     private List<ChatMessage> queryChatMessages() {
-        i_2<ChatMessage> messageQueryBuilder = daoSession.b(ChatMessage.class);
+        QueryBuilder<ChatMessage> messageQueryBuilder = daoSession.queryBuilder(ChatMessage.class);
 
-        messageQueryBuilder.a(ChatMessageDao.Properties.SessionId.a((Object) sessionId)
+        messageQueryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId)
         );
 
-        messageQueryBuilder.a(ChatMessageDao.Properties.CreateTime);
-        return messageQueryBuilder.c();
+        messageQueryBuilder.orderDesc(ChatMessageDao.Properties.CreateTime);
+        return messageQueryBuilder.list();
     }
 
     /**

@@ -25,7 +25,7 @@ class ChatTouchHideListener extends RecyclerView.SimpleOnItemTouchListener {
       case MotionEvent.ACTION_DOWN:
         KeyboardUtils.hideKeyboard(activity, activity.chatInputEt);
         activity.emojiRl.setVisibility(View.GONE);
-        ChatActivity.setPanelsVisible(activity, false);
+        activity.setGiftsVisible(false);
         activity.moreRv.setVisibility(View.GONE);
         break;
     }

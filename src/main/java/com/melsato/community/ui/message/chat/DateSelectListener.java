@@ -9,7 +9,7 @@ import com.housaiying.varticalcalendarview.VerticalCalendarView;
 /**
  * 日期选择回调
  */
-class DateSelectListener implements VerticalCalendarView.b_2 {
+class DateSelectListener implements VerticalCalendarView.OnDayClickListener {
 
     final GcSearchByDateActivity activity;
 
@@ -18,7 +18,7 @@ class DateSelectListener implements VerticalCalendarView.b_2 {
     }
 
     @Override
-    public void a(int day, int month, int year, boolean isCurrent) {
+    public void onDayClick(int day, int month, int year, boolean isCurrent) {
         // Only a day flagged as current opens the per-date search; any other day just shows a
         // no-records toast.
         if (isCurrent) {

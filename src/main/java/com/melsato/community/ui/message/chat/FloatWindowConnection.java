@@ -8,7 +8,7 @@ import android.util.Log;
 import com.melsato.community.entity.event.ChatEvent;
 import com.melsato.community.ui.message.chat.service.FloatWindowService;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class FloatWindowConnection implements ServiceConnection {
 
@@ -24,11 +24,11 @@ class FloatWindowConnection implements ServiceConnection {
         Log.i("binder", "msg----------------onServiceConnected");
         // A zero elapsedTime means there is nothing to pass on, so no ChatEvent is sent.
         if (activity.elapsedTime != 0) {
-            e_2.a().b(new ChatEvent(activity.elapsedTime, false));
+            EventBus.getDefault().post(new ChatEvent(activity.elapsedTime, false));
         }
         // localStream is passed on only when present; a null stream is skipped.
         if (activity.localStream != null) {
-            e_2.a().b(activity.localStream);
+            EventBus.getDefault().post(activity.localStream);
         }
     }
 

@@ -31,8 +31,8 @@ class ForwardMessageCallback extends AckTimer {
      * The parent runs first. A non-empty first argument is the server reply and stops the timer;
      * otherwise a second argument of "No Ack" marks the send as failed (status 1).
      */
-    public void a(Object... args) {
-        super.a(args);
+    public void call(Object... args) {
+        super.call(args);
         if (args != null) {
             JSONObject jsonObject;
             if (!TextUtils.isEmpty(args[0].toString())) {
@@ -41,14 +41,14 @@ class ForwardMessageCallback extends AckTimer {
                 Response2<ChatMessage> response;
                 jsonObject = (JSONObject) args[0];
                 response = (Response2<ChatMessage>)
-                        GsonHolder.getInstance().getGson().a(jsonObject.toString(), new ChatMessageResponseType2(this).b());
+                        GsonHolder.getInstance().getGson().fromJson(jsonObject.toString(), new ChatMessageResponseType2(this).getType());
 
                 Log.e("----转发发送消息Status", "" + message.msgStatus);
                 Log.e("----转发发送消息Code", "" + response.getCode());
                 if (response.getCode() == 1) {
                     // Must run before setMsgId, because it is keyed by the local id that the
                     // server's id then replaces.
-                    this.activity.messageDao.c().c(message.getMsgId());
+                    this.activity.messageDao.getChatMessageDao().deleteByKey(message.getMsgId());
                     this.message.msgStatus = 0;
                     this.message.setMsgId(response.getData().getMsgId());
                 } else {
@@ -57,7 +57,7 @@ class ForwardMessageCallback extends AckTimer {
                 // The create time is reset to now whatever the outcome.
                 this.message.setCreateTime(System.currentTimeMillis());
 
-                EventBus.getDefault().b(new ChatMessageEvent(this.message));
+                EventBus.getDefault().post(new ChatMessageEvent(this.message));
 
             } else if (args[1].toString().equalsIgnoreCase("No Ack")) {
                 Log.e("ACK_SOCKET", "AckWithTimeOut : " + args[1].toString());
@@ -66,7 +66,7 @@ class ForwardMessageCallback extends AckTimer {
 
             }
             // 保存数据库消息
-            this.activity.messageDao.c().a(new ChatMessage[]{this.message});
+            this.activity.messageDao.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{this.message});
             activity.runOnUiThread(new ForwardFinishRunnable(this));
 
         }

@@ -19,7 +19,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 
-import e.f.a.b_2;
+import com.lzy.okgo.OkGo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,7 +85,7 @@ public class FullVideoActivity extends BaseActivity {
             savePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/";
         }
 
-        b_2.a(videoUrl).a(new VideoDownloadCallback(this, savePath, sdf.format(new Date()) + ".mp4"));
+        OkGo.get(videoUrl).execute(new VideoDownloadCallback(this, savePath, sdf.format(new Date()) + ".mp4"));
     }
 
     final void showLongPressDialog(String videoUrl) {

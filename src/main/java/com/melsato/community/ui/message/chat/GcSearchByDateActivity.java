@@ -15,9 +15,9 @@ import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.utils.TimeUtils;
 import com.housaiying.varticalcalendarview.VerticalCalendarView;
 
-import j.a.a.e.i_2;
-import j.a.a.e.k_2;
-import j.a.a.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class GcSearchByDateActivity extends BaseActivity {
             // valueOf throws. The parts are passed in reverse order.
             String formatDateString = TimeUtils.formatDateString(String.valueOf(messages.get(i).getCreateTime()));
             String[] strings = formatDateString.split("-");
-            calendarView.a(Integer.valueOf(strings[2]), Integer.valueOf(strings[1]), Integer.valueOf(strings[0]), Integer.valueOf(1));
+            calendarView.addMark(Integer.valueOf(strings[2]), Integer.valueOf(strings[1]), Integer.valueOf(strings[0]), Integer.valueOf(1));
         }
     }
 
@@ -60,10 +60,10 @@ public class GcSearchByDateActivity extends BaseActivity {
      * marked many times.
      */
     private List<ChatMessage> queryMessages() {
-        i_2<ChatMessage> queryBuilder = daoSession.b(ChatMessage.class);
-        queryBuilder.a(ChatMessageDao.Properties.SessionId.a((Object) sessionId), new k_2[0]);
-        queryBuilder.a(new g_2[]{ChatMessageDao.Properties.CreateTime});
-        return queryBuilder.c();
+        QueryBuilder<ChatMessage> queryBuilder = daoSession.queryBuilder(ChatMessage.class);
+        queryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
+        queryBuilder.orderDesc(new Property[]{ChatMessageDao.Properties.CreateTime});
+        return queryBuilder.list();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberListPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberListView;
 import com.melsato.community.ui.message.chat.presenter.ChatMemberListPresenter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
 import java.util.List;
@@ -70,8 +70,8 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
         toolbar.setNavigationOnClickListener(v -> finish());
         // A tapped member opens the detail screen with this group's sessionId and that member's
         // userId, which together select the messages to list.
-        memberAdapter.a((g_2) (adapter, view, position) -> {
-            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.i().get(position);
+        memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", sessionId);
             bundle.putInt("userId", bean.getUserId());
@@ -79,7 +79,7 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
         });
         // Issued last, after the adapter is attached, so the list callback always finds
         // memberAdapter set.
-        presenter.getGroupMemberList(roomId, pageNum, pageSize);
+        presenter.loadGroupMemberList(roomId, pageNum, pageSize);
     }
 
 
@@ -95,7 +95,7 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
 
     @Override
     public void showGroupMemberList(List<GroupMemberBean.ListBean> bean) {
-        memberAdapter.b(bean);
+        memberAdapter.setList(bean);
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.melsato.community.ui.message.adapter.ChatMessageAdapter;
 import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.widget.util.ColorDividerDecoration;
 
-import j.a.a.e.i_2;
-import j.a.a.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
         // Any exception is printed and the messages gathered so far are returned, so the screen
         // shows a partial or empty list instead of closing.
         try {
-            i_2<ChatMessage> queryBuilder = daoSession.b(ChatMessage.class);
-            queryBuilder.a(ChatMessageDao.Properties.SessionId.a(sessionId));
+            QueryBuilder<ChatMessage> queryBuilder = daoSession.queryBuilder(ChatMessage.class);
+            queryBuilder.where(ChatMessageDao.Properties.SessionId.eq(sessionId));
 
-            queryBuilder.a(new g_2[]{ChatMessageDao.Properties.CreateTime});
+            queryBuilder.orderDesc(new Property[]{ChatMessageDao.Properties.CreateTime});
 
-            List<ChatMessage> messageList = queryBuilder.c();
+            List<ChatMessage> messageList = queryBuilder.list();
 
             for (int i = 0; i < messageList.size(); i++) {
                 ChatMessage bean = messageList.get(i);
@@ -105,21 +105,21 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
 
 
         View view = LayoutInflater.from(this).inflate(R.layout.item_chat_time_top, recordRv, false);
-        messageAdapter.e(view);
+        messageAdapter.addHeaderView(view);
 
         toolbar_normal.setNavigationOnClickListener(v -> finish());
 
 
         // On tap, searches the conversations whose HolderUserId equals userId and opens the first
         // whose id equals the message's sessionId; if none matches, the tap does nothing.
-        messageAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view1, position) -> {
+        messageAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view1, position) -> {
 
-            ChatMessage msgBean = (ChatMessage) messageAdapter.i().get(position);
+            ChatMessage msgBean = (ChatMessage) messageAdapter.getData().get(position);
 
-            i_2<Conversation> qb = conversationDao.g();
+            QueryBuilder<Conversation> qb = conversationDao.queryBuilder();
 
-            qb.a(ConversationDao.Properties.HolderUserId.a(userId));
-            List<Conversation> list = qb.c();
+            qb.where(ConversationDao.Properties.HolderUserId.eq(userId));
+            List<Conversation> list = qb.list();
             for (int i = 0; i < list.size(); i++) {
                 Conversation con = list.get(i);
                 if (msgBean.getSessionId().equals(con.getId())) {
@@ -134,7 +134,7 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
         });
         // Messages are read on the calling thread before the first frame is shown.
         List<ChatMessage> messages = loadMessages();
-        messageAdapter.b(messages);
+        messageAdapter.setList(messages);
 
     }
 }

@@ -32,8 +32,8 @@ import com.melsato.community.utils.TimeUtils;
 import com.kongzue.dialog.util.TextInfo;
 import com.kongzue.dialog.v3.MessageDialog;
 
-import j.a.a.e.i_2;
-import j.a.a.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -164,7 +164,7 @@ public class GcSearchByPicVidActivity extends BaseActivity {
         mediaAdapter = new ChatImageAdapter(4);
 
         picVidRv.setAdapter(mediaAdapter);
-        mediaAdapter.a(new MediaItemClickListener(this));
+        mediaAdapter.setOnItemClickListener(new MediaItemClickListener(this));
         daoSession = AppContext.getInstance().getDao();
 
         loadSections();
@@ -178,11 +178,11 @@ public class GcSearchByPicVidActivity extends BaseActivity {
     private List<ChatMessage> queryMedia() {
 
 
-        i_2<ChatMessage> queryBuilder = daoSession.b(ChatMessage.class);
-        queryBuilder.a(ChatMessageDao.Properties.SessionId.a(sessionId));
-        queryBuilder.b(ChatMessageDao.Properties.Type.a(1), ChatMessageDao.Properties.Type.a(3));
-        queryBuilder.a(new g_2[]{ChatMessageDao.Properties.CreateTime});
-        return queryBuilder.c();
+        QueryBuilder<ChatMessage> queryBuilder = daoSession.queryBuilder(ChatMessage.class);
+        queryBuilder.where(ChatMessageDao.Properties.SessionId.eq(sessionId));
+        queryBuilder.whereOr(ChatMessageDao.Properties.Type.eq(1), ChatMessageDao.Properties.Type.eq(3));
+        queryBuilder.orderDesc(new Property[]{ChatMessageDao.Properties.CreateTime});
+        return queryBuilder.list();
     }
 
 
@@ -217,7 +217,7 @@ public class GcSearchByPicVidActivity extends BaseActivity {
             sections.add(new MySection(false, bean));
 
         }
-        mediaAdapter.b(sections);
+        mediaAdapter.setList(sections);
     }
 
 
@@ -225,7 +225,7 @@ public class GcSearchByPicVidActivity extends BaseActivity {
     public void onClick(View view) {
         // Header and item sections are both counted if checked; with nothing checked, only a toast
         // is shown.
-        List<MySection> msgs = mediaAdapter.i();
+        List<MySection> msgs = mediaAdapter.getData();
         int selectCount = 0;
         for (MySection bean : msgs) {
             if (bean.isCheck()) {
@@ -268,12 +268,12 @@ public class GcSearchByPicVidActivity extends BaseActivity {
     private void deleteSelected() {
         if (loadingDialog != null)
             loadingDialog.show();
-        List<MySection> msgs = mediaAdapter.i();
+        List<MySection> msgs = mediaAdapter.getData();
         for (int i = 0; i < msgs.size(); i++) {
             MySection bean = msgs.get(i);
             if (bean.isCheck()) {
                 ChatMessage chatMessage = (ChatMessage) bean.getObject();
-                daoSession.a(chatMessage);
+                daoSession.delete(chatMessage);
             }
         }
         handler.sendEmptyMessage(1);
@@ -287,7 +287,7 @@ public class GcSearchByPicVidActivity extends BaseActivity {
     private void saveSelected() {
         if (loadingDialog != null)
             loadingDialog.show();
-        List<MySection> msgs = mediaAdapter.i();
+        List<MySection> msgs = mediaAdapter.getData();
 
         for (int i = 0; i < msgs.size(); i++) {
             MySection bean = msgs.get(i);
@@ -326,8 +326,8 @@ public class GcSearchByPicVidActivity extends BaseActivity {
             filename = Environment.getExternalStorageDirectory().getPath() + "/DCIM/";
         }
 
-        e.f.a.b_2.a(content).
-                a(new MediaDownloadCallback(this, filename, df.format(new Date()) + ".mp4"));
+        com.lzy.okgo.OkGo.get(content).
+                execute(new MediaDownloadCallback(this, filename, df.format(new Date()) + ".mp4"));
     }
 
 

@@ -20,10 +20,10 @@ import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.ui.message.adapter.RedPacketAdapter;
 import com.melsato.community.widget.ClearEditText;
 import com.melsato.community.widget.util.ColorDividerDecoration;
-import com.gavin.com.library.f_2;
+import com.gavin.com.library.StickyDecoration;
 
-import j.a.a.e.i_2;
-import j.a.a.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ public class GcSearchByTransActivity extends BaseActivity {
      * is read.
      */
     final List<ChatMessage> queryTransMessages() {
-        i_2<ChatMessage> queryBuilder = daoSession.b(ChatMessage.class);
+        QueryBuilder<ChatMessage> queryBuilder = daoSession.queryBuilder(ChatMessage.class);
 
-        queryBuilder.a(ChatMessageDao.Properties.SessionId.a(sessionId), ChatMessageDao.Properties.Type.a(30));
-        queryBuilder.a(new g_2[]{ChatMessageDao.Properties.CreateTime});
-        return queryBuilder.c();
+        queryBuilder.where(ChatMessageDao.Properties.SessionId.eq(sessionId), ChatMessageDao.Properties.Type.eq(30));
+        queryBuilder.orderDesc(new Property[]{ChatMessageDao.Properties.CreateTime});
+        return queryBuilder.list();
     }
 
     @Override
@@ -72,11 +72,11 @@ public class GcSearchByTransActivity extends BaseActivity {
 
         // The header decoration is built from ChatMessageTimeFormatter and added before the
         // divider, so it is drawn first.
-        f_2.a_2 builder = f_2.a_2.a(new ChatMessageTimeFormatter(this));
-        builder.a(ContextCompat.getColor(this, R.color.gray3));
-        builder.b(ContextCompat.getColor(this, R.color.gray));
-        builder.c(20);
-        f_2 decoration = builder.a();
+        StickyDecoration.Builder builder = StickyDecoration.Builder.init(new ChatMessageTimeFormatter(this));
+        builder.setGroupBackground(ContextCompat.getColor(this, R.color.gray3));
+        builder.setGroupTextColor(ContextCompat.getColor(this, R.color.gray));
+        builder.setGroupHeight(20);
+        StickyDecoration decoration = builder.build();
 
         recordRv.setLayoutManager(new LinearLayoutManager(this));
         recordRv.addItemDecoration(decoration);
@@ -84,7 +84,7 @@ public class GcSearchByTransActivity extends BaseActivity {
         recordAdapter = new RedPacketAdapter();
         recordRv.setAdapter(recordAdapter);
 
-        recordAdapter.b(queryTransMessages());
+        recordAdapter.setList(queryTransMessages());
 
 
     }

@@ -13,7 +13,7 @@ import com.melsato.community.widget.ClearEditText;
 
 /**
  * Binds the views of GcSearchByTransActivity and routes cancel clicks to
- * SearchCancelClickListener. unbind reverses both steps.
+ * CancelClickListener. unbind reverses both steps.
  */
 public class GcSearchByTransActivity_ViewBinding implements Unbinder {
   private GcSearchByTransActivity target;
@@ -29,7 +29,7 @@ public class GcSearchByTransActivity_ViewBinding implements Unbinder {
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
     // Kept so unbind can still reach the button after the target's fields are nulled.
     btnCancelView = view;
-    view.setOnClickListener(new SearchCancelClickListener(this, target));
+    view.setOnClickListener(new CancelClickListener(this, target));
     target.recordRv = Utils.findRequiredViewAsType(source, 2131297291, "field 'recordRv'", RecyclerView.class);
   }
 

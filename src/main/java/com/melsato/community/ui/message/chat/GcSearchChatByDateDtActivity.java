@@ -54,9 +54,9 @@ public class GcSearchChatByDateDtActivity extends BaseActivity {
         // matches, the result is an empty list, not null.
         List<ChatMessage> messages = new ArrayList<>();
         QueryBuilder<ChatMessage> builder = daoSession.queryBuilder(ChatMessage.class);
-        builder.where(ChatMessageDao.Properties.SessionId.a(sessionId));
-        builder.a(ChatMessageDao.Properties.CreateTime);
-        List<ChatMessage> allMessages = builder.c();
+        builder.where(ChatMessageDao.Properties.SessionId.eq(sessionId));
+        builder.orderDesc(ChatMessageDao.Properties.CreateTime);
+        List<ChatMessage> allMessages = builder.list();
         for (int i = 0; i < allMessages.size(); i++) {
             ChatMessage message = allMessages.get(i);
             // The match is exact string equality, so searchDate must use the same format that
@@ -85,13 +85,13 @@ public class GcSearchChatByDateDtActivity extends BaseActivity {
         recordRv.setAdapter(adapter);
         // Inflated with recordRv as parent for its layout params, but not attached to it.
         View emptyView = LayoutInflater.from(this).inflate(2131493189, recordRv, false);
-        adapter.e(emptyView);
+        adapter.addHeaderView(emptyView);
         mToolbar.setNavigationOnClickListener(v -> finish());
         // daoSession must be assigned before loadMessagesByDate runs, because the query
         // dereferences it.
         daoSession = AppContext.getInstance().getDao();
         List<ChatMessage> list = loadMessagesByDate();
-        adapter.b(list);
+        adapter.setList(list);
     }
 
 }

@@ -134,7 +134,7 @@ public class GroupAddRedpacketPermissionActivity extends BaseMvpActivity<GroupMe
         decoration.registerCallback(1, new PermissionSelectFilter(this));
         showFriendsRv.addItemDecoration(decoration);
         showFriendsRv.setAdapter(adapter);
-        adapter.a(new PermissionItemClickListener(this));
+        adapter.setOnItemClickListener(new PermissionItemClickListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.nanchen.wavesidebar.WaveSideBarView;
 
 /**
  * Binds the views of GroupAddRedpacketPermissionActivity and routes confirm clicks through
- * RedpacketConfirmClickListener. unbind reverses both steps.
+ * BottomButtonClickListener. unbind reverses both steps.
  */
 public class GroupAddRedpacketPermissionActivity_ViewBinding implements Unbinder {
   private GroupAddRedpacketPermissionActivity target;
@@ -35,7 +35,7 @@ public class GroupAddRedpacketPermissionActivity_ViewBinding implements Unbinder
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     // Kept so unbind can detach the listener after the target's fields are nulled.
     btnConfirmView = view;
-    view.setOnClickListener(new RedpacketConfirmClickListener(this, target));
+    view.setOnClickListener(new BottomButtonClickListener(this, target));
     target.tv_toolbar_center_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center_title, "field 'tv_toolbar_center_title'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }

@@ -20,7 +20,7 @@ import com.melsato.community.ui.message.chat.presenter.GroupAdminPresenter;
 import com.melsato.community.utils.ScreenUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.GridSpacingDecoration;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ public class GroupAdminActivity extends BaseMvpActivity<GaListPresenter> impleme
         adapter = new AvatarMultiAdapter();
         adminRv.setAdapter(adapter);
         //点击添加/删除管理员
-        adapter.a((g_2) (adapter, view, position) -> {
-            Object object = adapter.i().get(position);
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            Object object = adapter.getData().get(position);
             if (object instanceof GaMultiEntity) {
                 int type = ((GaMultiEntity) object).getItemType();
                 switch (type) {
@@ -126,7 +126,7 @@ public class GroupAdminActivity extends BaseMvpActivity<GaListPresenter> impleme
                 admins.add(new GaMultiEntity(-1));
             }
         }
-        adapter.b(admins);
+        adapter.setList(admins);
     }
 
 }

@@ -138,7 +138,7 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
         decoration.registerCallback(1, new AdminChangeTouchInterceptor(this));
         showFriendsRv.addItemDecoration(decoration);
         showFriendsRv.setAdapter(adapter);
-        adapter.a(new AdminMemberClickListener(this));
+        adapter.setOnItemClickListener(new AdminMemberClickListener(this));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
     /**
      * The string resource is chosen by mode and formatted with the selected count.
      */
-    private void updateConfirmText(boolean type, int size) {
+    void updateConfirmText(boolean type, int size) {
         if (type) {
             btnConfirm.setText(getString(2131821010, size));
         } else {

@@ -15,7 +15,7 @@ import com.nanchen.wavesidebar.WaveSideBarView;
 
 /**
  * Binds the views of GroupAdminChangeActivity and routes confirm clicks through
- * AdminConfirmClickListener. unbind reverses both steps.
+ * GroupAdminChangeClickListener. unbind reverses both steps.
  */
 public class GroupAdminChangeActivity_ViewBinding implements Unbinder {
   private GroupAdminChangeActivity target;
@@ -34,7 +34,7 @@ public class GroupAdminChangeActivity_ViewBinding implements Unbinder {
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     // Kept so unbind can detach the listener after the target's fields are nulled.
     btnConfirmView = view;
-    view.setOnClickListener(new AdminConfirmClickListener(this, target));
+    view.setOnClickListener(new GroupAdminChangeClickListener(this, target));
     target.tv_toolbar_center_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center_title, "field 'tv_toolbar_center_title'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }

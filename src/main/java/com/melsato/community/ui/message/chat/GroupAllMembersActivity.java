@@ -26,7 +26,7 @@ import com.melsato.community.ui.message.chat.presenter.GroupMembersPresenter;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.StickyHeaderDecoration;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.TipDialog;
@@ -110,21 +110,21 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         sideBar.setOnSelectIndexItemListener(new GroupAllMembersSideBarListener(this));
 
         memberAdapter = new GroupMemberIndexAdapter();
-        memberAdapter.a((g_2) (adapter, view, position) -> {
+        memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             if (showMember == 0) {
                 TipDialog.show(this, getString(2131820755), TipDialog.TYPE.ERROR).setTipTime(1200);
                 return;
             } else {
                 // The position comes from the adapter's own callback, so the item is looked up in
                 // the adapter rather than in memberList.
-                GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean) adapter.j(position);
+                GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean) adapter.getItem(position);
                 UserHomeActivity.start(mContext, 2,listBean.getUserId());
             }
         });
         showFriendsRv.setAdapter(memberAdapter);
 
         View headerView = LayoutInflater.from(this).inflate(2131493188, showFriendsRv, false);
-        memberAdapter.e(headerView);
+        memberAdapter.addHeaderView(headerView);
         // From here on tvTitle refers to the header's text view. The toolbar keeps "群聊成员", and
         // showDiffMembers writes the owner/admin count into the header.
         tvTitle = headerView.findViewById(2131297632);
@@ -134,8 +134,8 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         headerAdapter = new GroupMemberRoleAdapter();
         headerRv.setAdapter(headerAdapter);
         // Header taps open the profile without checking showMember.
-        headerAdapter.a((g_2) (adapter, view, position) -> {
-            GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean)adapter.j(position);
+        headerAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean)adapter.getItem(position);
             UserHomeActivity.start(mContext, 2,listBean.getUserId());
         });
     }
@@ -145,7 +145,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         super.onResume();
         // Runs on every resume, so returning to this screen reloads the list. pageNum and pageSize
         // are never changed here, so it always requests page 1 with 50 entries.
-        mPresenter.loadGroupMembers(roomId,pageNum,pageSize);
+        presenter.loadDiffMembers(roomId,pageNum,pageSize);
     }
 
     @OnClick(2131296910)
@@ -193,8 +193,8 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
     public void showDiffMembers(List<GroupMemberBean.ListBean> groupOwnerAndAdmins, List<GroupMemberBean.ListBean> groupMembers) {
         memberList.clear();
         memberList.addAll(groupMembers);
-        memberAdapter.b(groupMembers);
-        headerAdapter.b(groupOwnerAndAdmins);
+        memberAdapter.setList(groupMembers);
+        headerAdapter.setList(groupOwnerAndAdmins);
         tvTitle.setText(getString(2131821020, groupOwnerAndAdmins.size()));
     }
 }

@@ -112,7 +112,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.e.b.q;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -270,7 +270,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     boolean isRedPacketOpenable = true;
     private ImageView playingImageView;
     MediaPlayer mediaPlayer;
-    private final MediaPlayer.OnCompletionListener onCompletionListener = new RedPacketSoundCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener onCompletionListener = new GroupChatAudioCompletionListener(this);
 
     DaoSession daoSession;
     private TextWatcher textWatcher = new InputTextWatcher2(this);
@@ -306,15 +306,15 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
     private void setupChatRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         chatRv.setLayoutManager(layoutManager);
         chatAdapter = new ChatMessageMultiAdapter(currentUserId, headImg);
         chatRv.setAdapter(chatAdapter);
         // The callback registered here reloads history 300 ms after it fires, so paging always
         // goes through loadChatHistory and the current pageNumber.
-        chatAdapter.p().a(() -> chatRv.postDelayed(() -> loadChatHistory(), 300L));
-        chatAdapter.a((com.chad.library.a.a.c.e_2) (adapter, view, position) -> {
-            final ChatMessage item = (ChatMessage) chatAdapter.i().get(position);
+        chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(() -> loadChatHistory(), 300L));
+        chatAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+            final ChatMessage item = (ChatMessage) chatAdapter.getData().get(position);
             // Taps that come too close together are ignored for every clickable child.
             if (DateTimeUtils.isRapidRepeat()) {
                 return;
@@ -390,10 +390,10 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
                 case R.id.iv_resend: {
                     // 重新发送
-                    ChatMessage resendItem = (ChatMessage) chatAdapter.i().get(position);
+                    ChatMessage resendItem = (ChatMessage) chatAdapter.getData().get(position);
                     // The sending dialog shown while the socket is down is closed by the
                     // SocketConnected MessageEvent.
-                    if (SocketManager.getInstance().status != SocketConnectStatus.SocketConnected) {
+                    if (SocketManager.getInstance().connectStatus != SocketConnectStatus.SocketConnected) {
                         sendingDialog.show();
                     }
                     resendMessage(position, resendItem);
@@ -422,8 +422,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         /**
          * 长按点击
          */
-        chatAdapter.a((com.chad.library.a.a.c.f_2) (adapter, view, position) -> {
-            ChatMessage entity = adapter.j(position);
+        chatAdapter.setOnItemChildLongClickListener((com.chad.library.adapter.base.listener.OnItemChildLongClickListener) (adapter, view, position) -> {
+            ChatMessage entity = (ChatMessage) adapter.getItem(position);
             int y = DensityUtils.dp2px(mContext, 42);
             int[] mLuRclViewSocation = new int[2];
             view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
@@ -478,8 +478,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             return true;
         });
         // 监听触摸事件
-        chatRv.addOnItemTouchListener(new ChatTouchListener(this));
-        chatRv.setOnScrollListener(new ChatScrollListener(this));
+        chatRv.addOnItemTouchListener(new GroupChatTouchListener(this));
+        chatRv.setOnScrollListener(new GroupChatScrollListener(this));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -502,12 +502,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
             }
         });
-        emojiconAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-            final Emojicon item = (Emojicon) adapter.i().get(position);
+        emojiconAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            final Emojicon item = (Emojicon) adapter.getData().get(position);
             insertText(chatInputEt, item.getValue());
         });
 
-        ivEmojiDel.setOnTouchListener(new EmojiDeleteTouchListener(this));
+        ivEmojiDel.setOnTouchListener(new GroupChatTouchListener2(this));
     }
 
     private void setupCustomEmojiPanel() {
@@ -515,14 +515,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         List<Integer> emojis = ExpressionType.getAllResIds();
         customEmojiAdapter = new DrawableIdAdapter();
         emojiRv.setAdapter(customEmojiAdapter);
-        customEmojiAdapter.b(emojis);
-        customEmojiAdapter.b(true);
+        customEmojiAdapter.setList(emojis);
+        customEmojiAdapter.setAnimationEnable(true);
         customEmojiHeader = LayoutInflater.from(mContext).inflate(R.layout.group_header_emoji, null);
         RecyclerView rv = (RecyclerView) customEmojiHeader.findViewById(R.id.collectEmojiRv);
         rv.setLayoutManager(new GridLayoutManager(this, 5));
         emojiBeanAdapter = new EmojiBeanAdapter();
         rv.setAdapter(emojiBeanAdapter);
-        customEmojiAdapter.a(customEmojiHeader);
+        customEmojiAdapter.addHeaderView(customEmojiHeader);
         emojiRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -539,8 +539,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         });
         // A built-in sticker is copied from its raw resource to a .gif file and uploaded as an
         // image with width and height 0.
-        customEmojiAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-            final Integer item = (Integer) adapter.i().get(position);
+        customEmojiAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            final Integer item = (Integer) adapter.getData().get(position);
             try {
                 File file = getGifFile(item);
                 Log.i("File","-----"+file.getPath());
@@ -552,15 +552,15 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         });
         // Built-in stickers cannot be collected or deleted; a long press only shows the toast and
         // consumes the event.
-        customEmojiAdapter.a((com.chad.library.a.a.c.h_2) (adapter, view, position) -> {
+        customEmojiAdapter.setOnItemLongClickListener((com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
             ToastUtils.showToast(mContext, "系统表情只能发送");
             return true;
         });
         // The drawable is fetched over the network, which Android forbids on the main thread, so
         // the whole send runs on a new thread. The drawable's intrinsic size becomes the message
         // width and height.
-        emojiBeanAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-            final EmojiBean item = (EmojiBean) adapter.i().get(position);
+        emojiBeanAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            final EmojiBean item = (EmojiBean) adapter.getData().get(position);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -572,8 +572,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
             }).start();
         });
-        emojiBeanAdapter.a((com.chad.library.a.a.c.h_2) (adapter, view, position) -> {
-            selectedEmoji = (EmojiBean) adapter.i().get(position);
+        emojiBeanAdapter.setOnItemLongClickListener((com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+            selectedEmoji = (EmojiBean) adapter.getData().get(position);
             //显示删除功能
             int y = DensityUtils.dp2px(mContext, 42);
             int[] mLuRclViewSocation = new int[2];
@@ -597,53 +597,53 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         moreRv.setLayoutManager(new GridLayoutManager(this, 4));
         ChatMoreMenuAdapter moreAdapter = new ChatMoreMenuAdapter(mores);
         moreRv.setAdapter(moreAdapter);
-        moreAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
+        moreAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
             KeyboardUtils.hideKeyboard(this, chatInputEt);
             emojiRl.setVisibility(View.GONE);
             moreRv.setVisibility(View.GONE);
             switch (position) {
                 case 0:
-                    PictureSelectionModel selectorCamera = PictureSelector.create(GroupChatActivity.this).b(PictureMimeType.c());
-                    selectorCamera.b(false);
+                    PictureSelectionModel selectorCamera = PictureSelector.create(GroupChatActivity.this).openCamera(PictureMimeType.ofImage());
+                    selectorCamera.isCamera(false);
                     // 单选
-                    selectorCamera.c(1);
-                    selectorCamera.a(true);
+                    selectorCamera.maxSelectNum(1);
+                    selectorCamera.isCompress(true);
                     // 设置图片加载方式
-                    selectorCamera.a(GlideImageLoader.getInstance());
-                    selectorCamera.a(188);
+                    selectorCamera.imageEngine(GlideImageLoader.getInstance());
+                    selectorCamera.forResult(188);
                     break;
 
                 case 1:
-                    PictureSelectionModel selectorPic = PictureSelector.create(GroupChatActivity.this).a(PictureMimeType.c());
-                    selectorPic.b(false);
+                    PictureSelectionModel selectorPic = PictureSelector.create(GroupChatActivity.this).openGallery(PictureMimeType.ofImage());
+                    selectorPic.isCamera(false);
                     // 单选
-                    selectorPic.c(1);
-                    selectorPic.a(true);
+                    selectorPic.maxSelectNum(1);
+                    selectorPic.isCompress(true);
                     // 设置图片加载方式
-                    selectorPic.a(GlideImageLoader.getInstance());
-                    selectorPic.a(188);
+                    selectorPic.imageEngine(GlideImageLoader.getInstance());
+                    selectorPic.forResult(188);
                     break;
 
                 case 2:
-                    PictureSelectionModel selectorVideoTake = PictureSelector.create(GroupChatActivity.this).b(PictureMimeType.e());
-                    selectorVideoTake.b(false);
+                    PictureSelectionModel selectorVideoTake = PictureSelector.create(GroupChatActivity.this).openCamera(PictureMimeType.ofVideo());
+                    selectorVideoTake.isCamera(false);
                     // 单选
-                    selectorVideoTake.c(1);
-                    selectorVideoTake.a(true);
+                    selectorVideoTake.maxSelectNum(1);
+                    selectorVideoTake.isCompress(true);
                     // 设置图片加载方式
-                    selectorVideoTake.a(GlideImageLoader.getInstance());
-                    selectorVideoTake.a(188);
+                    selectorVideoTake.imageEngine(GlideImageLoader.getInstance());
+                    selectorVideoTake.forResult(188);
                     break;
 
                 case 3:
-                    PictureSelectionModel selectorVideoPick = PictureSelector.create(GroupChatActivity.this).a(PictureMimeType.e());
-                    selectorVideoPick.b(false);
+                    PictureSelectionModel selectorVideoPick = PictureSelector.create(GroupChatActivity.this).openGallery(PictureMimeType.ofVideo());
+                    selectorVideoPick.isCamera(false);
                     // 单选
-                    selectorVideoPick.c(1);
-                    selectorVideoPick.a(true);
+                    selectorVideoPick.maxSelectNum(1);
+                    selectorVideoPick.isCompress(true);
                     // 设置图片加载方式
-                    selectorVideoPick.a(GlideImageLoader.getInstance());
-                    selectorVideoPick.a(188);
+                    selectorVideoPick.imageEngine(GlideImageLoader.getInstance());
+                    selectorVideoPick.forResult(188);
                     break;
 
                 case 4:
@@ -688,30 +688,30 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     }
 
     private void loadChatHistory() {
-        j.a.a.e.i_2<ChatMessage> query = daoSession.b(ChatMessage.class);
-        query.a(ChatMessageDao.Properties.SessionId.a(sessionId));
+        org.greenrobot.greendao.query.QueryBuilder<ChatMessage> query = daoSession.queryBuilder(ChatMessage.class);
+        query.where(ChatMessageDao.Properties.SessionId.eq(sessionId));
         // The offset is pageNumber * pageSize + pageOffset. For example, page 2 with pageOffset 0
         // skips 40 rows and reads rows 40 to 59.
-        query.b(pageNumber * pageSize + pageOffset);
-        query.a(pageSize);
-        query.a(new j.a.a.g_2[]{ChatMessageDao.Properties.CreateTime});
-        List<ChatMessage> data = query.c();
+        query.offset(pageNumber * pageSize + pageOffset);
+        query.limit(pageSize);
+        query.orderDesc(new org.greenrobot.greendao.Property[]{ChatMessageDao.Properties.CreateTime});
+        List<ChatMessage> data = query.list();
         Log.e("------消息条数", "aaa:" + data.size());
         Log.e("------消息条数db_page", "aaa:" + pageNumber);
         //增加分页
         if (pageNumber == 0) {
-            chatAdapter.b(data);
+            chatAdapter.setList(data);
         } else {
-            chatAdapter.a(data);
+            chatAdapter.addData(data);
         }
         // A full page of 20 rows advances pageNumber so the next call reads the following rows. A
         // shorter page, including an empty one, leaves pageNumber unchanged and takes the other
         // adapter branch.
         if (data.size() >= pageSize) {
             pageNumber++;
-            chatAdapter.p().g();
+            chatAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            chatAdapter.p().a(true);
+            chatAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
         // The read receipt carries the msgId of the first row of this page. Nothing is sent for an
         // empty page.
@@ -779,7 +779,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     private void startVoiceRecording() {
         if (isRecording == false) {
             if (voiceRecorder != null) {
-                voiceRecorder.setListener(new ScreenshotCallback(this));
+                voiceRecorder.setListener(new GroupChatScreenshotCallback(this));
                 voiceRecorder.start();
                 isRecording = true;
             }
@@ -835,7 +835,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         String conversationHeadImg = hisUser.getAvatar();
         long userId = UserPrefs.getUserId(mContext);
         String sessionId = msgEntity.getSessionId();
-        e.g.a.f_2.a("主动发消息=="+sessionId+","+msgEntity.getContent(),new Object[0]);
+        com.orhanobut.logger.Logger.d("主动发消息=="+sessionId+","+msgEntity.getContent(),new Object[0]);
         // Name and avatar come from the message's to_user. They overwrite the current ones only
         // when the tip is displayable and the value is non-empty. The last message is replaced in
         // every case.
@@ -855,8 +855,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         }
         // topTime is set to the current time on every update.
         conversation.setTopTime(System.currentTimeMillis());
-        Log.e("------group主动更新的json", "" + new q().a(conversation));
-        conversationDao.g(conversation);
+        Log.e("------group主动更新的json", "" + new Gson().toJson(conversation));
+        conversationDao.insertOrReplace(conversation);
     }
 
     private Drawable loadDrawable(String src) {
@@ -915,11 +915,11 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         setupChatRecycler();
         setupMorePanel();
         SoftKeyboardObserver keyboardWatcher = new SoftKeyboardObserver(this);
-        keyboardWatcher.setListener(new KeyboardStateListener(this));
+        keyboardWatcher.setListener(new GroupChatKeyboardListener(this));
         setupEmojiPanel();
         chatInputEt.addTextChangedListener(textWatcher);
         setupVoiceTouch();
-        AudioPlayer.getInstance().init(this);
+        AudioPlayer.getInstance().setContext(this);
 
         // daoSession must be assigned before the loadChatHistory call below, which queries it
         // directly. setupChatRecycler ran earlier but only registers a delayed history callback.
@@ -936,7 +936,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             GroupChatSetupActivity.start(mContext,bundle);
         });
         menuPopup = new OptionMenuPopup(mContext);
-        menuPopup.setClickListener(new View.OnClickListener() {
+        menuPopup.setClickListener(new OptionMenuPopup.ItemClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -994,9 +994,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                         break;
                     // The message is removed only from this list and the local database.
                     case R.id.tvDelete:
-                        chatAdapter.i().remove(selectedMessage);
-                        daoSession.getChatMessageDao().c(selectedMessage.getMsgId());
-                        chatAdapter.e();
+                        chatAdapter.getData().remove(selectedMessage);
+                        daoSession.getChatMessageDao().deleteByKey(selectedMessage.getMsgId());
+                        chatAdapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -1007,7 +1007,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         voiceRecorder = ScreenshotHelper.create(this);
         //表情长按显示菜单
         emojiPopup = new TextMenuPopup(mContext);
-        emojiPopup.setClickListener(new View.OnClickListener() {
+        emojiPopup.setClickListener(new TextMenuPopup.ItemClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, Object> maps;
@@ -1050,36 +1050,36 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     // setup.
                     if (selectList.size() == 1) {
                         LocalMedia picMedia = selectList.get(0);
-                        String fileType = picMedia.k();
+                        String fileType = picMedia.getMimeType();
                         //不压缩图片，直接发送选取图片的原图
-                        if (PictureMimeType.g(fileType)) {
+                        if (PictureMimeType.isHasImage(fileType)) {
                             String fileUrl;
-                            if (picMedia.u()) {
-                                fileUrl = picMedia.c();
+                            if (picMedia.isCompressed()) {
+                                fileUrl = picMedia.getCompressPath();
                             }else{
-                                fileUrl = picMedia.o();
+                                fileUrl = picMedia.getPath();
                             }
                             if (TextUtils.isEmpty(fileUrl))
-                                fileUrl = picMedia.a();
+                                fileUrl = picMedia.getAndroidQToPath();
 
                             File file = new File(fileUrl);
-                            presenter.sendImageMessage(UserPrefs.getToken(mContext), UserPrefs.getUserId(mContext) + "", file, picMedia.s(), picMedia.i());
+                            presenter.sendImageMessage(UserPrefs.getToken(mContext), UserPrefs.getUserId(mContext) + "", file, picMedia.getWidth(), picMedia.getHeight());
                         }
-                        else if (PictureMimeType.h(fileType)) {
+                        else if (PictureMimeType.isHasVideo(fileType)) {
                             // Duration is divided by 1000 with truncation, so 15500 becomes 15.
-                            int duration = (int) (picMedia.h() / 1000);
+                            int duration = (int) (picMedia.getDuration() / 1000);
 
                             String fileUrl;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // AndroidQ
-                                fileUrl = picMedia.a();
+                                fileUrl = picMedia.getAndroidQToPath();
                             } else {
                                 // Android Q以下版本
-                                fileUrl = picMedia.o();
+                                fileUrl = picMedia.getPath();
                             }
 
                             if (TextUtils.isEmpty(fileUrl))
-                                fileUrl = picMedia.a();
+                                fileUrl = picMedia.getAndroidQToPath();
 
                             File file = new File(fileUrl);
                             //获取本地截图路径
@@ -1124,7 +1124,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         } else if (requestCode == 101 && resultCode == 200) {
             //转发后的消息落库
             ChatMessage selectedMsg = (ChatMessage) data.getSerializableExtra("msg");
-            daoSession.getChatMessageDao().a(new ChatMessage[]{selectedMsg});
+            daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{selectedMsg});
         }
     }
 
@@ -1264,17 +1264,17 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     protected void onDestroy() {
         super.onDestroy();
         AudioPlayer.getInstance().release();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         //清除未读消息
         conversation.setUnReadCount(0);
         if(conversationDao!=null){
-            conversationDao.g(conversation);
+            conversationDao.insertOrReplace(conversation);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitGroup(RefreshEvent event) {
-        EventBus.getDefault().b(conversation);
+        EventBus.getDefault().post(conversation);
         finish();
     }
 
@@ -1309,14 +1309,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     public void onClearMessage(CodeEvent event) {
         if(event.getCode()==2){
             Log.e("-----回调group删除","onClearMessage");
-            j.a.a.e.i_2<ChatMessage> query = daoSession.b(ChatMessage.class);
-            query.a(ChatMessageDao.Properties.SessionId.a(conversation.getId()));
-            query.a(new j.a.a.g_2[]{ChatMessageDao.Properties.CreateTime});
-            List<ChatMessage> data = query.c();
+            org.greenrobot.greendao.query.QueryBuilder<ChatMessage> query = daoSession.queryBuilder(ChatMessage.class);
+            query.where(ChatMessageDao.Properties.SessionId.eq(conversation.getId()));
+            query.orderDesc(new org.greenrobot.greendao.Property[]{ChatMessageDao.Properties.CreateTime});
+            List<ChatMessage> data = query.list();
             for(ChatMessage item:data){
                 //删除数据
                 try{
-                    daoSession.a(item);
+                    daoSession.delete(item);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1326,9 +1326,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             ChatMessage curMessage=conversation.getLastMsg();
             curMessage.setContent("");
             conversation.setLastMsg(curMessage);
-            conversationDao.g(conversation);
+            conversationDao.insertOrReplace(conversation);
             //更新列表,清除数据
-            chatAdapter.b(new ArrayList<>());
+            chatAdapter.setList(new ArrayList<>());
         }
     }
 
@@ -1368,7 +1368,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 tvSilent.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.VISIBLE);
             }
-            conversationDao.g(conversation);
+            conversationDao.insertOrReplace(conversation);
         }
         if (!TextUtils.equals(msgEntity.getSessionId(), sessionId)) {
             //不是当前的聊天会话，不做处理
@@ -1381,7 +1381,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 handler.sendEmptyMessage(1);
             } else {
                 //显示消息
-                chatAdapter.b(0, msgEntity);
+                chatAdapter.addData(0, msgEntity);
                 if (autoScroll)
                     chatRv.smoothScrollToPosition(0);
             }
@@ -1451,6 +1451,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     }
 
     /**
+     * Called from the send ack once the server id is known, so the echo of this message is taken
+     * as a duplicate.
+     */
+    static void updateMessageId(GroupChatActivity activity, Long msgId) {
+        activity.lastMsgId = msgId;
+    }
+
+    /**
      * These callbacks reload the collected emojis only while the custom panel is active.
      * deleteMessageById is the same call setupCustomEmojiPanel uses to fetch them.
      */
@@ -1476,14 +1484,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     }
 
     @Override
-    public void onMessageRemoved() {
-        chatAdapter.i().remove(selectedMessage);
-        daoSession.getChatMessageDao().c(selectedMessage.getMsgId());
-        chatAdapter.e();
+    public void finishLoading() {
+        chatAdapter.getData().remove(selectedMessage);
+        daoSession.getChatMessageDao().deleteByKey(selectedMessage.getMsgId());
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showNotice(String msg) {
         ToastUtils.showToast(mContext, msg);
     }
 
@@ -1533,7 +1541,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
     @Override
     public void showEmojis(List<EmojiBean> mEmojis) {
-        emojiBeanAdapter.b(mEmojis);
+        emojiBeanAdapter.setList(mEmojis);
     }
 
     @Override
@@ -1563,7 +1571,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             message.getBodies().setNoticeUserIds(sb.toString());
         }
 
-        String json = GsonHolder.getInstance().getGson().a(message);
+        String json = GsonHolder.getInstance().getGson().toJson(message);
         JSONObject object = null;
         try {
             object = new JSONObject(json);
@@ -1579,9 +1587,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         Log.e("----主动发送消息", json);
         runOnUiThread(new AddMessageRunnable(this, message));
         //落库
-        daoSession.getChatMessageDao().a(new ChatMessage[]{message});
+        daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
         Log.e("群聊发送", "sessionId" + message.getSessionId());
-        SocketManager.socket.a("roomChat", object, new SendMessageAckCallback(this, 1500L, message));
+        SocketManager.socket.emit("roomChat", object, new SendMessageAckCallback(this, 1500L, message));
     }
 
     @Override
@@ -1772,16 +1780,16 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      *
      * @param rv EmojiRv
      */
-    private void updateEmojiItemVisibility(RecyclerView rv) {
+    void updateEmojiItemVisibility(RecyclerView rv) {
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         // The five indexes are seven apart, matching the seven columns set in setupEmojiPanel.
         // Each has index % 7 == 6: for example, 34 is row 4, column 6, and 62 is row 8, column 6,
         // counting from 0.
-        View child34 = layoutManager.c(34);
-        View child41 = layoutManager.c(41);
-        View child48 = layoutManager.c(48);
-        View child55 = layoutManager.c(55);
-        View child62 = layoutManager.c(62);
+        View child34 = layoutManager.findViewByPosition(34);
+        View child41 = layoutManager.findViewByPosition(41);
+        View child48 = layoutManager.findViewByPosition(48);
+        View child55 = layoutManager.findViewByPosition(55);
+        View child62 = layoutManager.findViewByPosition(62);
         float delY = ivEmojiDel.getY();
         // A cell is hidden while its bottom edge (getY() plus height) lies below the top of
         // ivEmojiDel, and shown again once it is above it. A null child is skipped.
@@ -1827,7 +1835,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      * nor stored again, and position is handed to the callback.
      */
     private void resendMessage(final int position, final ChatMessage chatMessage) {
-        String json = GsonHolder.getInstance().getGson().a(chatMessage);
+        String json = GsonHolder.getInstance().getGson().toJson(chatMessage);
         JSONObject object = null;
         try {
             object = new JSONObject(json);
@@ -1837,7 +1845,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         if (object == null) {
             Toast.makeText(mContext, "发送失败！", Toast.LENGTH_SHORT).show();
         } else {
-            SocketManager.socket.a("roomChat", object, new SendMessageCallback2(this, chatMessage, position));
+            SocketManager.socket.emit("roomChat", object, new SendMessageCallback2(this, chatMessage, position));
         }
     }
 
@@ -1845,13 +1853,13 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      * This reports latestId for roomId with type 2. A JSONException can only come from the put
      * calls and is just printed.
      */
-    private void sendReadReceipt(long latestId) {
+    void sendReadReceipt(long latestId) {
         try {
             JSONObject parms = new JSONObject();
             parms.put("type", 2);
             parms.put("otherId", roomId);
             parms.put("latestMsgId", latestId);
-            SocketManager.socket.a("readReceipt", parms, new GroupChatUnreadCallback(this));
+            SocketManager.socket.emit("readReceipt", parms, new GroupChatUnreadCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1877,7 +1885,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         if (conversation.getTopTime() == 0) {
             conversation.setTopTime(groupInfoBean.userSelf.getIsOpenTopChat() == 1 ? DateTimeUtils.getCurrentMillis() : 0);
         }
-        conversationDao.g(conversation);
+        conversationDao.insertOrReplace(conversation);
         ConversationCofing.pConversation=conversation;
         allowShowMember = groupInfoBean.allowShowMember;
 
@@ -1900,7 +1908,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             }
         }
         conversation.setTemporaryAvatar(items);
-        conversationDao.g(conversation);
+        conversationDao.insertOrReplace(conversation);
         // silentTime is compared in seconds, and the input bar is usable once now / 1000 is past
         // it; silentTime 0 never mutes. Unlike the tip 42 handling, this hides the bar for owners
         // too.
@@ -1926,8 +1934,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         }
         SingleRedPacketDetailActivity.start(mContext, redPacketDetail, sessionId);
         if (redPacketDialog != null) redPacketDialog.doDismiss();
-        daoSession.getChatMessageDao().g(redPacketMessage);
-        chatAdapter.e();
+        daoSession.getChatMessageDao().insertOrReplace(redPacketMessage);
+        chatAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1968,8 +1976,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 // left.
                 if (isReceived || allReceived) {
                     redPacketMessage.isReceived = true;
-                    daoSession.getChatMessageDao().g(redPacketMessage);
-                    chatAdapter.e();
+                    daoSession.getChatMessageDao().insertOrReplace(redPacketMessage);
+                    chatAdapter.notifyDataSetChanged();
                 }
 
             }

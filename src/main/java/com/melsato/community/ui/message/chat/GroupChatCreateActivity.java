@@ -41,8 +41,8 @@ public class GroupChatCreateActivity extends BaseMvpViewActivity<ChatSettingsPre
 
     @Override
     protected ChatSettingsPresenter createPresenter() {
-        // token is not declared in this class; it comes from BaseMvpViewActivity.
-        return new GroupNoticePresenter(token);
+        // channel is not declared in this class; it comes from BaseViewActivity.
+        return new GroupNoticePresenter(channel);
     }
 
     @Override

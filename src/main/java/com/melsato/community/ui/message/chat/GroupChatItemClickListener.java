@@ -9,10 +9,10 @@ import com.melsato.community.entity.message.GroupChat;
 import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.a.a.e.k_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Opens the tapped group's chat, reusing the user's stored conversation if one exists and building
  * a new one otherwise.
  */
-class GroupChatItemClickListener implements g_2 {
+class GroupChatItemClickListener implements OnItemClickListener {
 
     final GroupChatListActivity activity;
 
@@ -28,14 +28,14 @@ class GroupChatItemClickListener implements g_2 {
         this.activity = groupChatListActivity;
     }
 
-    public void a(i_2<?, ?> adapter, View view, int position) {
-        GroupChat groupChat = (GroupChat) adapter.j(position);
-        j.a.a.e.i_2 queryBuilder = this.activity.conversationDao.g();
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        GroupChat groupChat = (GroupChat) adapter.getItem(position);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = this.activity.conversationDao.queryBuilder();
         Long userId = Long.valueOf(UserPrefs.getUserId(this.activity.context));
         // No extra conditions, so the query returns only the current user's conversations.
-        k_2[] conditions = new k_2[0];
-        queryBuilder.a(ConversationDao.Properties.HolderUserId.a(userId), conditions);
-        for (Conversation conversation : (List<Conversation>) queryBuilder.c()) {
+        WhereCondition[] conditions = new WhereCondition[0];
+        queryBuilder.where(ConversationDao.Properties.HolderUserId.eq(userId), conditions);
+        for (Conversation conversation : (List<Conversation>) queryBuilder.list()) {
             // The conversation id is the group's sessionId followed directly by the user id, with
             // no separator: "g1" and user 42 give "g142".
             StringBuilder builder = new StringBuilder();

@@ -43,7 +43,7 @@ implements GroupChatListView2 {
 
     @Override
     protected GroupChatListPresenter2 createPresenter() {
-        return new ChatListPresenter(token);
+        return new ChatListPresenter(channel);
     }
 
     @Override
@@ -54,7 +54,7 @@ implements GroupChatListView2 {
     @Override
     protected void setupToolbar(Toolbar mToolbar) {
         super.setupToolbar(mToolbar);
-        setToolbarTitle("我加入的群", true);
+        setTitle2("我加入的群", true);
     }
 
     @Override
@@ -68,7 +68,7 @@ implements GroupChatListView2 {
 
         conversationDao = AppContext.getInstance().getDao().getConversationDao();
 
-        groupAdapter.a(new GroupChatItemClickListener(this));
+        groupAdapter.setOnItemClickListener(new GroupChatItemClickListener(this));
         // jump to the first group under the selected index letter
         sideBar.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
             @Override
@@ -78,7 +78,7 @@ implements GroupChatListView2 {
                 for (int i = 0; i < groupChats.size(); i++) {
                     GroupChat groupChat = groupChats.get(i);
                     if (groupChat.getIndex().equals(s)) {
-                        ((LinearLayoutManager)rv.getLayoutManager()).f(i, 0);
+                        ((LinearLayoutManager)rv.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         break;
                     }
                 }
@@ -109,7 +109,7 @@ implements GroupChatListView2 {
         // groupChats is what the side bar scans. Its positions are used directly as adapter
         // positions, so it must stay in the same order as the adapter's data.
         this.groupChats.addAll(groupChats);
-        groupAdapter.b(groupChats);
+        groupAdapter.setList(groupChats);
     }
 
     @Override

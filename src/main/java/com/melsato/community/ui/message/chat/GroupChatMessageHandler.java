@@ -21,7 +21,7 @@ class GroupChatMessageHandler implements Handler.Callback {
     } else if (what == 1) {
       // pendingMessage is read after the 500 ms delay, not when the message arrives.
       activity.handler.postDelayed(() -> {
-        activity.chatAdapter.b(0, activity.pendingMessage);
+        activity.chatAdapter.addData(0, activity.pendingMessage);
         if (activity.autoScroll) {
           activity.chatRv.smoothScrollToPosition(0);
         }

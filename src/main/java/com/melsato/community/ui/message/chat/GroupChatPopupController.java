@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melsato.community.audio2.RecordCallback;
 import com.melsato.community.utils.UserPrefs;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import java.io.File;
 
@@ -153,11 +153,11 @@ class GroupChatPopupController implements RecordCallback {
     // id. duration is not used.
     File file = new File(uri.getPath());
     if (file.exists()) {
-      e_2.a(granted -> {
+      NetworkUtils.isAvailableAsync(granted -> {
         if (!granted)
           GroupChatPopupController.this.activity.showToast2(activity.getResources().getString(2131820851));
         else
-          GroupChatPopupController.this.activity.presenter.uploadFile(UserPrefs.getToken(GroupChatPopupController.this.activity.mContext), file, "" + UserPrefs.getUserId(GroupChatPopupController.this.activity.mContext), 2);
+          GroupChatPopupController.this.activity.presenter.uploadVoice(UserPrefs.getToken(GroupChatPopupController.this.activity.mContext), file, "" + UserPrefs.getUserId(GroupChatPopupController.this.activity.mContext), 2);
       });
     }
   }

@@ -22,9 +22,9 @@ import com.melsato.community.ui.message.adapter.ChatMessageAdapter;
 import com.melsato.community.widget.ClearEditText;
 import com.melsato.community.widget.util.ColorDividerDecoration;
 
-import j.a.a.e.i_2;
-import j.a.a.e.k_2;
-import j.a.a.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 import java.util.Collection;
 import java.util.List;
@@ -66,7 +66,7 @@ public class GroupChatRecordActivity extends BaseActivity {
         resultRv.setAdapter(resultAdapter);
         View headerView = LayoutInflater.from(this)
                 .inflate(2131493189, resultRv, false);
-        resultAdapter.e(headerView);
+        resultAdapter.addHeaderView(headerView);
 
         searchEt.addTextChangedListener(new SearchTextWatcher(this));
         daoSession = AppContext.getInstance().getDao();
@@ -81,7 +81,7 @@ public class GroupChatRecordActivity extends BaseActivity {
             fastSearchView.setVisibility(View.VISIBLE);
             searchEt.setText(null);
             btnCancel.setText("返回");
-            resultAdapter.b((Collection) null);
+            resultAdapter.setList((Collection) null);
         } else {
             onBackPressed();
         }
@@ -93,12 +93,12 @@ public class GroupChatRecordActivity extends BaseActivity {
      * message in the session. A "%" or "_" inside key acts as a wildcard.
      */
     final List<ChatMessage> searchMessages(String key) {
-        i_2<ChatMessage> queryBuilder = daoSession.b(ChatMessage.class);
-        queryBuilder.a(ChatMessageDao.Properties.SessionId.a((Object) sessionId),
-                new k_2[]{ChatMessageDao.Properties.Content.a("%" + key + "%")});
+        QueryBuilder<ChatMessage> queryBuilder = daoSession.queryBuilder(ChatMessage.class);
+        queryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId),
+                new WhereCondition[]{ChatMessageDao.Properties.Content.like("%" + key + "%")});
 
-        queryBuilder.a(new g_2[]{ChatMessageDao.Properties.CreateTime});
-        return queryBuilder.c();
+        queryBuilder.orderDesc(new Property[]{ChatMessageDao.Properties.CreateTime});
+        return queryBuilder.list();
     }
 
     /**

@@ -44,7 +44,7 @@ public class GroupChatRecordActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onCancelBtnClick();
+                target.onCancelBtnClick(v);
             }
         });
         target.resultRv = Utils.findRequiredViewAsType(source, R.id.result_rv, "field 'resultRv'", RecyclerView.class);

@@ -3,7 +3,8 @@ package com.melsato.community.ui.message.chat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls super, then hands every scroll, including zero-delta layout callbacks, to handleScroll.
+ * Calls super, then hands every scroll, including zero-delta layout callbacks, to
+ * updateEmojiItemVisibility.
  */
 class GroupChatScrollHandler extends RecyclerView.OnScrollListener {
   final GroupChatActivity activity;
@@ -15,6 +16,6 @@ class GroupChatScrollHandler extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    activity.handleScroll(recyclerView);
+    activity.updateEmojiItemVisibility(recyclerView);
   }
 }

@@ -16,6 +16,6 @@ class GroupChatScrollListener2 extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    activity.handleScroll(recyclerView);
+    activity.updateEmojiItemVisibility(recyclerView);
   }
 }

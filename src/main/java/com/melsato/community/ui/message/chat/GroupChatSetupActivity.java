@@ -45,7 +45,6 @@ import com.melsato.community.ui.message.adapter.GroupSetMemberAdapter;
 import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.ui.message.chat.contract.GroupInfoPresenter2;
 import com.melsato.community.ui.message.chat.contract.GroupInfoView2;
-import com.melsato.community.ui.message.chat.presenter.GroupInfoPresenterImpl;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.AppManager;
@@ -150,8 +149,8 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         conversation = ConversationCofing.pConversation;
         conversationDao = AppContext.getInstance().getDao().getConversationDao();
         daoSession = AppContext.getInstance().getDao();
-        membersAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-            Object object = adapter.i().get(position);
+        membersAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            Object object = adapter.getData().get(position);
             if (object instanceof GroupSetMemberEntity) {
                 GroupSetMemberEntity groupSetMemberBean = (GroupSetMemberEntity) object;
                 Bundle bundle1 = new Bundle();
@@ -222,20 +221,20 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             if (medias.size() == 1) {
                 LocalMedia media = medias.get(0);
-                if (PictureMimeType.g(media.k())) {
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
                     String path = "";
-                    // One of two paths is chosen by media.u(). media.a() is used when the chosen
+                    // One of two paths is chosen by media.isCompressed(). media.getAndroidQToPath() is used when the chosen
                     // one is empty.
-                    if (media.u()) {
-                        path = media.c();
+                    if (media.isCompressed()) {
+                        path = media.getCompressPath();
                     } else {
-                        path = media.o();
+                        path = media.getPath();
                     }
                     if (TextUtils.isEmpty(path)) {
-                        path = media.a();
+                        path = media.getAndroidQToPath();
                     }
                     File file = new File(path);
-                    presenter.uploadGroupAvatar(roomId, file, media.s(), media.i());
+                    presenter.uploadGroupAvatar(roomId, file, media.getWidth(), media.getHeight());
                 }
             }
         }
@@ -349,18 +348,18 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
                 conversation.setOfflineNoPushMsg(b);
                 // Enabling sets topTime to now. Disabling leaves topTime unchanged.
                 conversation.setTopTime(b ? DateTimeUtils.getCurrentMillis() : conversation.getTopTime());
-                conversationDao.g(conversation);
+                conversationDao.insertOrReplace(conversation);
                 // The event carries 2 for this switch and 1 for the top-chat switch, together with
                 // the switch's current state.
-                EventBus.getDefault().b(new ChatSetEntity(2, sc_offlineNoPushMsg.isChecked()));
+                EventBus.getDefault().post(new ChatSetEntity(2, sc_offlineNoPushMsg.isChecked()));
                 break;
             case R.id.sc_isOpenTopChat:
                 maps.put("isOpenTopChat", b ? 1 : 0);
                 presenter.updateGroupSetting(maps, 1);
                 conversation.setIsOpenTopChat(b);
                 conversation.setTopTime(b ? DateTimeUtils.getCurrentMillis() : conversation.getTopTime());
-                conversationDao.g(conversation);
-                EventBus.getDefault().b(new ChatSetEntity(1, sc_isOpenTopChat.isChecked()));
+                conversationDao.insertOrReplace(conversation);
+                EventBus.getDefault().post(new ChatSetEntity(1, sc_isOpenTopChat.isChecked()));
                 break;
         }
     }
@@ -380,7 +379,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
     @Override
     public void onGroupLeft() {
         showToast("退群成功");
-        EventBus.getDefault().b(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         AppManager.getInstance().finishActivity(GroupChatActivity.class);
         finish();
     }
@@ -390,7 +389,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         // Set here because the presenter is built with it. It holds the value of
         // UserPrefs.getToken.
         currentUserId = UserPrefs.getToken(mContext);
-        return new GroupInfoPresenterImpl(currentUserId);
+        return new com.melsato.community.ui.message.chat.presenter.GroupInfoPresenter2(currentUserId);
     }
 
     public void showToast(String msg) {
@@ -420,7 +419,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         conversation.setTargetName(groupInfoBean.name);
         conversation.setOfflineNoPushMsg(groupInfoBean.userSelf.getOfflineNoPushMsg() == 1);
         conversation.setIsOpenTopChat(groupInfoBean.userSelf.getIsOpenTopChat() == 1);
-        conversationDao.g(conversation);
+        conversationDao.insertOrReplace(conversation);
         ConversationCofing.pConversation = conversation;
         showMember = groupInfoBean.allowShowMember;
         maxUserSize = groupInfoBean.maxUserSize;
@@ -466,7 +465,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         if (groupInfoBean.userSelf.getRole() <= 2) {
             memberList.add(new GroupSetMemberEntity(-1, null));
         }
-        membersAdapter.b(memberList);
+        membersAdapter.setList(memberList);
         // role is only set after the adapter is filled. Click handlers see the old value until
         // this line runs.
         role = groupInfoBean.userSelf.getRole();
@@ -510,7 +509,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         int count = 0;
         for (ChatMessage message : messages) {
             try {
-                daoSession.a(message);
+                daoSession.delete(message);
                 count++;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -524,10 +523,10 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
     //    查询当前会话的聊天记录
     private List<ChatMessage> queryChatMessages() {
         // Selects the messages whose SessionId equals this screen's sessionId.
-        QueryBuilder<ChatMessage> chatMessages = daoSession.b(ChatMessage.class);
-        chatMessages.where(ChatMessageDao.Properties.SessionId.a((Object) sessionId));
-        chatMessages = chatMessages.a(ChatMessageDao.Properties.CreateTime);
-        return chatMessages.c();
+        QueryBuilder<ChatMessage> chatMessages = daoSession.queryBuilder(ChatMessage.class);
+        chatMessages.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId));
+        chatMessages = chatMessages.orderDesc(ChatMessageDao.Properties.CreateTime);
+        return chatMessages.list();
     }
 
     //      更新删除成功toast
@@ -550,7 +549,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
                         postDelayed(() -> {
                             if (null != loadingDialog && loadingDialog.isShowing())
                                 loadingDialog.dismiss();
-                            EventBus.getDefault().b(new CodeEvent(2));
+                            EventBus.getDefault().post(new CodeEvent(2));
                             showToast("清除成功");
                         }, 1500);
                         break;

@@ -71,7 +71,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onChangeHeadImg();
+        target.onChangeHeadImg(v);
       }
     });
     target.tvGroupName = Utils.findRequiredViewAsType(source, 2131297620, "field 'tvGroupName'", TextView.class);
@@ -86,7 +86,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        target.onSwitchCompat(isChecked);
+        target.onSwitchCompat(button, isChecked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sc_offlineNoPushMsg, "field 'sc_offlineNoPushMsg' and method 'onSwitchCompat'");
@@ -95,7 +95,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        target.onSwitchCompat(isChecked);
+        target.onSwitchCompat(button, isChecked);
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -166,7 +166,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClearChatClick();
+        target.onClearChatClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group_quit, "method 'onQuitClick'");
@@ -174,7 +174,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onQuitClick();
+        target.onQuitClick(v);
       }
     });
   }

@@ -6,7 +6,7 @@ import com.melsato.community.utils.GlideImageLoader;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 class GroupChatSetupPickerDialogBinder implements CustomDialog.OnBindView {
     final GroupChatSetupActivity activity;
@@ -20,22 +20,22 @@ class GroupChatSetupPickerDialogBinder implements CustomDialog.OnBindView {
         // Both buttons configure the selector with identical settings and differ only in the first
         // call on PictureSelector. The dialog is dismissed after each launch.
         view.findViewById(2131297768).setOnClickListener((v) -> {
-            PictureSelectionModel selectionModel = PictureSelector.create(this.activity).a(a_2.c());
-            selectionModel.b(false);
-            selectionModel.c(1);
-            selectionModel.a(true);
-            selectionModel.a(GlideImageLoader.getInstance());
-            selectionModel.a(188);
+            PictureSelectionModel selectionModel = PictureSelector.create(this.activity).openGallery(PictureMimeType.ofImage());
+            selectionModel.isCamera(false);
+            selectionModel.maxSelectNum(1);
+            selectionModel.isCompress(true);
+            selectionModel.imageEngine(GlideImageLoader.getInstance());
+            selectionModel.forResult(188);
             customDialog.doDismiss();
         });
 
         view.findViewById(2131297630).setOnClickListener((v) -> {
-            PictureSelectionModel selectionModel = PictureSelector.create(this.activity).b(a_2.c());
-            selectionModel.b(false);
-            selectionModel.c(1);
-            selectionModel.a(true);
-            selectionModel.a(GlideImageLoader.getInstance());
-            selectionModel.a(188);
+            PictureSelectionModel selectionModel = PictureSelector.create(this.activity).openCamera(PictureMimeType.ofImage());
+            selectionModel.isCamera(false);
+            selectionModel.maxSelectNum(1);
+            selectionModel.isCompress(true);
+            selectionModel.imageEngine(GlideImageLoader.getInstance());
+            selectionModel.forResult(188);
             customDialog.doDismiss();
         });
         // This button only closes the dialog and launches nothing.

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.message.chat;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
-class GroupChatUnreadCallback implements a_2 {
+class GroupChatUnreadCallback implements Ack {
   final GroupChatActivity activity;
 
   GroupChatUnreadCallback(GroupChatActivity target) {
@@ -10,8 +10,8 @@ class GroupChatUnreadCallback implements a_2 {
   }
 
   @Override
-  public void a(Object... args) {
+  public void call(Object... args) {
     activity.conversation.setUnReadCount(0);
-    activity.conversationDao.g(activity.conversation);
+    activity.conversationDao.insertOrReplace(activity.conversation);
   }
 }

@@ -124,17 +124,17 @@ public class GroupDeleteMembersActivity extends BaseMvpActivity<GroupMemberPrese
         // repeated calls stack them.
         showFriendsRv.addItemDecoration(decoration);
         showFriendsRv.setAdapter(memberAdapter);
-        memberAdapter.a(new MemberCheckListener(this, memberLists));//item的监听事件
+        memberAdapter.setOnItemClickListener(new MemberCheckListener(this, memberLists));//item的监听事件
         // The header is inflated with the list as parent but not attached, so it gets the
         // RecyclerView's layout params before the adapter adds it.
         View headerMember = LayoutInflater.from(this).inflate(R.layout.lay_header_group_mgt, showFriendsRv, false);
-        memberAdapter.e(headerMember);
+        memberAdapter.addHeaderView(headerMember);
         headerCountText = headerMember.findViewById(R.id.tv_group_count);
         headerMembersRv = headerMember.findViewById(2131297270);
         headerMembersRv.setLayoutManager(new LinearLayoutManager(this));
         selectedMemberAdapter = new GroupMemberRoleAdapter();
         headerMembersRv.setAdapter(selectedMemberAdapter);
-        selectedMemberAdapter.b(roleMembers);
+        selectedMemberAdapter.setList(roleMembers);
         // The header count is the size of roleMembers, not of selectedIds.
         headerCountText.setText(getString(R.string.selected_members_text, roleMembers.size()));
     }

@@ -19,7 +19,7 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberSelectPresenter
 import com.melsato.community.ui.message.chat.contract.GroupMemberSelectView;
 import com.melsato.community.ui.message.chat.presenter.GroupMembersPresenter2;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
         rv_members.setAdapter(memberAdapter);
         // Loads page 1 with up to 50 members.
         presenter.startMemberSelection(mContext, roomId, 1, 50);
-        memberAdapter.a((e_2) (baseQuickAdapter, view, position) -> {
+        memberAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
             // These fields record only the last tapped row. The reply handler flips that row, so a
             // second tap before the first reply changes which row gets updated.
             this.position = position;
-            selectedMember = (GroupMemberBean.ListBean) baseQuickAdapter.i().get(position);
+            selectedMember = (GroupMemberBean.ListBean) baseQuickAdapter.getData().get(position);
             requestFollow(selectedMember.getUserId());
         });
         // Search text changes are handled by GroupMemberSearchWatcher, which receives this
@@ -93,7 +93,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
                 this.members.add(member);
             }
         }
-        memberAdapter.b(this.members);
+        memberAdapter.setList(this.members);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     public void showEmptyMembers() {
         // Toggles follow so that 1 becomes 0 and any other value becomes 1.
         selectedMember.setFollow(selectedMember.getFollow() == 1 ? 0 : 1);
-        memberAdapter.a(position, "1");
+        memberAdapter.notifyItemChanged(position, "1");
     }
 
     @Override

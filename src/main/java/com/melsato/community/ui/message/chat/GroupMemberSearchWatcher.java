@@ -28,7 +28,7 @@ class GroupMemberSearchWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     String value = s.toString();
     if ("".equals(value)) {
-      activity.memberAdapter.b(activity.members);
+      activity.memberAdapter.setList(activity.members);
     } else {
       activity.followableMembers.clear();
       for (GroupMemberBean.ListBean bean : activity.members) {
@@ -36,7 +36,7 @@ class GroupMemberSearchWatcher implements TextWatcher {
           activity.followableMembers.add(bean);
         }
       }
-      activity.memberAdapter.b(activity.followableMembers);
+      activity.memberAdapter.setList(activity.followableMembers);
     }
   }
 }

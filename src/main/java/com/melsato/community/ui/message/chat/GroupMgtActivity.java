@@ -16,7 +16,6 @@ import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.entity.message.Conversation;
 import com.melsato.community.ui.message.chat.contract.GroupManagePresenter;
 import com.melsato.community.ui.message.chat.contract.GroupManageView;
-import com.melsato.community.ui.message.chat.presenter.GroupManagePresenterImpl;
 import com.melsato.community.utils.UserPrefs;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class GroupMgtActivity extends BaseMvpActivity<GroupManagePresenter>
 
 	@Override
 	protected GroupManagePresenter createPresenter() {
-		return new GroupManagePresenterImpl();
+		return new com.melsato.community.ui.message.chat.presenter.GroupManagePresenter();
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberView;
 import com.melsato.community.ui.message.chat.presenter.GroupMemberPresenter2;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.StickyHeaderDecoration;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
@@ -95,7 +95,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 		// The list is replaced rather than appended to, matching the fixed page 1 reload.
 		members.clear();
 		members.addAll(bean);
-		adapter.b(bean);
+		adapter.setList(bean);
 	}
 
 	@Override
@@ -120,8 +120,8 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 
 		sideBar.setOnSelectIndexItemListener(new GroupOwnerTransferSideBarListener(this));
 		adapter = new GroupMemberIndexAdapter();
-		adapter.a((g_2) (adapter1, view, position) -> {
-			showTransferConfirm((ListBean) adapter1.j(position));
+		adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
+			showTransferConfirm((ListBean) adapter1.getItem(position));
 		});
 		showFriendsRv.setAdapter(adapter);
 	}

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
-class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnTouchLetterChangeListener {
+class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnSelectIndexItemListener {
   final GroupOwnerTransferActivity activity;
 
   GroupOwnerTransferSideBarListener(GroupOwnerTransferActivity target) {
@@ -13,7 +13,7 @@ class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnTouchLetter
   }
 
   @Override
-  public void onLetterChange(String letter) {
+  public void onSelectIndexItem(String letter) {
     // The star entry jumps straight to the top of the list.
     if (letter.equals("★")) {
       activity.showFriendsRv.scrollToPosition(0);
@@ -21,7 +21,7 @@ class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnTouchLetter
       // Scrolls to the first member whose index matches; with no match the list stays put.
       for(int i = 0; i < activity.members.size(); ++i) {
         if (((GroupMemberBean.ListBean)activity.members.get(i)).getIndex().equals(letter)) {
-          ((LinearLayoutManager)activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + activity.adapter.m(), 0);
+          ((LinearLayoutManager)activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + activity.adapter.getHeaderLayoutCount(), 0);
           break;
         }
       }

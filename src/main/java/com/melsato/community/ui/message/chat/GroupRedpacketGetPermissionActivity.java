@@ -20,7 +20,7 @@ import com.melsato.community.ui.message.chat.contract.GroupPermissionPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupPermissionView;
 import com.melsato.community.ui.message.chat.presenter.ChatRoomPresenter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,8 +75,8 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
         rv_list.setAdapter(permissionAdapter);
         // Tapping a row sends type 0 with that row's userId. The row is remembered in
         // selectedPermission so onPermissionSaved can remove it afterwards.
-        permissionAdapter.a((e_2) (adapter, view, position) -> {
-            selectedPermission = (GroupPermissionBean) adapter.i().get(position);
+        permissionAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+            selectedPermission = (GroupPermissionBean) adapter.getData().get(position);
             Map<String, Object> params = new HashMap<>();
             params.put("roomId", roomId);
             params.put("type", 0);
@@ -141,7 +141,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
 
     @Override
     public void showPermissions(List<GroupPermissionBean> beans) {
-        permissionAdapter.b(beans);
+        permissionAdapter.setList(beans);
     }
 
     /**
@@ -149,7 +149,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
      */
     @Override
     public void onPermissionSaved() {
-        permissionAdapter.a(selectedPermission);
+        permissionAdapter.remove(selectedPermission);
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.melsato.community.ui.message.chat.presenter.GroupInfoUpdatePresenter;
 import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerView;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.ColorDividerDecoration;
-import com.blankj.utilcode.util.j_2;
-import com.luck.picture.lib.Z;
-import com.luck.picture.lib.config.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -114,16 +114,16 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
                 case 188:
                     imageBeans.clear();
                     // 图片选择结果回调
-                    List<LocalMedia> selectList = Z.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Whether the whole batch is used depends only on the check against the first
                     // item. An empty result is ignored.
-                    if (selectList.size() > 0 && a_2.g(selectList.get(0)
-                            .k())) {
+                    if (selectList.size() > 0 && PictureMimeType.isHasImage(selectList.get(0)
+                            .getMimeType())) {
                         // 设置选择的图片
                         for (LocalMedia media : selectList) {
-                            String mPath = media.o();
+                            String mPath = media.getPath();
                             if (mPath.startsWith("content://")) {
-                                mPath = media.a();
+                                mPath = media.getAndroidQToPath();
                             }
                             imageBeans.add(new ImageBean(mPath));
                             File file = new File(mPath);
@@ -140,14 +140,14 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
         // At least one report type must be selected before anything else is checked.
         List<String> selectedTitles = reportTypeAdapter.getSelectedTitles();
         if (selectedTitles.size() == 0) {
-            j_2.a("请选择举报类型");
+            ToastUtils.showShort("请选择举报类型");
             return;
         }
         String reason = et_reason.getText().toString().trim();
         // The trimmed length must be between 10 and 200 inclusive. Nine characters are rejected,
         // and so is input that is only whitespace.
         if (!(reason.length() >= 10 && reason.length() <= 200)) {
-            j_2.a("原因描述不能为空且长度为10到200之间");
+            ToastUtils.showShort("原因描述不能为空且长度为10到200之间");
             return;
         }
 

@@ -24,7 +24,7 @@ class GroupSetupDialogBinder implements CustomDialog.OnBindView {
             v1 -> {
               // The action uses the activity's roomId at the moment of the click, not when the
               // dialog was built.
-              activity.presenter.confirmRoomAction(activity.roomId);
+              activity.presenter.quitGroup(activity.roomId);
               dialog.doDismiss();
             });
     // Cancel only dismisses; no room action runs.

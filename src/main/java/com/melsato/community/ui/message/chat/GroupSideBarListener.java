@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
-class GroupSideBarListener implements WaveSideBarView.a_2 {
+class GroupSideBarListener implements WaveSideBarView.OnSelectIndexItemListener {
     final GroupDeleteMembersActivity activity;
 
     GroupSideBarListener(GroupDeleteMembersActivity subscriberListActivity) {
@@ -17,14 +17,14 @@ class GroupSideBarListener implements WaveSideBarView.a_2 {
      * unmatched letter does nothing.
      */
     @Override
-    public void a(String str) {
+    public void onSelectIndexItem(String str) {
         if (str.equals("★")) {
             this.activity.showFriendsRv.scrollToPosition(0);
             return;
         }
         for (int i = 0; i < this.activity.members.size(); i++) {
             if (((GroupMemberBean.ListBean) this.activity.members.get(i)).getIndex().equals(str)) {
-                ((LinearLayoutManager) this.activity.showFriendsRv.getLayoutManager()).f(i + this.activity.memberAdapter.m(), 0);
+                ((LinearLayoutManager) this.activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + this.activity.memberAdapter.getHeaderLayoutCount(), 0);
                 return;
             }
         }

@@ -15,6 +15,6 @@ class IndexedRunnable implements Runnable{
 
     @Override
     public void run() {
-        owner.activity.showSvgaGift(index);
+        owner.activity.loadSvgaAnimation(index);
     }
 }

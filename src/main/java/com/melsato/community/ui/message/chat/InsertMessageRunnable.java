@@ -12,6 +12,6 @@ class InsertMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.activity.chatAdapter.c(0, owner.message);
+    owner.activity.chatAdapter.setData(0, owner.message);
   }
 }

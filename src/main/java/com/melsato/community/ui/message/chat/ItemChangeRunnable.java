@@ -12,6 +12,6 @@ class ItemChangeRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.activity.chatAdapter.c(owner.position, owner.message);
+    owner.activity.chatAdapter.setData(owner.position, owner.message);
   }
 }

@@ -18,7 +18,6 @@ import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.ui.message.chat.contract.GroupInfoPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupInfoView;
-import com.melsato.community.ui.message.chat.presenter.GroupInfoPresenterImpl;
 import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
@@ -51,7 +50,7 @@ public class JoinGroupActivity extends BaseMvpActivity<GroupInfoPresenter> imple
 
     @Override
     protected GroupInfoPresenter createPresenter() {
-        return new GroupInfoPresenterImpl();
+        return new com.melsato.community.ui.message.chat.presenter.GroupInfoPresenter();
     }
 
     @Override

@@ -36,12 +36,12 @@ import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.KeyboardUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import e.e.b.q;
-import e.g.a.f_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
-import j.a.a.e.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -91,24 +91,24 @@ public class LittleAssistantActivity extends BaseActivity {
      * gives 40.
      */
     private void loadMessages() {
-        i_2<ChatMessage> query = daoSession.b(ChatMessage.class);
-        query.a(ChatMessageDao.Properties.SessionId.a(conversation.getId()));
-        query.b(page * pageSize);
-        query.a(pageSize);
-        query.a(ChatMessageDao.Properties.CreateTime);
-        List<ChatMessage> list = query.c();
+        QueryBuilder<ChatMessage> query = daoSession.queryBuilder(ChatMessage.class);
+        query.where(ChatMessageDao.Properties.SessionId.eq(conversation.getId()));
+        query.offset(page * pageSize);
+        query.limit(pageSize);
+        query.orderDesc(ChatMessageDao.Properties.CreateTime);
+        List<ChatMessage> list = query.list();
 
         if (page == 0) {
-            chatAdapter.b(list);
+            chatAdapter.setList(list);
         } else {
-            chatAdapter.a(list);
+            chatAdapter.addData(list);
         }
         // Only a full page of 20 moves page forward; a short or empty page takes the other branch.
         if (list.size() >= pageSize) {
             page++;
-            chatAdapter.p().g();
+            chatAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            chatAdapter.p().a(true);
+            chatAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
         // The read receipt uses the first row of the page. An empty page sends none.
         if (list.size() > 0) {
@@ -121,17 +121,17 @@ public class LittleAssistantActivity extends BaseActivity {
      */
     private void setupChatList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(true);
+        manager.setReverseLayout(true);
         rv_chat.setLayoutManager(manager);
         chatAdapter = new ChatMessageAdapter2(selfId, "");
         rv_chat.setAdapter(chatAdapter);
         // Further pages load 300 ms after the adapter's callback fires.
-        chatAdapter.p().a(() -> rv_chat.postDelayed(this::loadMessages, 300));
+        chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> rv_chat.postDelayed(this::loadMessages, 300));
 
         // One child view opens a new ChatActivity whose session id is "263" followed by the user
         // id, then closes this screen. Another resends the message at that position.
-        chatAdapter.a((e_2) (adapter, view, position) -> {
-            ChatMessage chatMessage = chatAdapter.i().get(position);
+        chatAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+            ChatMessage chatMessage = chatAdapter.getData().get(position);
             switch (view.getId()) {
                 case 2131297540:
                     ChatActivity.start(mContext, "263" + UserPrefs.getUserId(mContext), 263, "", "人工客服");
@@ -144,7 +144,7 @@ public class LittleAssistantActivity extends BaseActivity {
                         loadingDialog.setMessage("发送中");
                         showLoadingDialog();
                     }
-                    resendMessage(position, chatAdapter.i().get(position));
+                    resendMessage(position, chatAdapter.getData().get(position));
                     return;
             }
         });
@@ -174,7 +174,7 @@ public class LittleAssistantActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Registered before the views are set up; onDestroy unregisters.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new MessageDialog2(this, "加载中...");
         toolbar.setNavigationOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(LittleAssistantActivity.this, et_chat);
@@ -228,7 +228,7 @@ public class LittleAssistantActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Socket connection state change
@@ -258,7 +258,7 @@ public class LittleAssistantActivity extends BaseActivity {
         long userId = UserPrefs.getUserId(mContext);
 
         String sessionId = msgEntity.getSessionId();
-        f_2.a("主动发消息==" + sessionId + "," + msgEntity.getContent(), new Object[0]);
+        Logger.d("主动发消息==" + sessionId + "," + msgEntity.getContent(), new Object[0]);
         // An existing conversation takes a new name or avatar only for listed tip types and only
         // when the value is non-empty. Its last message is updated for every type. Without a
         // conversation, one is created only for listed tip types.
@@ -282,8 +282,8 @@ public class LittleAssistantActivity extends BaseActivity {
         // Uses the current wall-clock time, not the message's create time.
         conversation.setTopTime(System.currentTimeMillis());
         //更新时间
-        Log.e("------主动更新的json", "" + new q().a(conversation));
-        conversationDao.g(conversation);
+        Log.e("------主动更新的json", "" + new Gson().toJson(conversation));
+        conversationDao.insertOrReplace(conversation);
     }
 
     /**
@@ -291,7 +291,7 @@ public class LittleAssistantActivity extends BaseActivity {
      * the message is not shown, stored or emitted.
      */
     private void sendMessage(ChatMessage chatMessage) {
-        String json = GsonHolder.getInstance().getGson().a(chatMessage);
+        String json = GsonHolder.getInstance().getGson().toJson(chatMessage);
         JSONObject data = null;
         try {
             data = new JSONObject(json);
@@ -304,16 +304,16 @@ public class LittleAssistantActivity extends BaseActivity {
         }
         // The newest message goes to index 0 and the list scrolls there.
         runOnUiThread(() -> {
-            chatAdapter.b(0, chatMessage);
+            chatAdapter.addData(0, chatMessage);
             rv_chat.smoothScrollToPosition(0);
         });
         // Stored before the emit, so it stays in the database whatever the ack does.
-        daoSession.getChatMessageDao().a(new ChatMessage[]{chatMessage});
+        daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{chatMessage});
         Log.e("单聊发送", json);
         Log.e("单聊发送", "sessionId" + chatMessage.getSessionId());
         // The ack callback gets a 1500 ms value and the message itself.
         ChatMessageAckCallback ackWithTimeOut = new ChatMessageAckCallback(this, 1500L, chatMessage);
-        SocketManager.socket.a("sendMsg", data, ackWithTimeOut);
+        SocketManager.socket.emit("sendMsg", data, ackWithTimeOut);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -329,7 +329,7 @@ public class LittleAssistantActivity extends BaseActivity {
             if (msg.getTip_type() == 80) {
                 // Removes list entries with the same msgId and tip type 0 or 90. The iterator's
                 // remove keeps the walk valid while deleting.
-                Iterator<ChatMessage> iterator = chatAdapter.i().iterator();
+                Iterator<ChatMessage> iterator = chatAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     ChatMessage next = iterator.next();
                     if (next.getMsgId().equals(msg.getMsgId())) {
@@ -338,7 +338,7 @@ public class LittleAssistantActivity extends BaseActivity {
                         }
                     }
                 }
-                chatAdapter.e();
+                chatAdapter.notifyDataSetChanged();
             }
             if (msg.getType() != 6) {
                 msg.getType();
@@ -347,9 +347,9 @@ public class LittleAssistantActivity extends BaseActivity {
             // Only messages for this session are added. A msgId already in the list is skipped, so
             // repeats are dropped.
             if (TextUtils.equals(msg.getSessionId(), sessionId)) {
-                if (!chatAdapter.i().stream().anyMatch((item) -> item.getMsgId().equals(msg.getMsgId()))) {
-                    chatAdapter.b(0, msg);
-                    chatAdapter.e();
+                if (!chatAdapter.getData().stream().anyMatch((item) -> item.getMsgId().equals(msg.getMsgId()))) {
+                    chatAdapter.addData(0, msg);
+                    chatAdapter.notifyDataSetChanged();
                     rv_chat.smoothScrollToPosition(0);
                 }
             }
@@ -386,7 +386,7 @@ public class LittleAssistantActivity extends BaseActivity {
      * nor stores it again.
      */
     private void resendMessage(int position, ChatMessage chatMessage) {
-        String json = GsonHolder.getInstance().getGson().a(chatMessage);
+        String json = GsonHolder.getInstance().getGson().toJson(chatMessage);
         JSONObject data = null;
         try {
             data = new JSONObject(json);
@@ -398,7 +398,7 @@ public class LittleAssistantActivity extends BaseActivity {
             return;
         }
         SendMessageCallback3 ackWithTimeOut = new SendMessageCallback3(this, chatMessage, position);
-        SocketManager.socket.a("sendMsg", data, ackWithTimeOut);
+        SocketManager.socket.emit("sendMsg", data, ackWithTimeOut);
     }
 
     //标记已读
@@ -411,10 +411,10 @@ public class LittleAssistantActivity extends BaseActivity {
             readObj.put("type", 1);
             readObj.put("otherId", otherId);
             readObj.put("latestMsgId", latestMsgId);
-            f_2.a("json==" + readObj.toString(), new Object[0]);
+            Logger.d("json==" + readObj.toString(), new Object[0]);
             Log.e("标记已读", "json==" + readObj.toString());
             ReadReceiptCallback2 readReceiptCallback2 = new ReadReceiptCallback2(this);
-            SocketManager.socket.a("readReceipt", readObj, readReceiptCallback2);
+            SocketManager.socket.emit("readReceipt", readObj, readReceiptCallback2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,9 +10,8 @@ import com.melsato.community.entity.message.Friend;
 import com.melsato.community.ui.message.adapter.FriendAdapter2;
 import com.melsato.community.ui.message.chat.contract.FriendListPresenter;
 import com.melsato.community.ui.message.chat.contract.FriendListView;
-import com.melsato.community.ui.message.chat.presenter.FriendListPresenterImpl;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.List;
@@ -42,8 +41,8 @@ public class MailListActivity extends BaseMvpActivity<FriendListPresenter> imple
         rv.setAdapter(friendAdapter);
         // Request uses the stored token. Results arrive in showFriendList.
         presenter.searchFriendList(UserPrefs.getToken(mContext));
-        friendAdapter.a((g_2) (adapter, view, position) -> {
-            Friend friend = (Friend) adapter.i().get(position);
+        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            Friend friend = (Friend) adapter.getData().get(position);
             // Session id is the friend's id followed by the own id, joined as strings. Friend 12
             // and self 34 give "1234".
             ChatActivity.start(mContext, friend.getUserId() + "" + UserPrefs.getUserId(mContext), friend.getUserId(), friend.getAvatar(), friend.getNickName());
@@ -53,7 +52,7 @@ public class MailListActivity extends BaseMvpActivity<FriendListPresenter> imple
 
     @Override
     protected FriendListPresenter createPresenter() {
-        return new FriendListPresenterImpl();
+        return new com.melsato.community.ui.message.chat.presenter.FriendListPresenter();
     }
 
     @Override
@@ -68,7 +67,7 @@ public class MailListActivity extends BaseMvpActivity<FriendListPresenter> imple
 
     @Override
     public void showFriendList(List<Friend> list) {
-        friendAdapter.b(list);
+        friendAdapter.setList(list);
     }
 
     @Override

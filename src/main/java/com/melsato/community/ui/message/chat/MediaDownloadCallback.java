@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import e.f.a.c.c_2;
-import e.f.a.i.d_2;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
 /**
  * 图片视频保存回调
  */
-class MediaDownloadCallback extends c_2 {
+class MediaDownloadCallback extends FileCallback {
 
     final GcSearchByPicVidActivity activity;
 
@@ -22,17 +22,17 @@ class MediaDownloadCallback extends c_2 {
     }
 
     @Override
-    public void a(d_2<File> iResponse) {
+    public void onError(Response<File> iResponse) {
         // Any single failure posts message 3 to the activity's handler.
-        super.a(iResponse);
+        super.onError(iResponse);
         activity.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public void b(d_2<File> iResponse) {
+    public void onSuccess(Response<File> iResponse) {
         // 广播更新相册
         Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        localIntent.setData(Uri.fromFile(iResponse.a()));
+        localIntent.setData(Uri.fromFile(iResponse.body()));
         activity.sendBroadcast(localIntent);
         // Each saved file raises doneCount, and message 2 is posted only when it reaches
         // pendingCount. With 3 pending, it fires on the third success; after a failure the counts
@@ -44,8 +44,8 @@ class MediaDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(e.f.a.i.c_2 progress) {
-        super.b(progress);
-        Log.e("----progress", "" + progress.h);
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+        super.downloadProgress(progress);
+        Log.e("----progress", "" + progress.fraction);
     }
 }

@@ -8,13 +8,13 @@ import com.melsato.community.R;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.MySection;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 图片视频查看列表或全选
  */
-class MediaItemClickListener implements g_2 {
+class MediaItemClickListener implements OnItemClickListener {
 
     final GcSearchByPicVidActivity activity;
 
@@ -23,14 +23,14 @@ class MediaItemClickListener implements g_2 {
     }
 
     @Override
-    public void a(i_2<?, ?> adapter, View view, int position) {
-        MySection mySection= (MySection) activity.mediaAdapter.i().get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MySection mySection= (MySection) activity.mediaAdapter.getData().get(position);
         // In selection mode a tap toggles the item's check state and refreshes that position with
         // payload "1".
-        if(activity.mediaAdapter.y()){
+        if(activity.mediaAdapter.isEditMode()){
             mySection.setCheck(!mySection.isCheck());
-            activity.mediaAdapter.c(position,mySection);
-            activity.mediaAdapter.a(position, "1");
+            activity.mediaAdapter.setData(position,mySection);
+            activity.mediaAdapter.notifyItemChanged(position, "1");
         }else {
             // Outside selection mode only type 3 messages are looked at, and the toast shows only
             // when no URL results; other types do nothing.

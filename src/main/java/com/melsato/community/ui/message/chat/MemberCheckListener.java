@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-class MemberCheckListener implements g_2 {
+class MemberCheckListener implements OnItemClickListener {
     final GroupDeleteMembersActivity activity;
     private final List members;
 
@@ -25,10 +25,10 @@ class MemberCheckListener implements g_2 {
      * same members in the same order.
      */
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
         appCompatCheckBox.setChecked(!appCompatCheckBox.isChecked());
-        ((GroupMemberBean.ListBean) this.activity.memberAdapter.i().get(position)).setSelected(appCompatCheckBox.isChecked());
+        ((GroupMemberBean.ListBean) this.activity.memberAdapter.getData().get(position)).setSelected(appCompatCheckBox.isChecked());
         // Cleared and rebuilt on every tap, so each selected member's id appears once. An
         // unselected member drops out at once, and the button shows the new count.
         this.activity.selectedIds.clear();

@@ -31,7 +31,7 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
@@ -103,9 +103,9 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         // With no candidates, emptyView goes to friendAdapter. searchAdapter is still passed data,
         // which may be null or empty.
         if(data==null||data.size()==0){
-            friendAdapter.c(emptyView);
+            friendAdapter.removeHeaderView(emptyView);
         }
-        searchAdapter.b(data);
+        searchAdapter.setList(data);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         // initRecyclerView runs.
         emptyView= LayoutInflater.from(mContext).inflate(R.layout.item_empty,null);
         rv.setAdapter(friendAdapter);
-        friendAdapter.a(emptyView);
+        friendAdapter.addHeaderView(emptyView);
         initRecyclerView();
         // Requests the first page of up to 100 entries.
         Map<String, Object> parms = new HashMap<>();
@@ -158,8 +158,8 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         // Both lists share this logic. In multi-select a tap flips the row's checkbox and keeps
         // the bean's flag and the picked list in step, so the label reads e.g. "完成(3)". Outside
         // multi-select the row is added and the dialog opens at once.
-        friendAdapter.a((g_2) (adapter, view, position) -> {
-            SelectFriendBean sfb=(SelectFriendBean)adapter.j(position);
+        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            SelectFriendBean sfb=(SelectFriendBean)adapter.getItem(position);
             if(isMultiSelect){
                 AppCompatCheckBox checkBox=view.findViewById(R.id.checkbox);
                 checkBox.setChecked(!checkBox.isChecked());
@@ -175,8 +175,8 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
                 showForwardDialog();
             }
         });
-        searchAdapter.a((g_2) (adapter, view, position) -> {
-            SelectFriendBean sfb=(SelectFriendBean)adapter.j(position);
+        searchAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            SelectFriendBean sfb=(SelectFriendBean)adapter.getItem(position);
             if(isMultiSelect){
                 AppCompatCheckBox checkBox=view.findViewById(R.id.checkbox);
                 checkBox.setChecked(!checkBox.isChecked());
@@ -217,7 +217,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
             rv.setLayoutManager(new LinearLayoutManager(mContext));
             BaseQuickAdapter<SelectFriendBean, BaseViewHolder> mAdapter=new SelectFriendAdapter();
             rv.setAdapter(mAdapter);
-            mAdapter.b(selectedFriends);
+            mAdapter.setList(selectedFriends);
             ((TextView)v.findViewById(R.id.tv_content)).setText(message.getContent());
             v.findViewById(R.id.tv_confirm).setOnClickListener(view2 -> {
                 // Only the first picked target is used, even when several are picked.
@@ -248,7 +248,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
 
     @Override
     public void showSelectedFriends(List<SelectFriendBean> data) {
-        friendAdapter.b(data);
+        friendAdapter.setList(data);
     }
     /**
      * 转发单聊、群聊消息
@@ -257,7 +257,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         String userName=UserPrefs.getUserName(mContext);
         String headUrl=UserPrefs.getAvatar(mContext);
         long userId=UserPrefs.getUserId(mContext);
-        String type=message.getType();
+        int type=message.getType();
         String msgContent=message.getContent();
         ChatMessage forwardMsg=new ChatMessage(
                 new ChatUser(targetId,chatInfo.getUserName(),chatInfo.getImgUrl()),
@@ -271,7 +271,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         // Group sessions are recognised by the "group" text, which only the room branch adds to
         // the id.
         if(sessionId.contains("group"))forwardMsg.setIsRoomChat(1);
-        String jsonStr = GsonHolder.getInstance().getGson().a(forwardMsg);
+        String jsonStr = GsonHolder.getInstance().getGson().toJson(forwardMsg);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(jsonStr);
@@ -287,9 +287,9 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         Log.e("----转发发送消息",jsonStr);
         runOnUiThread(new EmptyRunnable(this));
         //存入数据库
-        messageDao.getChatMessageDao().a(forwardMsg);
+        messageDao.getChatMessageDao().insertOrReplace(forwardMsg);
         Log.e("转发发送","sessionId"+forwardMsg.getSessionId());
         //执行socket发送消息
-        SocketManager.socket.a(sendType, jsonObject, new ForwardMessageCallback(this,1500,forwardMsg));
+        SocketManager.socket.emit(sendType, jsonObject, new ForwardMessageCallback(this,1500,forwardMsg));
     }
 }

@@ -28,8 +28,8 @@ class MessageSendAckCallback extends AckTimer {
      * failed. An empty value with any other objects[1] leaves msgStatus unchanged.
      */
     @Override
-    public void fireOnce(Object... objects) {
-        super.fireOnce(objects);
+    public void call(Object... objects) {
+        super.call(objects);
         if (objects != null) {
             if (TextUtils.isEmpty(objects[0].toString())) {
                 if (objects[1].toString().equalsIgnoreCase("No Ack")) {
@@ -44,12 +44,12 @@ class MessageSendAckCallback extends AckTimer {
                 // ClassCastException.
                 JSONObject jsonObject = (JSONObject) objects[0];
                 Response2<ChatMessage> response2 = GsonHolder.getInstance().getGson()
-                        .a(jsonObject.toString(), new ChatMessageCallback(this).b());
+                        .fromJson(jsonObject.toString(), new ChatMessageCallback(this).getType());
 
                 if (response2.getCode() == 1) {
                     // This call takes the local id, so it must come before setMsgId replaces it
                     // with the server id.
-                    activity.daoSession.getChatMessageDao().c(message.getMsgId());
+                    activity.daoSession.getChatMessageDao().deleteByKey(message.getMsgId());
                     message.msgStatus = 0;
                     message.setMsgId(response2.getData().getMsgId());
                     activity.sendReadReceipt(message.getMsgId(), message.getFrom_user().getId());
@@ -61,7 +61,7 @@ class MessageSendAckCallback extends AckTimer {
             }
             // The message is written back on every non-null call, including timeouts, so the
             // stored status matches the screen.
-            activity.daoSession.getChatMessageDao().a(new ChatMessage[]{message});
+            activity.daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
 
             activity.runOnUiThread(new AckUiUpdater(this));
         }

@@ -19,7 +19,7 @@ import com.melsato.community.ui.message.chat.contract.GroupChatListView;
 import com.melsato.community.ui.message.chat.presenter.GroupChatsPresenter;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -55,7 +55,7 @@ public class MyGroupActivity extends BaseMvpActivity<GroupChatListPresenter> imp
 
     @Override
     public void showChatHistory(List<GroupChat> gcs) {
-        groupAdapter.b(gcs);
+        groupAdapter.setList(gcs);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class MyGroupActivity extends BaseMvpActivity<GroupChatListPresenter> imp
         groupAdapter=new GroupChatAdapter();
         rv.setAdapter(groupAdapter);
         conversationDao=AppContext.getInstance().getDao().getConversationDao();
-        groupAdapter.a((g_2) (adapter, view, position) -> {
-            GroupChat gc=(GroupChat)adapter.i().get(position);
+        groupAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            GroupChat gc=(GroupChat)adapter.getData().get(position);
             // Reuses the current user's stored conversation whose id is the group session id
             // followed by the user id, e.g. session "S" and user 34 give "S34".
-            QueryBuilder<Conversation> qb = conversationDao.g();
-            qb.where(ConversationDao.Properties.HolderUserId.a(UserPrefs.getUserId(mContext)));
-            for (Conversation c: qb.c()){
+            QueryBuilder<Conversation> qb = conversationDao.queryBuilder();
+            qb.where(ConversationDao.Properties.HolderUserId.eq(UserPrefs.getUserId(mContext)));
+            for (Conversation c: qb.list()){
                 if(TextUtils.equals(c.getId(), gc.getSessionId()+UserPrefs.getUserId(mContext))){
                     // The conversation is handed over through this static field, not the intent,
                     // so it must be set before launch.

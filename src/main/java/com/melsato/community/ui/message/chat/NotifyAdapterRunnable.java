@@ -13,6 +13,6 @@ class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.chatActivity.chatAdapter.c(callback.position, callback.message);
+        callback.chatActivity.chatAdapter.setData(callback.position, callback.message);
     }
 }

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.message.GroupMemberBean;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * A row click toggles that member's checkbox, then rebuilds the selected list and the confirm
  * text.
  */
-class PermissionItemClickListener implements g_2 {
+class PermissionItemClickListener implements OnItemClickListener {
 
     PermissionItemClickListener(GroupAddRedpacketPermissionActivity activity) {
         this.activity = activity;
@@ -22,13 +22,13 @@ class PermissionItemClickListener implements g_2 {
     final GroupAddRedpacketPermissionActivity activity;
 
     @Override
-    public void a(i_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox ckb = view.findViewById(R.id.ckb);
         // The whole row acts as the checkbox, and its new state is copied to the member below.
         ckb.setChecked(!ckb.isChecked());
         // The item at this position must be one of the objects in activity.members, or its new
         // state is not counted.
-        GroupMemberBean.ListBean user = (GroupMemberBean.ListBean) activity.adapter.i().get(position);
+        GroupMemberBean.ListBean user = (GroupMemberBean.ListBean) activity.adapter.getData().get(position);
         user.setSelected(ckb.isChecked());
         // The list is rebuilt from scratch on every click, so with 3 ticked and one unticked the
         // count becomes 2.

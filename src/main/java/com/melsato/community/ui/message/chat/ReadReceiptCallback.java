@@ -2,12 +2,12 @@ package com.melsato.community.ui.message.chat;
 
 import android.util.Log;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 /**
  * Only logs the read-receipt acknowledgement, with a placeholder when args is null or empty.
  */
-class ReadReceiptCallback implements a_2 {
+class ReadReceiptCallback implements Ack {
     final ChatActivity activity;
 
     ReadReceiptCallback(ChatActivity activity) {
@@ -15,7 +15,7 @@ class ReadReceiptCallback implements a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args.length > 0) {
             Log.e("标记已读", "已读消息回执==" + args[0].toString());
         } else {

@@ -49,7 +49,7 @@ class RedPacketDetailDialogBinder implements CustomDialog.OnBindView {
           // The open request waits 850 ms so the animation plays first; greetings is read when the
           // delay fires, not at tap time.
           activity.loadingIv.postDelayed(() -> {
-            activity.presenter.openRedPacket(UserPrefs.getToken(activity.mContext), detail.id, activity.greetings);
+            activity.presenter.loadRedpacketDetail(UserPrefs.getToken(activity.mContext), detail.id, activity.greetings);
           }, 850L);
         });
     detailTv.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ class RedPacketDetailDialogBinder implements CustomDialog.OnBindView {
       // When not openable, the detail is reloaded from the server with the flag set to true;
       // otherwise the detail screen opens directly.
       if (!activity.isRedPacketOpenable) {
-        activity.presenter.loadRedPacketDetail(UserPrefs.getToken(activity.mContext), packet.id, true);
+        activity.presenter.collectRedpacket(UserPrefs.getToken(activity.mContext), packet.id, true);
       } else {
         SingleRedPacketDetailActivity.start(activity.mContext, packet, activity.sessionId);
       }

@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.chat;
 
 import android.util.Log;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 获取房间号回调
  */
-class RoomResponseCallback implements a_2 {
+class RoomResponseCallback implements Ack {
     final VideoChatActivity activity;
 
     RoomResponseCallback(VideoChatActivity videoChatActivity) {
@@ -22,7 +22,7 @@ class RoomResponseCallback implements a_2 {
      * code, or a parse failure before code is read, shows the error toast.
      */
     @Override
-    public void a(Object... objArr) {
+    public void call(Object... objArr) {
         JSONObject jSONObject = (JSONObject) objArr[0];
         Log.e(VideoChatActivity.TAG, "args====" + jSONObject);
         int i = 0;

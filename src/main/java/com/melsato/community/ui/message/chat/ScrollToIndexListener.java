@@ -21,7 +21,7 @@ class ScrollToIndexListener implements WaveSideBarView.OnSelectIndexItemListener
         for (int i = 0; i < activity.members.size(); i++) {
             if (activity.members.get(i).getIndex().equals(index)) {
                 ((LinearLayoutManager) activity.showFriendsRv.getLayoutManager())
-                        .f(i, 0);
+                        .scrollToPositionWithOffset(i, 0);
                 return;
             }
         }

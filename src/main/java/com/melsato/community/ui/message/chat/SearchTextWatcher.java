@@ -40,6 +40,6 @@ class SearchTextWatcher implements TextWatcher {
             activity.resultRv.setVisibility(View.VISIBLE);
         }
         List data = activity.searchMessages(keyword);
-        activity.resultAdapter.b(data);
+        activity.resultAdapter.setList(data);
     }
 }

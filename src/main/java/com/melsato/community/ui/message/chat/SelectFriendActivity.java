@@ -88,7 +88,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
             rv.setLayoutManager(new GridLayoutManager(mContext,5));
             SelectGroupAdapter adapter = new SelectGroupAdapter();
             rv.setAdapter(adapter);
-            adapter.b(selectedFriends);
+            adapter.setList(selectedFriends);
             ((TextView)rootView.findViewById(R.id.tv_name)).setText("[个人名片]"+nickName);
 
             rootView.findViewById(2131297764).setOnClickListener(v -> {
@@ -134,12 +134,12 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
 
     @Override
     public void showCandidates(List<SelectFriendBean> conversations) {
-        // friendAdapter.c is called with the header only for a null or empty result.
+        // friendAdapter.removeHeaderView is called with the header only for a null or empty result.
         // contactAdapter gets the list in every case, null included.
         if (conversations==null||conversations.size()==0){
-            friendAdapter.c(headerView);
+            friendAdapter.removeHeaderView(headerView);
         }
-        contactAdapter.b(conversations);
+        contactAdapter.setList(conversations);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
         contactAdapter = new SelectMemberAdapter();
         headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_follow_head_1_2,null);
         rv.setAdapter(friendAdapter);
-        friendAdapter.a(headerView);
+        friendAdapter.addHeaderView(headerView);
         setupHeaderList();
 
         // Asks for page 1 of size 100, so this request covers at most 100 entries.
@@ -208,8 +208,8 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
         presenter.quitGroup(UserPrefs.getToken(mContext), map);
         presenter.requestInvite(userId, UserPrefs.getToken(mContext));
 
-        friendAdapter.a(((adapter, view, position) -> {
-            SelectFriendBean item1 = (SelectFriendBean) adapter.j(position);
+        friendAdapter.setOnItemClickListener(((adapter, view, position) -> {
+            SelectFriendBean item1 = (SelectFriendBean) adapter.getItem(position);
             if (isSelectMode) {
                 AppCompatCheckBox checkBox = view.findViewById(R.id.tv_selected);
                 // The checkbox is flipped by hand and mirrored to the item and to selectedFriends
@@ -229,8 +229,8 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
             }
         }));
         // Same pick handling as the main list, for the header list's items.
-        contactAdapter.a(((adapter, view, position) -> {
-            SelectFriendBean item1 = (SelectFriendBean) adapter.j(position);
+        contactAdapter.setOnItemClickListener(((adapter, view, position) -> {
+            SelectFriendBean item1 = (SelectFriendBean) adapter.getItem(position);
             if (isSelectMode) {
                 AppCompatCheckBox checkBox = view.findViewById(R.id.tv_selected);
                 checkBox.setChecked(!checkBox.isChecked());
@@ -259,7 +259,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
 
     @Override
     public void showSelectedFriends(List<SelectFriendBean> conversations) {
-        friendAdapter.b(conversations);
+        friendAdapter.setList(conversations);
     }
 
 

@@ -27,8 +27,8 @@ class SendMessageAckCallback extends AckTimer {
   }
 
   @Override
-  public void fireOnce(Object... args) {
-    super.fireOnce(args);
+  public void call(Object... args) {
+    super.call(args);
     // A null args array returns before the save and the list insert.
     if (args == null) {
       return;
@@ -45,13 +45,13 @@ class SendMessageAckCallback extends AckTimer {
       cancelTimer();
       Log.e("ACK_SOCKET", "AckWithTimeOut : " + args[0].toString());
       JSONObject jsonObject = (JSONObject) args[0];
-      Response2<ChatMessage> response = GsonHolder.getInstance().getGson().a(jsonObject.toString(),
-          new ChatMessageResponseCallback(this).b());
+      Response2<ChatMessage> response = GsonHolder.getInstance().getGson().fromJson(jsonObject.toString(),
+          new ChatMessageResponseCallback(this).getType());
       Log.e("----主动发送消息Status", "" + message.msgStatus);
       Log.e("----主动发送消息Code", "" + response.getCode());
       // Code 1 is success. Status becomes 0 and the server's message id replaces the local one.
       if (response.getCode() == 1) {
-        activity.daoSession.getChatMessageDao().c(message.getMsgId());
+        activity.daoSession.getChatMessageDao().deleteByKey(message.getMsgId());
         message.msgStatus = 0;
         message.setMsgId(response.getData().getMsgId());
         GroupChatActivity.updateMessageId(activity, message.getMsgId());
@@ -62,7 +62,7 @@ class SendMessageAckCallback extends AckTimer {
       }
     }
     // Reached by both branches, so the message is saved and shown even when no ack came.
-    activity.daoSession.getChatMessageDao().a(message);
+    activity.daoSession.getChatMessageDao().insertOrReplace(message);
     activity.runOnUiThread(new InsertMessageRunnable(this));
   }
 }

@@ -5,7 +5,7 @@ import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.http.response.Response2;
 import com.melsato.community.utils.GsonHolder;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 小助手发送消息回调
  */
-class SendMessageCallback3 implements a_2 {
+class SendMessageCallback3 implements Ack {
 
     final LittleAssistantActivity activity;
     final ChatMessage message;
@@ -28,28 +28,28 @@ class SendMessageCallback3 implements a_2 {
     /**
      * Only the first argument is read, as the JSON reply; an empty argument list changes nothing.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args.length > 0) {
             JSONObject jsonObject = (JSONObject) args[0];
             Response2<ChatMessage> response = (Response2<ChatMessage>)
-                    GsonHolder.getInstance().getGson().a(jsonObject.toString(), new ChatMessageRetryResponseType(this).b());
+                    GsonHolder.getInstance().getGson().fromJson(jsonObject.toString(), new ChatMessageRetryResponseType(this).getType());
 
             // Code 1 means success (status 0); the DAO call keyed by the old msgId must run before
             // setMsgId swaps in the server's id.
             if (response.getCode() == 1) {
-                this.activity.daoSession.c().c(message.getMsgId());
+                this.activity.daoSession.getChatMessageDao().deleteByKey(message.getMsgId());
                 this.message.msgStatus = 0;
                 this.message.setMsgId(response.getData().getMsgId());
 
-                EventBus.getDefault().b(new ConversationUpdateEvent(this.message, true));
+                EventBus.getDefault().post(new ConversationUpdateEvent(this.message, true));
             } else {
                 this.message.msgStatus = 1;
-                EventBus.getDefault().b(new ConversationUpdateEvent(this.message, false));
+                EventBus.getDefault().post(new ConversationUpdateEvent(this.message, false));
             }
 
             // The message is saved whatever the outcome, then the list refresh runs on the UI
             // thread.
-            this.activity.daoSession.c().a(new ChatMessage[]{message});
+            this.activity.daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
             activity.runOnUiThread(new ChatAdapterRefreshRunnable(this));
         }
     }

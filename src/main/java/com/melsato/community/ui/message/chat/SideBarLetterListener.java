@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
 /** On touch letter selected listener from side bar. */
-class SideBarLetterListener implements WaveSideBarView.a_2 {
+class SideBarLetterListener implements WaveSideBarView.OnSelectIndexItemListener {
 
   final GroupAddRedpacketPermissionActivity activity;
 
@@ -18,13 +18,13 @@ class SideBarLetterListener implements WaveSideBarView.a_2 {
    * list where it is.
    */
   @Override
-  public void a(String s) {
+  public void onSelectIndexItem(String s) {
     for (int i = 0; i < activity.members.size(); i++) {
       if (activity.members.get(i).getIndex().equals(s)) {
         // The cast requires showFriendsRv to use a LinearLayoutManager.
         LinearLayoutManager layoutManager =
             (LinearLayoutManager) activity.showFriendsRv.getLayoutManager();
-        layoutManager.f(i, 0);
+        layoutManager.scrollToPositionWithOffset(i, 0);
         return;
       }
     }

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat;
 
 import android.widget.Toast;
 
-import com.opensource.svgaplayer.B;
-import com.opensource.svgaplayer.j_2;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * Loader result for the chat SVGA view. On error the user only sees a toast.
  */
-class SvgaCallback implements j_2.c_2 {
+class SvgaCallback implements SVGAParser.ParseCompletion {
     final ChatActivity activity;
 
     SvgaCallback(ChatActivity activity) {
@@ -16,14 +16,14 @@ class SvgaCallback implements j_2.c_2 {
     }
 
     @Override
-    public void a(B videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // If the view is already gone the animation is dropped.
         if (activity.imgSvgaView != null) {
-            activity.imgSvgaView.a(true);
+            activity.imgSvgaView.stopAnimation(true);
             activity.imgSvgaView.setVideoItem(videoItem);
             // The animation plays once.
             activity.imgSvgaView.setLoops(1);
-            activity.imgSvgaView.a(0, true);
+            activity.imgSvgaView.stepToFrame(0, true);
         }
     }
 

@@ -19,7 +19,7 @@ class UpdateGroupNameAvatarLoader extends ImageHolderBase<String> {
     }
 
     @Override // com.melsato.community.ui.view.ImageHolderBase
-    protected void displayImage(Context context, ImageView imageView, String str) {
+    protected void loadImage(Context context, ImageView imageView, String str) {
         ImageLoader.loadWithPlaceholder(this.activity.mContext, ServerConfig.getInstance().resolveUrl(str), 2131624180, 2131624179, imageView, 3);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melsato.community.R;
 import com.melsato.community.audio2.RecordCallback;
 import com.melsato.community.utils.UserPrefs;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import java.io.File;
 
@@ -148,11 +148,11 @@ class UploadPopup implements RecordCallback {
         // the callback reports granted; otherwise a storage-permission toast shows.
         File file = new File(uri.getPath());
         if (file.exists()) {
-            e_2.a((granted) -> {
+            NetworkUtils.isAvailableAsync((granted) -> {
                 if (!granted) {
                     chatActivity.showToast(chatActivity.getResources().getString(R.string.open_storage_permission));
                 } else {
-                    chatActivity.presenter.uploadFile(file, duration, 2, UserPrefs.getToken(chatActivity.mContext));
+                    chatActivity.presenter.uploadImage(file, duration, 2, UserPrefs.getToken(chatActivity.mContext));
                 }
             });
         }

@@ -39,9 +39,9 @@ import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.videoChat.VideoChatClient;
 import com.melsato.community.utils.videoChat.VideoChatConfig;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.j_2;
+import com.opensource.svgaplayer.SVGAParser;
 
-import f.b.b.K;
+import io.socket.client.Socket;
 
 import java.util.Map;
 import java.util.Timer;
@@ -173,9 +173,9 @@ public class VideoChatActivity extends BaseActivity {
   VideoRenderer.Callbacks remoteCallbacks;
   VideoRenderer.Callbacks localCallbacks;
 
-  private ServiceConnection floatServiceConnection = new FloatWindowServiceConnection(this);
+  private ServiceConnection floatServiceConnection = new FloatWindowConnection(this);
 
-  ServiceConnection serviceConnection = new VideoChatServiceConnection(this);
+  ServiceConnection serviceConnection = new VideoWindowConnection(this);
 
   @Override
   protected int getContentViewResId() {
@@ -194,10 +194,10 @@ public class VideoChatActivity extends BaseActivity {
    */
   private void checkOverlayPermission() {
     if (!Settings.canDrawOverlays(this)) {
-      androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(this);
-      builder.b("提示");
-      builder.a("暂无开启浮动窗口的权限,是否去开启。");
-      builder.b("开启", (dialogInterface, i) -> {
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+      builder.setTitle("提示");
+      builder.setMessage("暂无开启浮动窗口的权限,是否去开启。");
+      builder.setPositiveButton("开启", (dialogInterface, i) -> {
 
         // 开启悬浮窗设置界面
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri
@@ -205,10 +205,10 @@ public class VideoChatActivity extends BaseActivity {
                         + getPackageName()));
         startActivityForResult(intent, 0);
       });
-      builder.a("返回", (dialogInterface, i) -> {
+      builder.setNegativeButton("返回", (dialogInterface, i) -> {
 
       });
-      builder.c();
+      builder.show();
     } else {
       moveToFloatWindow();
     }
@@ -260,7 +260,7 @@ public class VideoChatActivity extends BaseActivity {
      */
     private void requestVideoChat() {
         SocketManager.getInstance();
-        K socket = SocketManager.socket;
+        Socket socket = SocketManager.socket;
             JSONObject object = new JSONObject();
             try {
                 object.put("from_user", fromUserId);
@@ -271,19 +271,19 @@ public class VideoChatActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (socket.e()) {
+            if (socket.connected()) {
                 Log.e(TAG, "args====" + "链接成功");
             } else {
                 Log.e(TAG, "args====" + "链接不成功");
             }
-            socket.a("videoChat", object, new RoomResponseCallback(this));
+            socket.emit("videoChat", object, new RoomResponseCallback(this));
     }
     /**
      * connect_type is 1 for a normal call and 2 for a matched call, as set in initView.
      */
     final void requestCharging() {
         SocketManager.getInstance();
-        K socket = SocketManager.socket;
+        Socket socket = SocketManager.socket;
         JSONObject object = new JSONObject();
         try {
             object.put("connect_type", connectType);
@@ -292,7 +292,7 @@ public class VideoChatActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        socket.a("charging", object, new CallStatusCallback(this));
+        socket.emit("charging", object, new CallStatusCallback(this));
     }
     /**
      * Delivers message 0 to VideoChatTimerHandler after one second.
@@ -343,10 +343,10 @@ public class VideoChatActivity extends BaseActivity {
     }
 
   final void loadSvgaAnimation(int position) {
-    j_2 svgaParser = new j_2(mContext);
+    SVGAParser svgaParser = new SVGAParser(mContext);
     // The asset name comes from the position, e.g. 3 gives "3.svga".
     String tempStr = position + ".svga";
-    svgaParser.b(tempStr, new VideoChatSvgaListener(this));
+    svgaParser.decodeFromAssets(tempStr, new VideoChatSvgaListener(this));
 
   }
 
@@ -411,8 +411,8 @@ public class VideoChatActivity extends BaseActivity {
                 data.put("room", roomId);
                 data.put("room_type", roomType);
                 SocketManager.getInstance();
-                K socket = SocketManager.socket;
-                socket.a("cancelVideoChat", data);
+                Socket socket = SocketManager.socket;
+                socket.emit("cancelVideoChat", data);
 
             } catch (JSONException e) {
                 e.printStackTrace();

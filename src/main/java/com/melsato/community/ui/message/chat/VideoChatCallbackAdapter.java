@@ -17,7 +17,7 @@ class VideoChatCallbackAdapter implements VideoChatClient.VideoChatListener{
 
     @Override
     public void onConnected() {
-        activity.hasPeer = false;
+        activity.cameraEnabled = false;
         activity.disconnectClick();
 
     }

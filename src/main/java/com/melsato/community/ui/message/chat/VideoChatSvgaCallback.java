@@ -2,10 +2,10 @@ package com.melsato.community.ui.message.chat;
 
 import android.view.View;
 
-import com.opensource.svgaplayer.c_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 /** Video chat activity SVGA event callback. */
-class VideoChatSvgaCallback implements c_2 {
+class VideoChatSvgaCallback implements SVGACallback {
 
   final VideoChatActivity activity;
 
@@ -17,16 +17,16 @@ class VideoChatSvgaCallback implements c_2 {
   public void onPause() {}
 
   @Override
-  public void a() {}
+  public void onRepeat() {}
 
   @Override
-  public void a(int i, double v) {}
+  public void onStep(int i, double v) {}
 
   /**
    * This is the only callback that acts: it hides svgaView. All others are left empty on purpose.
    */
   @Override
-  public void b() {
+  public void onFinished() {
     activity.svgaView.setVisibility(View.GONE);
   }
 }

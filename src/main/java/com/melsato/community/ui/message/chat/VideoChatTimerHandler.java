@@ -31,7 +31,7 @@ class VideoChatTimerHandler extends Handler {
             this.activity.tvVideoChatTime.setText(format + ":" + format2 + ":" + format3);
         }
         // Reschedules itself every second while the call timer is running
-        if (this.activity.timerRunning) {
+        if (this.activity.cameraEnabled) {
             Message obtain = Message.obtain(this, 0);
             sendMessageDelayed(obtain, 1000);
         }

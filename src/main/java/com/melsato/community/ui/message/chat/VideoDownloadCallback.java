@@ -6,15 +6,15 @@ import android.util.Log;
 
 import com.melsato.community.utils.ToastUtils;
 
-import e.f.a.c.c_2;
-import e.f.a.i.d_2;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
 /**
  * 保存视频
  */
-class VideoDownloadCallback extends c_2 {
+class VideoDownloadCallback extends FileCallback {
 
     final FullVideoActivity activity;
 
@@ -27,8 +27,8 @@ class VideoDownloadCallback extends c_2 {
      * Failure path: the parent handling runs first, then the save-failed toast.
      */
     @Override
-    public void a(d_2<File> iResponse) {
-        super.a(iResponse);
+    public void onError(Response<File> iResponse) {
+        super.onError(iResponse);
         ToastUtils.showToast(activity.mContext, "保存失败");
     }
 
@@ -36,18 +36,18 @@ class VideoDownloadCallback extends c_2 {
      * Success path; unlike the other overrides it does not call the parent.
      */
     @Override
-    public void b(d_2<File> iResponse) {
+    public void onSuccess(Response<File> iResponse) {
         // 广播更新相册
         Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        localIntent.setData(Uri.fromFile(iResponse.a()));
+        localIntent.setData(Uri.fromFile(iResponse.body()));
         activity.sendBroadcast(localIntent);
         ToastUtils.showToast(activity.mContext, "保存成功");
     }
 
     @Override
-    public void b(e.f.a.i.c_2 progress) {
-        super.b(progress);
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+        super.downloadProgress(progress);
         // Progress is only logged and never shown to the user.
-        Log.e("----progress", "" + progress.h);
+        Log.e("----progress", "" + progress.fraction);
     }
 }

@@ -39,7 +39,7 @@ import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.videoChat.VideoChatClient;
 import com.melsato.community.utils.videoChat.VideoChatConfig;
 
-import f.b.b.K;
+import io.socket.client.Socket;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -93,7 +93,7 @@ public class VoiceChatActivity extends BaseActivity {
     private long myUserId;
     private String myNickname;
     private String myAvatar;
-    private int myRole;
+    int myRole;
 
     /**
      * Which side of the call this screen plays. initView picks it from room_type and type, and it
@@ -154,8 +154,8 @@ public class VoiceChatActivity extends BaseActivity {
      */
     final void sendChargingRequest() {
         Log.e("charging", "=============");
-        SocketManager.init();
-        K socket = SocketManager.socket;
+        SocketManager.getInstance();
+        Socket socket = SocketManager.socket;
         JSONObject params = new JSONObject();
         try {
             params.put("connect_type", connectType);
@@ -164,7 +164,7 @@ public class VoiceChatActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        socket.a("charging", params, new VoiceChatStatusCallback(this));
+        socket.emit("charging", params, new VoiceChatStatusCallback(this));
     }
 
     /**
@@ -179,8 +179,8 @@ public class VoiceChatActivity extends BaseActivity {
             try {
                 args.put("room", roomId);
                 args.put("room_type", roomType);
-                SocketManager.init();
-                SocketManager.socket.a("cancelVideoChat", args, new VoiceChatEndCallback(this));
+                SocketManager.getInstance();
+                SocketManager.socket.emit("cancelVideoChat", args, new VoiceChatEndCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -199,9 +199,9 @@ public class VoiceChatActivity extends BaseActivity {
     private void checkOverlayPermission() {
         if (!Settings.canDrawOverlays(this)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.b("提示").a("暂无开启浮动窗口的权限,是否去开启。").b("开启",
-                    (dialogInterface, which) -> startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 0)).a("返回", (dialogInterface, which) -> {
-            }).c();
+            dialog.setTitle("提示").setMessage("暂无开启浮动窗口的权限,是否去开启。").setPositiveButton("开启",
+                    (dialogInterface, which) -> startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 0)).setNegativeButton("返回", (dialogInterface, which) -> {
+            }).show();
         } else {
             minimizeToFloatWindow();
         }
@@ -230,8 +230,8 @@ public class VoiceChatActivity extends BaseActivity {
      * id.
      */
     private void sendVideoChatRequest() {
-        SocketManager.init();
-        K socket = SocketManager.socket;
+        SocketManager.getInstance();
+        Socket socket = SocketManager.socket;
         JSONObject args = new JSONObject();
         try {
             args.put("from_user", fromUserId);
@@ -243,12 +243,12 @@ public class VoiceChatActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The result of this check is only logged; the request is sent either way.
-        if (socket.e()) {
+        if (socket.connected()) {
             Log.e("----", "args====" + "链接成功");
         } else {
             Log.e("----", "args====" + "链接不成功");
         }
-        socket.a("videoChat", args, new VoiceChatJoinCallback(this));
+        socket.emit("videoChat", args, new VoiceChatJoinCallback(this));
     }
 
     /**

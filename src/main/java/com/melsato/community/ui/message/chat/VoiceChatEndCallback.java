@@ -1,8 +1,8 @@
 package com.melsato.community.ui.message.chat;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
-class VoiceChatEndCallback implements a_2 {
+class VoiceChatEndCallback implements Ack {
   final VoiceChatActivity activity;
 
   VoiceChatEndCallback(VoiceChatActivity target) {
@@ -10,10 +10,10 @@ class VoiceChatEndCallback implements a_2 {
   }
 
   @Override
-  public void a(Object... args) {
+  public void call(Object... args) {
     // Skipped when no chatHelper exists; the end call receives the elapsed seconds counted so far.
     if (activity.chatHelper != null) {
-      activity.chatHelper.endCall(activity.roomType, activity.elapsedSeconds);
+      activity.chatHelper.closeRoom(activity.roomType, activity.closeReason);
     }
   }
 }

@@ -16,7 +16,7 @@ class VoiceChatFinishRunnable implements Runnable {
   @Override
   public void run() {
     if (callback.activity.unusedCode == 0) {
-      callback.activity.chatHelper.endCall(callback.activity.roomType, callback.activity.targetId);
+      callback.activity.chatHelper.closeRoom(callback.activity.roomType, callback.activity.closeReason);
       ToastUtils.showToast(callback.activity.mContext, callback.activity.unusedRoomInfo);
       callback.activity.finish();
     }

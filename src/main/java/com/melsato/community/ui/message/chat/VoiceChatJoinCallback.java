@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.chat;
 
 import android.util.Log;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Reply to a join request. Code 1 starts the call with the returned room; any other code posts the
  * offline toast.
  */
-class VoiceChatJoinCallback implements a_2 {
+class VoiceChatJoinCallback implements Ack {
     final VoiceChatActivity activity;
 
     VoiceChatJoinCallback(VoiceChatActivity activity) {
@@ -19,7 +19,7 @@ class VoiceChatJoinCallback implements a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Stays 0 if parsing fails before code is read, so a reply without data goes to the
         // offline branch.
         int code = 0;

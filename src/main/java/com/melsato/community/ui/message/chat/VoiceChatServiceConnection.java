@@ -26,8 +26,8 @@ class VoiceChatServiceConnection implements ServiceConnection {
     Log.i("binder","msg"+"----------------onServiceConnected");
     // A zero start time means the call timer has not started yet, so no ChatEvent is built; the
     // false flag goes along with the start time.
-    if (activity.startElapsed != 0L) {
-      EventBus.getDefault().b(new ChatEvent(activity.startElapsed, false));
+    if (activity.unusedElapsed != 0L) {
+      EventBus.getDefault().post(new ChatEvent(activity.unusedElapsed, false));
     }
   }
 

@@ -15,7 +15,7 @@ class VoiceChatShowVoiceSetRunnable implements Runnable {
 
   @Override
   public void run() {
-    callback.activity.onCallConnected();
+    callback.activity.startUiUpdateTimer();
     callback.activity.llVoiceChatSet.setVisibility(View.VISIBLE);
     callback.activity.iv_video_left.setVisibility(View.GONE);
   }

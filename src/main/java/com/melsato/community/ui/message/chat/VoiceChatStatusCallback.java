@@ -2,12 +2,12 @@ package com.melsato.community.ui.message.chat;
 
 import android.util.Log;
 
-import f.b.b.a_2;
+import io.socket.client.Ack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VoiceChatStatusCallback implements a_2 {
+class VoiceChatStatusCallback implements Ack {
 
     final VoiceChatActivity activity;
     VoiceChatStatusCallback(VoiceChatActivity voiceChatActivity) {
@@ -18,7 +18,7 @@ class VoiceChatStatusCallback implements a_2 {
      * A parse failure is only logged, and the finish runnable is still posted to the UI thread
      * either way.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject object = (JSONObject) args[0];
         Log.e("charging", object.toString());
         try {

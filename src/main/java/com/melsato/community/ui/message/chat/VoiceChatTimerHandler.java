@@ -17,23 +17,23 @@ class VoiceChatTimerHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     // The first tick fixes the start time; later ticks measure from it.
-    if (0L == activity.startElapsed) {
-      activity.startElapsed = SystemClock.elapsedRealtime();
+    if (0L == activity.unusedElapsed) {
+      activity.unusedElapsed = SystemClock.elapsedRealtime();
     }
     // 计算计时秒数
-    activity.elapsedSeconds = (int)((SystemClock.elapsedRealtime() - activity.startElapsed) / 1000L);
+    activity.closeReason = (int)((SystemClock.elapsedRealtime() - activity.unusedElapsed) / 1000L);
     // 得出时间格式
-    String hours = (new DecimalFormat("00")).format((long)(activity.elapsedSeconds / 3600));
-    String minutes = (new DecimalFormat("00")).format((long)(activity.elapsedSeconds % 3600) / 60L);
-    String seconds = (new DecimalFormat("00")).format((long)(activity.elapsedSeconds % 60));
+    String hours = (new DecimalFormat("00")).format((long)(activity.closeReason / 3600));
+    String minutes = (new DecimalFormat("00")).format((long)(activity.closeReason % 3600) / 60L);
+    String seconds = (new DecimalFormat("00")).format((long)(activity.closeReason % 60));
     TextView stateTv = activity.tvChatState;
     // The view may be null, so the text is skipped but the timer keeps running.
     if (stateTv != null) {
       stateTv.setText(hours + ":" + minutes + ":" + seconds);
     }
 
-    // Rescheduling stops once timerRunning is false.
-    if (activity.timerRunning) {
+    // Rescheduling stops once unusedFlag is false.
+    if (activity.unusedFlag) {
       sendMessageDelayed(Message.obtain(this, 0), 1000L);
     }
 

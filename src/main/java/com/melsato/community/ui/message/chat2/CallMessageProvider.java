@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.chat2;
 
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.melsato.community.R;
 import com.melsato.community.api.ServerConfig;
@@ -11,13 +11,13 @@ import com.melsato.community.entity.message.MessageBodies;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 呼叫消息
  */
-public class CallMessageProvider extends c_2<ChatMessage> {
+public class CallMessageProvider extends BaseItemProvider<ChatMessage> {
 
     private long currentUserId;
     private String peerAvatar;
@@ -32,17 +32,17 @@ public class CallMessageProvider extends c_2<ChatMessage> {
     }
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return 5;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return 2131493307;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ChatMessage item) {
+    public void convert(BaseViewHolder helper, ChatMessage item) {
         // Either branch runs for every bind, so a recycled row never keeps a time label from an
         // earlier message.
         if (item.isShowTime()) {
@@ -61,15 +61,15 @@ public class CallMessageProvider extends c_2<ChatMessage> {
             helper.setVisible(R.id.relative_right_chat, true);
             // The own avatar comes from UserPrefs, not from the message, so it follows the current
             // profile picture.
-            ImageLoader.loadWithPlaceholder(d(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(d())), 2131624180, 2131624179, helper.getView(R.id.right_item_img), 3);
-            ((TextView) helper.getView(R.id.left_item_txt)).setCompoundDrawablesWithIntrinsicBounds(null, null, a_2.c(d(), 2131231108), null);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), 2131624180, 2131624179, helper.getView(R.id.right_item_img), 3);
+            ((TextView) helper.getView(R.id.left_item_txt)).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), 2131231108), null);
             // For end types 2 and 3 this side uses other strings than the incoming side; 0, 1 and
             // unknown values share text.
             switch (bodies.getEnd_type()) {
                 case 0:
                     // Duration is multiplied by 1000 because formatDuration takes milliseconds,
                     // e.g. 65 becomes 65000 and shows "01:05".
-                    helper.setText(R.id.left_item_txt, d().getString(2131821003) + formatDuration(bodies.getDuration() * 1000));
+                    helper.setText(R.id.left_item_txt, getContext().getString(2131821003) + formatDuration(bodies.getDuration() * 1000));
                     break;
                 case 1:
                     helper.setText(R.id.left_item_txt, 2131821002);
@@ -90,15 +90,15 @@ public class CallMessageProvider extends c_2<ChatMessage> {
             // A session id containing "group" shows the sender's own avatar; any other session
             // uses the peerAvatar fixed at construction.
             if (item.getSessionId().contains("group")) {//群聊
-                ImageLoader.loadWithPlaceholder(d(), ServerConfig.getInstance().resolveUrl(item.getFrom_user().getAvatar()), 2131624180, 2131624179, helper.getView(R.id.left_item_img), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getFrom_user().getAvatar()), 2131624180, 2131624179, helper.getView(R.id.left_item_img), 3);
             } else {
-                ImageLoader.loadWithPlaceholder(d(), ServerConfig.getInstance().resolveUrl(peerAvatar), 2131624180, 2131624179, helper.getView(R.id.left_item_img), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar), 2131624180, 2131624179, helper.getView(R.id.left_item_img), 3);
             }
             helper.setText(R.id.right_item_txt, bodies.getContent());
-            ((TextView) helper.getView(R.id.right_item_txt)).setCompoundDrawablesWithIntrinsicBounds(a_2.c(d(), 2131231107), null, null, null);
+            ((TextView) helper.getView(R.id.right_item_txt)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), 2131231107), null, null, null);
             switch (bodies.getEnd_type()) {
                 case 0:
-                    helper.setText(R.id.right_item_txt, d().getString(2131821003) + formatDuration(bodies.getDuration() * 1000));
+                    helper.setText(R.id.right_item_txt, getContext().getString(2131821003) + formatDuration(bodies.getDuration() * 1000));
                     break;
                 case 1:
                     helper.setText(R.id.right_item_txt, 2131821002);

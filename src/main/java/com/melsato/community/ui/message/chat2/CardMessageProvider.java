@@ -54,10 +54,10 @@ public class CardMessageProvider extends BaseItemProvider<ChatMessage> {
             if (isSelf) {//自己发的消息  右边
                 helper.setGone(R.id.cl_left, true);
                 helper.setVisible(R.id.cl_right, true);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_from_avatar), 3);
                 // optString gives "" for a missing key, so an absent field shows as empty text.
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(object.optString("avatar")),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(object.optString("avatar")),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_right_card_avatar), 3);
                 helper.setText(R.id.tv_right_card_nick, object.optString("nickname"));
                 helper.setText(R.id.tv_right_card_dxId, "抖讯号："+object.optString("dxId"));
@@ -70,14 +70,14 @@ public class CardMessageProvider extends BaseItemProvider<ChatMessage> {
                 // constructor.
                 if (data.getSessionId().contains("group")) {
                     helper.setText(R.id.tv_to_uer_nick, data.from_user.getNickname());
-                    ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
+                    ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
                             R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
                 } else {
                     helper.setGone(R.id.tv_to_uer_nick, true);
-                    ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
+                    ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
                             R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
                 }
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(object.optString("avatar")),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(object.optString("avatar")),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_left_card_avatar), 3);
                 helper.setText(R.id.tv_left_card_nick, object.optString("nickname"));
                 helper.setText(R.id.tv_left_card_dxId, "抖讯号："+object.optString("dxId"));

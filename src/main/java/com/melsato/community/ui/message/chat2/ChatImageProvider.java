@@ -13,7 +13,7 @@ import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.ScreenUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.bumptech.glide.load.d.a.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -72,7 +72,7 @@ public class ChatImageProvider extends BaseItemProvider<ChatMessage> {
             // No avatar request is made when no avatar is stored, so the view keeps whatever it
             // already holds.
             if (!TextUtils.isEmpty(UserPrefs.getAvatar(getContext()))) {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
             }
             ImageView cimage = (ImageView) helper.getView(R.id.image1);
             resizeImageView(messageBodie, cimage);
@@ -96,11 +96,11 @@ public class ChatImageProvider extends BaseItemProvider<ChatMessage> {
             // When both local and remote paths are empty, no image request is made.
             if (!TextUtils.isEmpty(resultImageUrl)) {
 
-                com.bumptech.glide.k_2 requestBuilder = com.bumptech.glide.b_2.b(getContext()).b();
-                requestBuilder.a(resultImageUrl);
-                com.bumptech.glide.k_2 operation1 = (com.bumptech.glide.k_2) requestBuilder.a(new z(ScreenUtils.dp2px(getContext(), 4.0F)));
-                com.bumptech.glide.k_2 operation2 = (com.bumptech.glide.k_2) operation1.a(R.drawable.bg_chat_bubble_share);
-                operation2.a(cimage);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+                requestBuilder.load(resultImageUrl);
+                com.bumptech.glide.RequestBuilder operation1 = (com.bumptech.glide.RequestBuilder) requestBuilder.transform(new RoundedCorners(ScreenUtils.dp2px(getContext(), 4.0F)));
+                com.bumptech.glide.RequestBuilder operation2 = (com.bumptech.glide.RequestBuilder) operation1.error(R.drawable.bg_chat_bubble_share);
+                operation2.into(cimage);
             }
             // While uploading, the percentage is shown, for example "42%", and the done marker is
             // hidden; once finished, the two swap.
@@ -117,10 +117,10 @@ public class ChatImageProvider extends BaseItemProvider<ChatMessage> {
             helper.setGone(R.id.include5, true);
             if (msg.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_group_nick_name1, msg.from_user.getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
                 helper.setGone(R.id.tv_group_nick_name1, true);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(ServerConfig.getInstance().resolveUrl(avatarUrl)), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(ServerConfig.getInstance().resolveUrl(avatarUrl)), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
             ImageView cimage = (ImageView) helper.getView(R.id.image0);
             String url = messageBodie.getLocalFilePath();
@@ -138,11 +138,11 @@ public class ChatImageProvider extends BaseItemProvider<ChatMessage> {
             }
             //在这里设置补丁大小
             resizeImageView(messageBodie, cimage);
-            com.bumptech.glide.k_2 requestBuilder = com.bumptech.glide.b_2.b(getContext()).b();
-            requestBuilder.a(resultImageUrl);
-            com.bumptech.glide.k_2 operation1 = (com.bumptech.glide.k_2) requestBuilder.a(new z(ScreenUtils.dp2px(getContext(), 4.0F)));
-            com.bumptech.glide.k_2 operation2 = (com.bumptech.glide.k_2) operation1.a(R.drawable.bg_chat_bubble_share);
-            operation2.a(cimage);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+            requestBuilder.load(resultImageUrl);
+            com.bumptech.glide.RequestBuilder operation1 = (com.bumptech.glide.RequestBuilder) requestBuilder.transform(new RoundedCorners(ScreenUtils.dp2px(getContext(), 4.0F)));
+            com.bumptech.glide.RequestBuilder operation2 = (com.bumptech.glide.RequestBuilder) operation1.error(R.drawable.bg_chat_bubble_share);
+            operation2.into(cimage);
         }
     }
 

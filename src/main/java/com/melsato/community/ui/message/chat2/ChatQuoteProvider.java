@@ -59,13 +59,13 @@ public class ChatQuoteProvider extends BaseItemProvider<ChatMessage> {
         if (fromMe) {
             helper.setGone(R.id.include1, true);
             helper.setVisible(R.id.include5, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
             helper.setText(R.id.tv_chatcontent0, messageBodie.getContent());
         } else {
             helper.setVisible(R.id.include1, true);
             helper.setGone(R.id.include5, true);
             if (msg.getSessionId().contains("group")) {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
                 LinearLayout itemChatLayout = (LinearLayout) helper.getView(R.id.ll_content);
                 helper.setGone(R.id.tv_group_nick_name1, true);
@@ -77,7 +77,7 @@ public class ChatQuoteProvider extends BaseItemProvider<ChatMessage> {
                 params1.topMargin = 0;
                 params1.leftMargin = DensityUtils.dp2px(getContext(), 12f);
                 itemChatLayout.setLayoutParams(params1);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
             helper.setText(R.id.tv_chatcontent1, messageBodie.getContent());
             // The nickname is set after the branch, so it is filled in for one-to-one rows too,

@@ -55,7 +55,7 @@ public class ChatTextReceivedNoNameProvider extends BaseItemProvider<ChatMessage
             helper.setGone(R.id.include1, true);
             helper.setVisible(R.id.include5, true);
             // The own avatar is read from the stored preference on every bind.
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
             helper.setText(R.id.tv_chatcontent0, messageBodie.getContent());
         } else {
             helper.setVisible(R.id.include1, true);
@@ -63,12 +63,12 @@ public class ChatTextReceivedNoNameProvider extends BaseItemProvider<ChatMessage
             // Group sessions are detected by the substring "group" in the session id.
             if (msg.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_group_nick_name1, msg.from_user.getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
                 // The nickname is hidden so a recycled row from a group chat does not leave a
                 // stale name in a one-to-one chat.
                 helper.setGone(R.id.tv_group_nick_name1, true);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
             helper.setText(R.id.tv_chatcontent1, messageBodie.getContent());
         }

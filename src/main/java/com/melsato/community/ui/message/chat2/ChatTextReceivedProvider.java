@@ -58,7 +58,7 @@ public class ChatTextReceivedProvider extends BaseItemProvider<ChatMessage> {
             // bubbles.
             helper.setGone(R.id.include1, true);
             helper.setVisible(R.id.include5, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
             helper.setText(R.id.tv_chatcontent0, messageBodie.getContent());
         } else {
             helper.setVisible(R.id.include1, true);
@@ -67,9 +67,9 @@ public class ChatTextReceivedProvider extends BaseItemProvider<ChatMessage> {
             // back to the constructor's avatarUrl.
             if (msg.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_group_nick_name1, msg.getFrom_user().getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
             helper.setText(R.id.tv_chatcontent1, messageBodie.getContent());
 

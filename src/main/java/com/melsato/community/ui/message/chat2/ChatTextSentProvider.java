@@ -55,7 +55,7 @@ public class ChatTextSentProvider extends BaseItemProvider<ChatMessage> {
             helper.setGone(R.id.include1, true);
             helper.setVisible(R.id.include5, true);
             // The own avatar comes from the stored user preference, not from the message's sender.
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
 
             helper.setText(R.id.tv_chatcontent0, messageBodie.getContent());
         } else {
@@ -65,9 +65,9 @@ public class ChatTextSentProvider extends BaseItemProvider<ChatMessage> {
             // the avatar given to the constructor is used.
             if (msg.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_group_nick_name1, msg.getFrom_user().getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
             helper.setText(R.id.tv_chatcontent1, messageBodie.getContent());
 

@@ -63,7 +63,7 @@ public class ChatVoiceProvider extends BaseItemProvider<ChatMessage> {
         if (fromMe) {
             helper.setGone(R.id.include1, true);
             helper.setVisible(R.id.include5, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar0), 3);
             TextView voiceTime = helper.getView(R.id.tv_voice_time);
             // Outgoing rows put the icon on the right of tv_voice_time; incoming rows put it on
             // the left of tv_voice_time1.
@@ -95,9 +95,9 @@ public class ChatVoiceProvider extends BaseItemProvider<ChatMessage> {
             helper.setVisible(R.id.include1, true);
             helper.setGone(R.id.include5, true);
             if (msg.getSessionId().contains("group")) {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             }
 
             helper.setText(R.id.tv_voice_time1, messageBodie.getContent());

@@ -46,7 +46,7 @@ public class ImageMessageProvider extends BaseItemProvider<ChatMessage> {
         if (isSelf) {//自己发的消息  右边
             helper.setGone(R.id.cl_left, true);
             helper.setVisible(R.id.cl_right, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
                     R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_from_avatar), 3);
             ImageView image = helper.getView(R.id.iv_show_image_right);
             // Prefer the local file, then the full remote image, then the thumbnail. Each fallback
@@ -61,17 +61,17 @@ public class ImageMessageProvider extends BaseItemProvider<ChatMessage> {
             // The view is sized before loading, so the placeholder and the final image take the
             // same dimensions.
             resizeImage(body, image);
-            ImageLoader.load(getContext(), imgPath, R.mipmap.icon_default_image, R.mipmap.icon_default_image, image, 3);
+            ImageLoader.loadWithPlaceholder(getContext(), imgPath, R.mipmap.icon_default_image, R.mipmap.icon_default_image, image, 3);
         } else {//别人发的消息  左边
             helper.setVisible(R.id.cl_left, true);
             helper.setGone(R.id.cl_right, true);
             if (data.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_to_uer_nick, data.from_user.getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             } else {
                 helper.setGone(R.id.tv_to_uer_nick, true);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             }
             ImageView image = helper.getView(R.id.iv_show_image_left);
@@ -84,7 +84,7 @@ public class ImageMessageProvider extends BaseItemProvider<ChatMessage> {
             if (TextUtils.isEmpty(imgPath)) {
                 imgPath = body.getThumbnailRemotePath();
             }
-            ImageLoader.load(getContext(), imgPath, R.mipmap.icon_default_image, R.mipmap.icon_default_image, image, 3);
+            ImageLoader.loadWithPlaceholder(getContext(), imgPath, R.mipmap.icon_default_image, R.mipmap.icon_default_image, image, 3);
             Log.e("-----图片地址", "图片地址：" + imgPath);
         }
     }

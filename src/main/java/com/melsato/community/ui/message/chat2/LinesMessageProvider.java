@@ -46,7 +46,7 @@ public class LinesMessageProvider extends BaseItemProvider<ChatMessage> {
         if (isSelf) {//自己发的消息  右边
             helper.setGone(R.id.cl_left, true);
             helper.setVisible(R.id.cl_right, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
                     R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_from_avatar), 3);
             helper.setText(R.id.tv_right_lines, body.getContent());
         } else {//别人发的消息  左边
@@ -55,10 +55,10 @@ public class LinesMessageProvider extends BaseItemProvider<ChatMessage> {
 
             // Both branches load the sender's own avatar from the message.
             if (data.getSessionId().contains("group")) {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.from_user.getAvatar()),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.from_user.getAvatar()),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             }
 
@@ -72,7 +72,7 @@ public class LinesMessageProvider extends BaseItemProvider<ChatMessage> {
             // The left side splits data.getContent(), while the right side shows
             // body.getContent(). split drops trailing empty strings: "a\nb\n\n" gives ["a", "b"],
             // and a blank middle line stays as "".
-            adapter.b(Arrays.asList(data.getContent().split("\n")));
+            adapter.setList(Arrays.asList(data.getContent().split("\n")));
         }
 
         // The dot shows only for msgStatus 1. Hiding it otherwise clears a dot on a recycled row.

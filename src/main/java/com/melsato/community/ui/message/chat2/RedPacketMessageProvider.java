@@ -107,7 +107,7 @@ public class RedPacketMessageProvider extends BaseItemProvider<ChatMessage> {
             helper.setGone(R.id.cl_left, true);
             helper.setVisible(R.id.cl_right, true);
             //头像
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
                     R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_from_avatar), 3);
             // A double concatenates with at least one decimal: 8.8 gives "8.8元" and 10 gives
             // "10.0元".
@@ -130,11 +130,11 @@ public class RedPacketMessageProvider extends BaseItemProvider<ChatMessage> {
             helper.setGone(R.id.cl_right, true);
             if (data.getSessionId().contains("group")) {
                 helper.setText(R.id.tv_to_uer_nick, data.from_user.getNickname());
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             } else {
                 helper.setGone(R.id.tv_to_uer_nick, true);
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             }
             helper.setText(R.id.tv_to_red_packet_money, money + "元");

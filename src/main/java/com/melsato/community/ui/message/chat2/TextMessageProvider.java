@@ -42,7 +42,7 @@ public class TextMessageProvider extends BaseItemProvider<ChatMessage> {
         if (isSelf) {//自己发的消息  右边
             helper.setGone(R.id.cl_left, true);
             helper.setVisible(R.id.cl_right, true);
-            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
+            ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())),
                     R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_from_avatar), 3);
             helper.setText(R.id.tv_from_user_name, body.getContent());
         } else {//别人发的消息  左边
@@ -51,10 +51,10 @@ public class TextMessageProvider extends BaseItemProvider<ChatMessage> {
             // In a group session the avatar is the sender's own. Otherwise it is the peer avatar
             // given at construction.
             if (data.getSessionId().contains("group")) {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(data.getFrom_user().getAvatar()),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
+                ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar),
                         R.mipmap.default_image, R.mipmap.default_head, (ImageView) helper.getView(R.id.iv_to_avatar), 3);
             }
 

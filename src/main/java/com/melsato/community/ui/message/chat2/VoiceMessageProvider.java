@@ -9,13 +9,13 @@ import com.melsato.community.entity.message.MessageBodies;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.f.c_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 语音消息模块
  */
-public class VoiceMessageProvider extends c_2<ChatMessage> {
+public class VoiceMessageProvider extends BaseItemProvider<ChatMessage> {
 
     private long currentUserId;
     private String peerAvatar;
@@ -26,17 +26,17 @@ public class VoiceMessageProvider extends c_2<ChatMessage> {
     }
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return 2;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return 2131493297;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ChatMessage item) {
+    public void convert(BaseViewHolder helper, ChatMessage item) {
         if (item.isShowTime()) {
             helper.setVisible(R.id.tv_show_time, true);
             helper.setText(R.id.tv_show_time, DateTimeUtils.formatSmartTime(item.getCreateTime()));
@@ -52,7 +52,7 @@ public class VoiceMessageProvider extends c_2<ChatMessage> {
             helper.setGone(R.id.linear_left_chat, true);
             helper.setVisible(R.id.relative_right_chat, true);
             // The own avatar is read from UserPrefs at bind time, not from the message.
-            ImageLoader.load(d(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(d())), (ImageView) helper.getView(R.id.right_item_img), 3);
+            ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(UserPrefs.getAvatar(getContext())), (ImageView) helper.getView(R.id.right_item_img), 3);
             // The duration is printed as is with two apostrophes after it, e.g. 12 gives "12''".
             helper.setText(R.id.right_item_voice_txt, bodies.getDuration() + "''");
         } else {
@@ -62,10 +62,10 @@ public class VoiceMessageProvider extends c_2<ChatMessage> {
             // the name view is hidden and the fixed peerAvatar is used.
             if (item.getSessionId().contains("group")) {//群聊
                 helper.setText(R.id.tv_accept_group_head_name, item.from_user.getNickname());
-                ImageLoader.load(d(), ServerConfig.getInstance().resolveUrl(item.getFrom_user().getAvatar()), (ImageView) helper.getView(R.id.left_item_img), 3);
+                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(item.getFrom_user().getAvatar()), (ImageView) helper.getView(R.id.left_item_img), 3);
             } else {
                 helper.setGone(R.id.tv_accept_group_head_name, true);
-                ImageLoader.load(d(), ServerConfig.getInstance().resolveUrl(peerAvatar), (ImageView) helper.getView(R.id.left_item_img), 3);
+                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(peerAvatar), (ImageView) helper.getView(R.id.left_item_img), 3);
             }
             helper.setText(R.id.left_item_voice_txt, bodies.getDuration() + "''");
         }

@@ -53,20 +53,20 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        setTitle("评论", true);
+        setTitle2("评论", true);
     }
 
     @Override
     protected void initView() {
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(context).a(grey).c(R.dimen.divider_small).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(grey).sizeResId(R.dimen.divider_small).build());
         adapter = new DiscussAdapter();
         rv.setAdapter(adapter);
         //UI点击事件
-        adapter.a(new CommentUserClickListener(this));
-        adapter.a(new CommentPostClickListener(this));
-        layout.a(new CommentRefreshListener(this));
-        layout.a(new CommentLoadMoreListener(this));
+        adapter.setOnItemClickListener(new CommentUserClickListener(this));
+        adapter.setOnItemChildClickListener(new CommentPostClickListener(this));
+        layout.setOnRefreshListener(new CommentRefreshListener(this));
+        layout.setOnLoadMoreListener(new CommentLoadMoreListener(this));
     }
 
     @Override
@@ -74,20 +74,20 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
         // 20 is the batch size the result is compared against: 0 to 19 items take this branch, 20
         // or more take the other.
         if (comments.size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // The page value decides between replacing and appending. Page 1 goes through the List
         // overload; later pages use the raw Collection cast, which selects the other overload.
         if (page == 1) {
-            layout.e();
-            adapter.a(comments);
+            layout.finishRefresh();
+            adapter.setNewInstance(comments);
         } else {
-            layout.c();
-            adapter.a((Collection) comments);
+            layout.finishLoadMore();
+            adapter.addData((Collection) comments);
         }
     }
 

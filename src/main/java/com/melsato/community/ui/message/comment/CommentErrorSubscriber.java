@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.comment;
 
 import com.melsato.community.api.error.ApiException;
 
-class CommentErrorSubscriber implements f.a.d.d_2<Throwable> {
+class CommentErrorSubscriber implements io.reactivex.functions.Consumer<Throwable> {
     final CommentPresenterImpl presenter;
 
     CommentErrorSubscriber(CommentPresenterImpl commentPresenter) {

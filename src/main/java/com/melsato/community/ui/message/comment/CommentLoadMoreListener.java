@@ -1,9 +1,9 @@
 package com.melsato.community.ui.message.comment;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.k_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CommentLoadMoreListener implements e_2 {
+class CommentLoadMoreListener implements OnLoadMoreListener {
 
     final CommentActivity activity;
 
@@ -12,7 +12,7 @@ class CommentLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void a(k_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Increments before loading, so showComments sees a page above 1 and appends.
         activity.page++;
         activity.loadComments(activity.token, activity.page);

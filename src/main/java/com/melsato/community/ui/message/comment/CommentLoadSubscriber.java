@@ -4,7 +4,7 @@ import com.melsato.community.entity.Discuss;
 
 import java.util.List;
 
-class CommentLoadSubscriber implements f.a.d.d_2<List<Discuss>> {
+class CommentLoadSubscriber implements io.reactivex.functions.Consumer<List<Discuss>> {
     final CommentPresenterImpl presenter;
 
     CommentLoadSubscriber(CommentPresenterImpl commentPresenter) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melsato.community.entity.Discuss;
 import com.melsato.community.ui.detail.PostContentActivity;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class CommentPostClickListener implements e_2 {
+class CommentPostClickListener implements OnItemChildClickListener {
 
     final CommentActivity activity;
 
@@ -16,10 +16,10 @@ class CommentPostClickListener implements e_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the same Discuss cast as the user listener, then opens PostContentActivity for
         // discuss.posts_id.
-        Discuss discuss = (Discuss) adapter.j(position);
+        Discuss discuss = (Discuss) adapter.getItem(position);
         PostContentActivity.start(activity.context, discuss.posts_id);
     }
 }

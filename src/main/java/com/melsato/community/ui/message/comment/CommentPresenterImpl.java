@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class CommentPresenterImpl extends BasePresenter<CommentView> implements CommentPresenter {
 
@@ -17,10 +17,10 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
         }
         // Results go to CommentLoadSubscriber and failures to CommentErrorSubscriber. The returned
         // handle is added to disposables.
-        b_2 subscribe = UploadManager.getInstance().getService().getCommentNotice(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CommentLoadSubscriber(this), new CommentErrorSubscriber(this));
-        disposables.b(subscribe);
+        Disposable subscribe = UploadManager.getInstance().getService().getCommentNotice(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CommentLoadSubscriber(this), new CommentErrorSubscriber(this));
+        disposables.add(subscribe);
     }
 }

@@ -1,9 +1,9 @@
 package com.melsato.community.ui.message.comment;
 
-import com.scwang.smartrefresh.layout.a.k_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class CommentRefreshListener implements c_2 {
+class CommentRefreshListener implements OnRefreshListener {
 
     final CommentActivity activity;
 
@@ -12,7 +12,7 @@ class CommentRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(k_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to page 1 before loading, so showComments replaces the list instead of appending.
         activity.page = 1;
         activity.loadComments(activity.token, activity.page);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melsato.community.entity.Discuss;
 import com.melsato.community.ui.user.UserHomeActivity;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class CommentUserClickListener implements g_2 {
+class CommentUserClickListener implements OnItemClickListener {
 
     final CommentActivity activity;
 
@@ -16,9 +16,9 @@ class CommentUserClickListener implements g_2 {
     }
 
     @Override
-    public void a(i_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter must hold only Discuss items, or this cast throws.
-        Discuss discuss = (Discuss) adapter.j(position);
+        Discuss discuss = (Discuss) adapter.getItem(position);
         // Opens the commenter's home page for discuss.userid.
         UserHomeActivity.start(activity.context, 2, discuss.userid);
     }

@@ -16,9 +16,9 @@ import com.melsato.community.dialog.LoadingDialog;
 import com.melsato.community.entity.Follow;
 import com.melsato.community.ui.message.adapter.FollowAdapter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Follow list screen. followType from the launching intent selects which list is requested.
  */
-public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> implements FollowView, h_2 {
+public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> implements FollowView, LoadMoreModule {
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.layout)
@@ -56,7 +56,7 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        setTitle("关注", true);
+        setTitle2("关注", true);
     }
 
     @Override
@@ -65,41 +65,41 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
         // bundle. A missing followType reads as 0.
         followType = getIntent().getExtras().getInt("followType", 0);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(context).a(grey).c(R.dimen.divider_small).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(grey).sizeResId(R.dimen.divider_small).build());
         adapter = new FollowAdapter();
         rv.setAdapter(adapter);
-        layout.a((c_2) refreshLayout -> {
-            refreshLayout.c(500);
+        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh(500);
             // Goes back to page 1 so showFollows replaces the list.
             page = 1;
             loadFollows(token, followType, page);
         });
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
-            refreshLayout.a(500);
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            refreshLayout.finishLoadMore(500);
             // Incremented before the request so the result is appended.
             page++;
             loadFollows(token, followType, page);
         });
-        adapter.a(new FollowItemClickListener(this));
+        adapter.setOnItemChildClickListener(new FollowItemClickListener(this));
     }
 
     @Override
     public void showFollows(List<Follow> follows) {
         // A batch of 0 to 19 items takes this branch; 20 or more take the other.
         if (follows.size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
 
         // Page 1 replaces through the List overload; later pages append through the raw Collection
         // cast.
         if (page == 1) {
-            adapter.a(follows);
+            adapter.setNewInstance(follows);
         } else {
-            adapter.a((Collection) follows);
+            adapter.addData((Collection) follows);
         }
     }
 

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.follow;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for requestFollowing. Errors must be ApiException, and nothing reaches the view
  * once it has detached.
  */
-class FollowErrorConsumer implements d_2<Throwable> {
+class FollowErrorConsumer implements Consumer<Throwable> {
 
     final FollowPresenter2 presenter;
 

@@ -8,10 +8,10 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Follow;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class FollowItemClickListener implements e_2 {
+class FollowItemClickListener implements OnItemChildClickListener {
 
     final FollowActivity activity;
 
@@ -20,13 +20,13 @@ class FollowItemClickListener implements e_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are dropped silently.
         if (DateTimeUtils.isRapidRepeat()) {
             return;
         }
         // The adapter must hold only Follow items, or this cast throws.
-        Follow follows = (Follow) adapter.j(position);
+        Follow follows = (Follow) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.text_user_name:
                 UserHomeActivity.start(activity.context, 2, follows.userid);

@@ -4,7 +4,7 @@ import com.melsato.community.entity.Follow;
 
 import java.util.List;
 
-class FollowListSubscriber implements f.a.d.d_2<List<Follow>> {
+class FollowListSubscriber implements io.reactivex.functions.Consumer<List<Follow>> {
     final FollowPresenter2 presenter;
 
     FollowListSubscriber(FollowPresenter2 presenter2) {

@@ -22,7 +22,7 @@ import com.melsato.community.entity.Follow;
 import com.melsato.community.ui.message.adapter.FollowAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        setTitle("关注", true);
+        setTitle2("关注", true);
     }
 
     @Override
@@ -65,33 +65,33 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
         // Needs extras on the intent, which start() supplies. A missing followType reads as 0.
         followType = getIntent().getExtras().getInt("followType", 0);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(context).a(grey).c(R.dimen.divider_small).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(grey).sizeResId(R.dimen.divider_small).build());
         adapter = new FollowAdapter();
         rv.setAdapter(adapter);
         //空列表占位视图
         View notDataView = LayoutInflater.from(context).inflate(R.layout.empty_textview, null);
-        adapter.d(notDataView);
-        layout.a((c_2) refreshLayout -> {
+        adapter.setEmptyView(notDataView);
+        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadFollows(token, followType, page);
         });
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadFollows(token, followType, page);
         });
         //UI点击事件
-        adapter.a(new FollowMsgItemClickListener(this));
+        adapter.setOnItemChildClickListener(new FollowMsgItemClickListener(this));
     }
 
     @Override
     public void showFollows(List<Follow> follows) {
         // A batch of 0 to 19 items takes this branch; 20 or more take the other.
         if (follows.size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         //非1002类型的列表统一标记为已关注
         if (followType != 1002) {
@@ -102,11 +102,11 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
         // Page 1 replaces through the List overload; later pages append through the raw Collection
         // cast.
         if (page == 1) {
-            layout.e();
-            adapter.a(follows);
+            layout.finishRefresh();
+            adapter.setNewInstance(follows);
         } else {
-            adapter.a((Collection) follows);
-            layout.d();
+            adapter.addData((Collection) follows);
+            layout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -10,10 +10,10 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Follow;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class FollowMsgItemClickListener implements e_2 {
+class FollowMsgItemClickListener implements OnItemChildClickListener {
 
     final FollowMsgActivity activity;
 
@@ -22,13 +22,13 @@ class FollowMsgItemClickListener implements e_2 {
     }
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A repeat tap shows a toast instead of doing anything.
         if (DateTimeUtils.isRapidRepeat()) {
             activity.showToast("不能频繁点击！");
         } else {
             // The adapter must hold only Follow items, or this cast throws.
-            Follow follows = (Follow) adapter.j(position);
+            Follow follows = (Follow) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.text_user_name:
                     UserHomeActivity.start(activity.context, 2, follows.userid);

@@ -2,9 +2,9 @@ package com.melsato.community.ui.message.follow;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class FollowPageErrorConsumer implements d_2<Throwable> {
+class FollowPageErrorConsumer implements Consumer<Throwable> {
 
     final FollowPresenter2 presenter;
 

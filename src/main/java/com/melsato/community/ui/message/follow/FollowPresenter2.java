@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Follow requests. Their results go to the follow consumers, which touch the view only while it is
@@ -15,11 +15,11 @@ public class FollowPresenter2 extends BasePresenter<FollowView> implements Follo
     @Override
     public void requestFollowing(String token) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().get(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new FollowSuccessConsumer(this), new FollowErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().get(token)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new FollowSuccessConsumer(this), new FollowErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class FollowPresenter2 extends BasePresenter<FollowView> implements Follo
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().getFollowList(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new FollowListSubscriber(this), new FollowPageErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().getFollowList(token)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new FollowListSubscriber(this), new FollowPageErrorConsumer(this));
+        disposables.add(disposable);
     }
 }

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.message.follow;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class FollowSuccessConsumer implements d_2<String> {
+class FollowSuccessConsumer implements Consumer<String> {
 
     final FollowPresenter2 presenter;
 

@@ -54,14 +54,14 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
     @Override
     protected void initView() {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(mContext).a(grey).c(R.dimen.divider_height).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(mContext).color(grey).sizeResId(R.dimen.divider_height).build());
         adapter = new LikeNoticeAdapter();
         rv.setAdapter(adapter);
-        adapter.a(new LikeUserClickListener(this));
-        adapter.a(new LikePostClickListener(this));
-        layout.a(new LikeRefreshListener(this));
+        adapter.setOnItemClickListener(new LikeUserClickListener(this));
+        adapter.setOnItemChildClickListener(new LikePostClickListener(this));
+        layout.setOnRefreshListener(new LikeRefreshListener(this));
         //上拉加载更多
-        layout.a(new LikeLoadMoreListener(this));
+        layout.setOnLoadMoreListener(new LikeLoadMoreListener(this));
         toolbar.setNavigationOnClickListener(view -> finish());
     }
 
@@ -99,20 +99,20 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
         // A page of fewer than 20 likes is taken as the last one; 20 or more leaves further pages
         // possible.
         if (likes.size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // Page 1 follows a refresh or the first load, and it takes a separate path from later
         // pages.
         if (page == 1) {
-            layout.e();
-            adapter.a(likes);
+            layout.finishRefresh();
+            adapter.setNewInstance(likes);
         } else {
-            adapter.a((Collection) likes);
-            layout.c();
+            adapter.addData((Collection) likes);
+            layout.finishLoadMore();
         }
 
     }

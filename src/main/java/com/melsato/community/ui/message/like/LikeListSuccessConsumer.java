@@ -4,9 +4,9 @@ import com.melsato.community.entity.Like;
 
 import java.util.List;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LikeListSuccessConsumer implements d_2<List<Like>> {
+class LikeListSuccessConsumer implements Consumer<List<Like>> {
 
     final LikePresenterImpl presenter;
 

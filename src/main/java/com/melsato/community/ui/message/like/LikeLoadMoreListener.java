@@ -1,9 +1,9 @@
 package com.melsato.community.ui.message.like;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.k_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class LikeLoadMoreListener implements e_2 {
+class LikeLoadMoreListener implements OnLoadMoreListener {
 
     final LikeActivity activity;
 
@@ -12,7 +12,7 @@ class LikeLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void a(k_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Raised before the request, so showLikes sees the new page number.
         activity.page++;
         activity.loadPage(activity.token, activity.page);

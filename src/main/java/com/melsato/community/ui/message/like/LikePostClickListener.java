@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melsato.community.entity.Like;
 import com.melsato.community.ui.detail.PostContentActivity;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class LikePostClickListener implements e_2 {
+class LikePostClickListener implements OnItemChildClickListener {
 
     final LikeActivity activity;
 
@@ -17,9 +17,9 @@ class LikePostClickListener implements e_2 {
 
 
     @Override
-    public void a(i_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Items must be Like or the cast fails. Opens the post given by like.posts_id.
-        Like like = (Like) adapter.j(position);
+        Like like = (Like) adapter.getItem(position);
         PostContentActivity.start(activity.mContext, like.posts_id);
     }
 

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class LikePresenterImpl extends BasePresenter<LikeView> implements LikePresenter {
 
@@ -16,10 +16,10 @@ public class LikePresenterImpl extends BasePresenter<LikeView> implements LikePr
             // close it again if the view is still attached.
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().getLikeList(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new LikeListSuccessConsumer(this), new LikeErrorConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = UploadManager.getInstance().getService().getLikeList(params)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new LikeListSuccessConsumer(this), new LikeErrorConsumer(this));
+        disposables.add(disposable);
     }
 }

@@ -1,9 +1,9 @@
 package com.melsato.community.ui.message.like;
 
-import com.scwang.smartrefresh.layout.a.k_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class LikeRefreshListener implements c_2 {
+class LikeRefreshListener implements OnRefreshListener {
 
     final LikeActivity activity;
 
@@ -12,7 +12,7 @@ class LikeRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(k_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes showLikes take its first-page path for the result.
         activity.page = 1;
         activity.loadPage(activity.token, activity.page);

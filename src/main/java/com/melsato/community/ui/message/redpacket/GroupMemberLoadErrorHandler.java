@@ -2,12 +2,12 @@ package com.melsato.community.ui.message.redpacket;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * @描述 群成员加载失败的错误处理器
  */
-class GroupMemberLoadErrorHandler implements d_2<Throwable> {
+class GroupMemberLoadErrorHandler implements Consumer<Throwable> {
     final GroupMemberPresenterImpl presenter;
 
     GroupMemberLoadErrorHandler(final GroupMemberPresenterImpl presenter) {

@@ -6,7 +6,7 @@ import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,14 +28,14 @@ public class GroupMemberPresenterImpl extends BasePresenter<GroupMemberView>
         params.put("role", 0);
         params.put("size",1000);
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .getGroupMembers(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(groupMember -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(groupMember -> {
                     if (isViewAttached()) {
                         for (GroupMemberBean.ListBean listBean : groupMember.getData()) {
-                            listBean.setIndex(com.nanchen.wavesidebar.a_2.a(listBean.getNickname()));
+                            listBean.setIndex(com.nanchen.wavesidebar.FirstLetterUtil.getFirstLetter(listBean.getNickname()));
                         }
                         Collections.sort(groupMember.getData(), new GroupMemberIndexComparator());
                         view.showGroupMembers(groupMember.getData());
@@ -43,6 +43,6 @@ public class GroupMemberPresenterImpl extends BasePresenter<GroupMemberView>
                     }
 
                 }, new GroupMemberLoadErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -3,12 +3,12 @@ package com.melsato.community.ui.message.redpacket;
 import android.view.View;
 
 import com.melsato.community.utils.UserPrefs;
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class RedPacketDateSelectListener implements e_2 {
+class RedPacketDateSelectListener implements OnTimeSelectListener {
 
     final RedPacketDetailActivity activity;
 
@@ -17,7 +17,7 @@ class RedPacketDateSelectListener implements e_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Only the four-digit year is kept, in the default time zone. It serves as both the query
         // value and the label.
         SimpleDateFormat format = new SimpleDateFormat("yyyy");

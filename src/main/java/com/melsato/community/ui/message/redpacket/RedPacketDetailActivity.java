@@ -29,7 +29,7 @@ import com.melsato.community.ui.message.redpacket.adapter.SentRedPacketAdapter;
 import com.melsato.community.utils.TimeUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.bigkoo.pickerview.f.i_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 
@@ -55,8 +55,8 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
     @BindView(R.id.rv_red_packet_receive)
     RecyclerView rv_red_packet_receive;
     /**
-     * Both adapters are created once and swapped on the same RecyclerView by showSent and
-     * showReceived.
+     * Both adapters are created once and swapped on the same RecyclerView by showSentRecords and
+     * showReceivedRecords.
      */
     private SentRedPacketAdapter sendAdapter;
     private ReceiveRecordAdapter receiveAdapter;
@@ -65,7 +65,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
      * A four-digit year string, shared by the picker label and every records request.
      */
     String year;
-    private i_2 datePicker;
+    private TimePickerView datePicker;
 
     @Override
     protected RedPacketRecordPresenter createPresenter() {
@@ -79,20 +79,20 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
 
     //初始化时间选择器
     private void initDatePicker() {
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new RedPacketDateSelectListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new RedPacketDateSelectListener(this));
 
-        builder.a(new RedPacketTimeChangeListener(this));
+        builder.setTimeSelectChangeListener(new RedPacketTimeChangeListener(this));
         // The two six-slot arrays line up: only the first slot is switched on, and only it carries
         // a label.
-        builder.a(new boolean[]{true, false, false, false, false, false});
-        builder.a("年", "", "", "", "", "");
-        builder.b(true);
-        builder.a(new RedPacketCancelListener(this));
-        builder.a(5);
-        builder.a(2.0f);
-        builder.a(true);
-        datePicker = builder.a();
-        Dialog dialog = datePicker.d();
+        builder.setType(new boolean[]{true, false, false, false, false, false});
+        builder.setLabel("年", "", "", "", "", "");
+        builder.isDialog(true);
+        builder.setOnCancelClickListener(new RedPacketCancelListener(this));
+        builder.setItemVisibleCount(5);
+        builder.setLineSpacingMultiplier(2.0f);
+        builder.setOutSideCancelable(true);
+        datePicker = builder.build();
+        Dialog dialog = datePicker.getDialog();
         // The dialog may be absent, so the layout and window changes apply only when it exists.
         if (dialog != null) {
             // Full width with zero side margins, pinned to the bottom of its parent.
@@ -102,7 +102,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.e().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -132,12 +132,12 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         direction = 1;
         tv_year.setText(year);
         // The lambda reads datePicker on click, after initDatePicker has set it.
-        tv_year.setOnClickListener(view -> datePicker.k());
+        tv_year.setOnClickListener(view -> datePicker.show());
         iv_more.setOnClickListener(view -> showPacketDialog());
         iv_back.setOnClickListener(view -> finish());
         sendAdapter = new SentRedPacketAdapter();
         receiveAdapter = new ReceiveRecordAdapter();
-        // The adapter is set later by showSent or showReceived.
+        // The adapter is set later by showSentRecords or showReceivedRecords.
         rv_red_packet_receive.setLayoutManager(new LinearLayoutManager(mContext));
         presenter.loadReceiveRecords(UserPrefs.getToken(mContext), direction, year);
     }
@@ -160,7 +160,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
 
     //显示自己发出的红包
     @Override
-    public void showSent(RedPacketRecordSend data) {
+    public void showSentRecords(RedPacketRecordSend data) {
         ImageLoader.loadWithPlaceholder(mContext, UserPrefs.getAvatar(mContext), R.mipmap.icon_default_head_pic, R.mipmap.icon_default_head_pic, iv_user_avatar, 3);
         // Always two decimals: 12.5 shows as 12.50, and 3 as 3.00.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -170,12 +170,12 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         tv_money.setText("" + decimalFormat.format(data.totalMoney));
         // Switching the adapter here replaces the received list on screen with the sent one.
         rv_red_packet_receive.setAdapter(sendAdapter);
-        sendAdapter.b((Collection) data.list);
+        sendAdapter.setList((Collection) data.list);
     }
 
     //显示收到的红包
     @Override
-    public void showReceived(RedPacketRecord data) {
+    public void showReceivedRecords(RedPacketRecord data) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         ImageLoader.loadWithPlaceholder(mContext, UserPrefs.getAvatar(mContext), R.mipmap.icon_default_head_pic, R.mipmap.icon_default_head_pic, iv_user_avatar, 3);
         tv_username.setText(UserPrefs.getUserName(mContext) + "共收到");
@@ -183,7 +183,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         tv_money.setText("" + decimalFormat.format(data.totalMoney));
         // Switching back to receiveAdapter replaces the sent list on screen.
         rv_red_packet_receive.setAdapter(receiveAdapter);
-        receiveAdapter.b((Collection) data.list);
+        receiveAdapter.setList((Collection) data.list);
     }
 
     @Override

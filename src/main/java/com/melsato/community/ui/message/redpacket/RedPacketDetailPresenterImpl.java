@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer2;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +28,11 @@ public class RedPacketDetailPresenterImpl extends BasePresenter<RedPacketDetailV
         params.put("id", redPacketId);
         params.put("type", type);
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .getRedPacketDetail(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(redpacketDetail -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(redpacketDetail -> {
                     if (isViewAttached()) {
                         view.showRedPacketDetail(redpacketDetail);
                         view.hideLoading();
@@ -45,6 +45,6 @@ public class RedPacketDetailPresenterImpl extends BasePresenter<RedPacketDetailV
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -11,7 +11,7 @@ import com.lzj.pass.dialog.PayPassView;
 /**
  * @描述 红包支付对话框回调, 用来处理几种回调场景
  */
-class RedPacketPayCallback implements PayPassView.a_2 {
+class RedPacketPayCallback implements PayPassView.OnPayClickListener {
     final SendRedPacketActivity activity;
     final long userId;
     final String nickname;
@@ -23,22 +23,22 @@ class RedPacketPayCallback implements PayPassView.a_2 {
     }
 
     @Override
-    public void a(TextView textView) {
+    public void onPayTypeClick(TextView textView) {
     }
 
     @Override
-    public void b() {
-        this.activity.payDialog.a();
+    public void onPayClose() {
+        this.activity.payDialog.dismiss();
     }
 
     @Override
-    public void a() {
-        this.activity.payDialog.a();
+    public void onPayForget() {
+        this.activity.payDialog.dismiss();
         PayPasswordActivity.start(this.activity.mContext);
     }
 
     @Override
-    public void a(final String password) {
+    public void onPassFinish(final String password) {
         String blessing;
         if (!TextUtils.isEmpty(this.activity.et_red_packet_blessing.getText().toString().trim())) {
             blessing = this.activity.et_red_packet_blessing.getText().toString().trim();

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer2;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordView>
         implements RedPacketRecordPresenter {
     @Override
-    public void loadSentRecords(String token, int pageNum, String year) {
+    public void loadSendRecords(String token, int pageNum, String year) {
 
         checkViewAttached();
 
@@ -25,11 +25,11 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
         params.put("type", pageNum);
         params.put("year", year);
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .getSentRedPacketRecords(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(red_packet -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(red_packet -> {
                     if (isViewAttached()) {
                         view.showSentRecords(red_packet);
                         view.hideLoading();
@@ -42,11 +42,11 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void loadReceivedRecords(String token, int pageNum, String year) {
+    public void loadReceiveRecords(String token, int pageNum, String year) {
         checkViewAttached();
 
         if (isViewAttached()) {
@@ -57,11 +57,11 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
         params.put("type", pageNum);
         params.put("year", year);
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .getReceivedRedPacketRecords(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(red_packet -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(red_packet -> {
                     if (isViewAttached()) {
                         view.showReceivedRecords(red_packet);
                         view.hideLoading();
@@ -74,6 +74,6 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -9,7 +9,7 @@ import com.melsato.community.http.response.ResponseTransformer;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.utils.Md5Utils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,11 +29,11 @@ public class RedPacketSendPresenterImpl extends BasePresenter<RedPacketSendView>
         builder.put("token", token);
         String sign = builder.sign();
 
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .getUserInfo(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(result -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(result -> {
                     if (isViewAttached()) {
                         view.showBalance(Double.valueOf(result.gold));
                         view.hideLoading();
@@ -48,7 +48,7 @@ public class RedPacketSendPresenterImpl extends BasePresenter<RedPacketSendView>
 
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class RedPacketSendPresenterImpl extends BasePresenter<RedPacketSendView>
         params.put("userNickname", receivername);
         params.put("greetings", greetings);
 
-        b_2 disposable = ApiManager.getInstance().getService()
+        Disposable disposable = ApiManager.getInstance().getService()
                 .sendRedPacket(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(response -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(response -> {
                     if (isViewAttached()) {
                         view.onSendSuccess();
                         view.hideLoading();
@@ -87,7 +87,7 @@ public class RedPacketSendPresenterImpl extends BasePresenter<RedPacketSendView>
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -2,11 +2,11 @@ package com.melsato.community.ui.message.redpacket;
 
 import android.util.Log;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import java.util.Date;
 
-class RedPacketTimeChangeListener implements d_2 {
+class RedPacketTimeChangeListener implements OnTimeSelectChangeListener {
 
     final RedPacketDetailActivity activity;
 
@@ -15,7 +15,7 @@ class RedPacketTimeChangeListener implements d_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelectChanged(Date date) {
         // Scrolling the picker only logs; reloading happens only in RedPacketDateSelectListener.
         Log.i("pvTime", "onTimeSelectChanged");
     }

@@ -11,7 +11,7 @@ import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.ui.message.redpacket.adapter.GroupMemberAdapter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
         adapter = new GroupMemberAdapter();
         rv.setAdapter(adapter);
         presenter.loadGroupMembers(UserPrefs.getToken(mContext), roomId);
-        adapter.a((g_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             // The tapped item must be a GroupMemberBean.ListBean.
-            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.i().get(position);
+            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("avatar", bean.getAvatar());
             intent.putExtra("userName", bean.getNickname());
@@ -75,7 +75,7 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
     }
 
     @Override
-    public void showMembers(List<GroupMemberBean.ListBean> data) {
+    public void showGroupMembers(List<GroupMemberBean.ListBean> data) {
         // Cleared first so that repeated calls do not duplicate members.
         members.clear();
         for (GroupMemberBean.ListBean fien : data) {
@@ -84,7 +84,7 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
                 members.add(fien);
             }
         }
-        adapter.b(members);
+        adapter.setList(members);
     }
 
 }

@@ -26,7 +26,7 @@ import com.melsato.community.utils.UserPrefs;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.lzj.pass.dialog.PayPassView;
-import com.lzj.pass.dialog.a_2;
+import com.lzj.pass.dialog.PayPassDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,7 +59,7 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
 
   private int groupMemberCount;
 
-  a_2 payDialog;
+  PayPassDialog payDialog;
 
   double money;
   String groupName;
@@ -187,14 +187,14 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
   @Override public void showError(int errorCode, String errorMsg) {
     if (errorCode == 20030) {
       PayPasswordActivity.start(mContext);
-      payDialog.a();
+      payDialog.dismiss();
     } else {
       ToastUtils.showToast(mContext, errorMsg);
     }
   }
 
   @Override public void onSendSuccess() {
-    payDialog.a();
+    payDialog.dismiss();
     finish();
   }
 
@@ -205,10 +205,10 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
   private void showPayDialog(double money, double balance) {
     long userId = UserPrefs.getUserId(mContext);
     String nickname = UserPrefs.getUserName(mContext);
-    payDialog = new a_2(this);
-    payPassView = payDialog.b();
-    payPassView.a(getString(2131821054, money));
-    payPassView.b(getString(2131821000, balance));
+    payDialog = new PayPassDialog(this);
+    payPassView = payDialog.getPayViewPass();
+    payPassView.setMoneyText(getString(2131821054, money));
+    payPassView.setBalanceText(getString(2131821000, balance));
     payPassView.setPayClickListener(
         new GroupRedPacketPayCallback(this, userId, nickname));
   }

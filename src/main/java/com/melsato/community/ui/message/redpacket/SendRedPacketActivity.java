@@ -20,7 +20,7 @@ import com.melsato.community.utils.KeyboardUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.lzj.pass.dialog.PayPassView;
-import com.lzj.pass.dialog.a_2;
+import com.lzj.pass.dialog.PayPassDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +41,7 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
   private PayPassView payPassView;
 
 
-  a_2 payDialog;
+  PayPassDialog payDialog;
 
   double money;
   long toUserId;
@@ -115,7 +115,7 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
   }
 
   @Override public void onSendSuccess() {
-    payDialog.a();
+    payDialog.dismiss();
     finish();
   }
 
@@ -126,10 +126,10 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
   private void showPayDialog(double money,double balance) {
     long userId = UserPrefs.getUserId(mContext);
     String nickname = UserPrefs.getUserName(mContext);
-    payDialog = new a_2(this);
-    payPassView = payDialog.b();
-    payPassView.a(getString(2131821054, money));
-    payPassView.b(getString(2131821000, balance));
+    payDialog = new PayPassDialog(this);
+    payPassView = payDialog.getPayViewPass();
+    payPassView.setMoneyText(getString(2131821054, money));
+    payPassView.setBalanceText(getString(2131821000, balance));
     payPassView.setPayClickListener(new RedPacketPayCallback(this ,userId, nickname));
   }
 

@@ -20,6 +20,7 @@ import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.entity.message.Receive;
 import com.melsato.community.entity.message.RedpacketDetail;
 import com.melsato.community.imageloader.ImageLoader;
+import com.melsato.community.ui.message.redpacket.adapter.ReceivedRedPacketAdapter;
 import com.melsato.community.ui.wallet.WalletActivity;
 import com.melsato.community.utils.StatusBarUtils2;
 import com.melsato.community.utils.UserPrefs;
@@ -47,7 +48,7 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 	@BindView(R.id.ll_money) LinearLayout ll_money;
 
 
-	private RedPacketRequest.ReceivedRedPacketAdapter receiveAdapter;
+	private ReceivedRedPacketAdapter receiveAdapter;
 
 	private RedpacketDetail redPacketDetail;
 
@@ -65,7 +66,7 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 		iv_record.setOnClickListener(v->{
 			RedPacketDetailActivity.start(mContext);
 		});
-		receiveAdapter = new RedPacketRequest.ReceivedRedPacketAdapter();
+		receiveAdapter = new ReceivedRedPacketAdapter();
 		rv_redPacket_receive.setLayoutManager(new LinearLayoutManager(mContext));
 		rv_redPacket_receive.setAdapter(receiveAdapter);
 		// The "data" extra must be present, because its id is read straight away for the load.
@@ -115,10 +116,10 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 			if(data.receive==null||data.receive.size()==0){
 				tv_red_packet_count.setText("已领取0/"+data.count+"个,共"+df.format(data.money)+"元");
 				View footView = LayoutInflater.from(mContext).inflate(2131493092, null);
-				receiveAdapter.d(footView);
+				receiveAdapter.setEmptyView(footView);
 			}else{
 				tv_red_packet_count.setText("已领取"+data.receive.size()+"/"+data.count+"个,共"+df.format(data.money)+"元");
-				receiveAdapter.b(data.receive);
+				receiveAdapter.setList(data.receive);
 			}
 
 			// Show the current user's own share if they received one
@@ -156,7 +157,7 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 				tv_money.setText(""+df.format(data.money));
 				tv_red_packet_count.setText("已领取0/"+data.count+"个,共"+df.format(data.money)+"元");
 				View footView = LayoutInflater.from(mContext).inflate(2131493092, null);
-				receiveAdapter.d(footView);
+				receiveAdapter.setEmptyView(footView);
 			}
 		}
 	}

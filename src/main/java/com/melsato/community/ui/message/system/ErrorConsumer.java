@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.system;
 
 import com.melsato.community.api.error.ApiException;
 
-class ErrorConsumer implements f.a.d.d_2<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final SystemPresenterImpl presenter;
 

@@ -4,7 +4,7 @@ import com.melsato.community.entity.SystemMessage;
 
 import java.util.List;
 
-class MessagesConsumer implements f.a.d.d_2<List<SystemMessage>> {
+class MessagesConsumer implements io.reactivex.functions.Consumer<List<SystemMessage>> {
 
     final SystemPresenterImpl presenter;
 

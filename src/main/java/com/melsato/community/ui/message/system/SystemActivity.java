@@ -17,8 +17,8 @@ import com.melsato.community.entity.SystemMessage;
 import com.melsato.community.ui.message.adapter.SystemMessageAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.k_2;
-import com.yqritc.recyclerviewflexibledivider.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.Collection;
 import java.util.List;
@@ -57,23 +57,23 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
     @Override
     protected void initView() {
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new i_2.a_2(context)
-                .a(grey)
-                .c(R.dimen.divider_left_margin)
-                .b());
+        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
+                .color(grey)
+                .sizeResId(R.dimen.divider_left_margin)
+                .build());
         adapter = new SystemMessageAdapter();
         rv.setAdapter(adapter);
-        layout.a(new com.scwang.smartrefresh.layout.e.c_2() {
+        layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(k_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so the response replaces the list instead of appending.
                 page = 1;
                 loadPage(token, page);
             }
         });
-        layout.a(new com.scwang.smartrefresh.layout.a.e_2() {
+        layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(k_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so a failed load still leaves page advanced.
                 page++;
                 loadPage(token, page);
@@ -109,22 +109,22 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
         // a page shorter than 20 items is the last one
         if (list.size() < 20) {
             // An empty list also counts as the last page.
-            adapter.p().h();
-            this.layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            this.layout.setEnableLoadMore(false);
         } else {
             // Exactly 20 items keeps load-more enabled, so the next request may return an empty
             // page.
-            adapter.p().b(true);
-            this.layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            this.layout.setEnableLoadMore(true);
         }
         if (page == 1) {
-            this.layout.e();
-            adapter.a(list);
+            this.layout.finishRefresh();
+            adapter.setNewInstance(list);
         } else {
-            // The cast selects the Collection overload of a(...), which is distinct from the List
+            // The cast selects the Collection overload of addData(...), which is distinct from the List
             // call used for page 1.
-            adapter.a((Collection<SystemMessage>) list);
-            this.layout.c();
+            adapter.addData((Collection<SystemMessage>) list);
+            this.layout.finishLoadMore();
         }
     }
 

@@ -11,13 +11,13 @@ public class SystemPresenterImpl extends BasePresenter<SystemView> implements Sy
         checkViewAttached();
         // Loading is shown before subscribing, and either consumer hides it again.
         if (this.isViewAttached()) this.view.detachView();
-        f.a.b.b_2 disposable = UploadManager.getInstance().getService()
+        io.reactivex.disposables.Disposable disposable = UploadManager.getInstance().getService()
                 .getSystemNotice(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new MessagesConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new MessagesConsumer(this),
                         new ErrorConsumer(this));
         // The subscription handle is stored in disposables rather than dropped.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

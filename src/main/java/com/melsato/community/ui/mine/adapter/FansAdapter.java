@@ -10,33 +10,33 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Fans;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.TimeUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Date;
 
-public class FansAdapter extends i_2<Fans, BaseViewHolder> implements h_2 {
+public class FansAdapter extends BaseQuickAdapter<Fans, BaseViewHolder> implements LoadMoreModule {
     public FansAdapter() {
         super(R.layout.item_fans_list_mine);
-        a(new int[]{});
+        addChildClickViewIds(new int[]{});
     }
 
 
     @Override
-    protected void a(BaseViewHolder helper, Fans item) {
+    protected void convert(BaseViewHolder helper, Fans item) {
         helper.setText(R.id.tv_nick_name, item.username);
         helper.setText(R.id.tv_signer, item.sign);
         AppCompatImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadWithPlaceholder(h(), item.avatar, R.mipmap.angel_logo_bg_2, R.mipmap.angel_logo, ivAvatar, 3);
+        ImageLoader.loadWithPlaceholder(getContext(), item.avatar, R.mipmap.angel_logo_bg_2, R.mipmap.angel_logo, ivAvatar, 3);
         AppCompatTextView tvStatus = helper.getView(R.id.tv_state);
         if (TextUtils.equals("1", item.focus_fans_status)) {
             tvStatus.setBackgroundResource(R.drawable.bg_fans_status_unconcerned);
-            tvStatus.setTextColor(ContextCompat.getColor(h(), R.color.colorPrimaryDark));
+            tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             tvStatus.setText("");
         } else {
             tvStatus.setBackgroundResource(R.drawable.bg_fans_status_concerned);
-            tvStatus.setTextColor(ContextCompat.getColor(h(), R.color.white_90));
+            tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.white_90));
             tvStatus.setText("");
         }
         // dateline is in seconds

@@ -46,9 +46,9 @@ public class AgentActivity extends BaseMvpViewActivity<AgentPresenter> implement
     }
 
     @Override
-    protected void initToolbar(Toolbar toolbar) {
-        super.initToolbar(toolbar);
-        setToolbarTitle("", true);
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
+        setTitle2("", true);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.melsato.community.entity.Mine;
 import com.melsato.community.entity.MyCardEntity;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
-import f.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements MyCardPresenter {
 
@@ -22,15 +22,15 @@ public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements My
     public void loadQrCode(String url) {
         // handleResult unwraps the response into a MyCardEntity. applySchedulers is applied before
         // subscribing.
-        b_2 disposable = UploadManager.getInstance().getApiService().getMyCard(url)
-                .a(ResponseTransformer.<MyCardEntity>handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new d_2<MyCardEntity>() {
+        Disposable disposable = UploadManager.getInstance().getService().getMyCard(url)
+                .compose(ResponseTransformer.<MyCardEntity>handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new Consumer<MyCardEntity>() {
                     @Override
                     public void accept(MyCardEntity entity) {
                         view.showCardInfo(entity);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         // Expects every failure to be an ApiException. Any other Throwable fails
@@ -41,7 +41,7 @@ public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements My
                 });
 
         // Tracked with the presenter's other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements My
         // Called before the request is sent, not when it completes.
         if (isViewAttached()) view.hideLoading();
 
-        b_2 disposable = UploadManager.getInstance().getApiService().getUserInfo(url)
-                .a(ResponseTransformer.<Mine>handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new UserInfoConsumer(this), new ErrorConsumer(this));
+        Disposable disposable = UploadManager.getInstance().getService().getUserInfo(url)
+                .compose(ResponseTransformer.<Mine>handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new UserInfoConsumer(this), new ErrorConsumer(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine.card;
 
 import com.melsato.community.entity.Mine;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserInfoConsumer implements d_2<Mine> {
+class UserInfoConsumer implements Consumer<Mine> {
 
     final MyCardPresenterImpl presenter;
 

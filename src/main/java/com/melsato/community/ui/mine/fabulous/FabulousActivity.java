@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import com.melsato.community.utils.DensityUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 
@@ -69,20 +69,20 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
         rv.setAdapter(adapter);
 
         // Draws a 1 dp divider between rows in the line_half_height color.
-        ViewUtils.addDividerDecoration(context, rv, DensityUtils.dpToPx(context, 1.0F), a_2.a(context, R.color.line_half_height));
+        ViewUtils.addDividerDecoration(context, rv, DensityUtils.dpToPx(context, 1.0F), ContextCompat.getColor(context, R.color.line_half_height));
 
         //空数据占位
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty, null);
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
 
-        adapter.a((com.chad.library.a.a.c.e_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
             // Taps that come too quickly after the previous one are ignored.
             if (DateTimeUtils.isRapidRepeat()) return;
 
-            Fans fans = (Fans) adapter.j(position);
+            Fans fans = (Fans) adapter.getItem(position);
         });
 
-        layout.a((c_2) refreshLayout -> {
+        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Must be reset before the request is built, because requestLikedPosts reads page when
             // signing.
             page = 1;
@@ -90,7 +90,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
             requestLikedPosts();
         });
 
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // page is incremented even if a previous load-more has not returned yet.
             page++;
 
@@ -102,7 +102,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
     protected void onResume() {
         super.onResume();
 
-        layout.b();
+        layout.autoRefresh();
     }
 
     @Override
@@ -127,23 +127,23 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
         // A page of fewer than 20 posts is treated as the last page. Exactly 20 means more may
         // follow, so 19 stops paging but 20 does not.
         if (posts.getList().size() < 20) {
-            adapter.p().h();
+            adapter.getLoadMoreModule().loadMoreEnd();
 
-            layout.c(false);
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
 
-            layout.c(true);
+            layout.setEnableLoadMore(true);
         }
 
         // The first page and later pages go through different adapter calls, chosen by the page
         // counter rather than by the response.
         if (page == 1) {
-            layout.e();
-            adapter.b(posts.getList());
+            layout.finishRefresh();
+            adapter.setList(posts.getList());
         } else {
-            layout.e();
-            adapter.a((Collection) posts.getList());
+            layout.finishRefresh();
+            adapter.addData((Collection) posts.getList());
         }
     }
 

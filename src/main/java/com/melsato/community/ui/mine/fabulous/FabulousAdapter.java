@@ -10,19 +10,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 /**
  * Renders each liked post into the item_sel_posts row layout.
  */
-public class FabulousAdapter extends com.chad.library.a.a.i_2<SelPosts.ListBean, BaseViewHolder>
-        implements com.chad.library.a.a.e.h_2 {
+public class FabulousAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SelPosts.ListBean, BaseViewHolder>
+        implements com.chad.library.adapter.base.module.LoadMoreModule {
     public FabulousAdapter() {
         super(R.layout.item_sel_posts);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, SelPosts.ListBean item) {
+    protected void convert(BaseViewHolder helper, SelPosts.ListBean item) {
         // Loads the poster's avatar and then the post image. Both calls pass the same trailing
         // argument, 3.
-        ImageLoader.loadAvatar(h(), item.getAvatarurl(), ((ImageView) helper.getView(R.id.iv_head)), 3);
+        ImageLoader.load(getContext(), item.getAvatarurl(), ((ImageView) helper.getView(R.id.iv_head)), 3);
 
-        ImageLoader.loadImg(h(), item, ((ImageView) helper.getView(R.id.iv_sel_image)), 3);
+        ImageLoader.load(getContext(), item, ((ImageView) helper.getView(R.id.iv_sel_image)), 3);
 
         // Remark, username and creation time are shown exactly as the server sends them.
         helper.setText(R.id.tv_content, item.getRemark());

@@ -5,7 +5,7 @@ import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.SelPosts;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class FabulousPresenterImpl extends BasePresenter<FabulousView> implements FabulousPresenter {
 
@@ -14,12 +14,12 @@ public class FabulousPresenterImpl extends BasePresenter<FabulousView> implement
         // Runs before the request is built.
         checkViewAttached();
 
-        b_2 disposable = UploadManager.getInstance().getApiService().getLikedPosts(url)
-                .a(ResponseTransformer.<SelPosts>handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostsConsumer(this), new ErrorConsumer(this));
+        Disposable disposable = UploadManager.getInstance().getService().getLikedPosts(url)
+                .compose(ResponseTransformer.<SelPosts>handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostsConsumer(this), new ErrorConsumer(this));
 
         // Tracked with the presenter's other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

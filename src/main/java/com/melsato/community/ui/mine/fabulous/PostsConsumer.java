@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine.fabulous;
 
 import com.melsato.community.entity.SelPosts;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class PostsConsumer implements d_2<SelPosts> {
+class PostsConsumer implements Consumer<SelPosts> {
 
     final FabulousPresenterImpl presenter;
 

@@ -87,7 +87,7 @@ public class FansListActivity extends BaseMvpActivity<FansListPresenter> impleme
             adapter.getLoadMoreModule().loadMoreEnd();
             layout.setEnableLoadMore(false);
         }else{
-            adapter.getLoadMoreModule().b(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             layout.setEnableLoadMore(true);
         }
         // The page-1 check must run after the response, since page is the field as it is now.

@@ -99,16 +99,16 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         videoManager = VideoViewManager.instance();
         rv.setLayoutManager(new LinearLayoutManager(context));
         // The divider uses the bound grey colour, so this must run after binding.
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(context)
-                .a(grey)
-                .c(R.dimen.item_decoration_size)
-                .b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .color(grey)
+                .sizeResId(R.dimen.item_decoration_size)
+                .build());
 
         postAdapter = new PostAdapter();
         rv.setAdapter(postAdapter);
 
         View noDataView = View.inflate(context, R.layout.layout_no_data, null);
-        postAdapter.d(noDataView);
+        postAdapter.setEmptyView(noDataView);
         postAdapter.setViewedListener(viewCountListener);
         postAdapter.setOnItemChildClickListener(new ChildClickListener(this));
         postAdapter.setOnItemClickListener(new ItemClickListener(this));
@@ -116,13 +116,13 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         rv.addOnChildAttachStateChangeListener(new AttachStateListener(this));
 
         // Refresh always asks for page 1 again.
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             loadLikes(token, page);
         });
         // Load-more increments the page first, so the request asks for the next page. For example,
         // after pages 1 and 2 it asks for 3.
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadLikes(token, page);
         });
@@ -146,19 +146,19 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         // Fewer than 20 posts takes the first branch (e.g. 7 posts). Exactly 20 or more takes the
         // second.
         if (posts.size() < 20) {
-            postAdapter.p().h();
-            layout.c(false);
+            postAdapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            postAdapter.p().b(true);
-            layout.c(true);
+            postAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         if (page == 1) {
-            layout.e();
-            postAdapter.a(posts);
+            layout.finishRefresh();
+            postAdapter.setNewInstance(posts);
         } else {
-            layout.d();
+            layout.finishLoadMore();
             // The cast to Collection picks the other overload of a().
-            postAdapter.a((Collection<Post>) posts);
+            postAdapter.addData((Collection<Post>) posts);
         }
     }
 
@@ -280,7 +280,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
 
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            Post post = (Post) adapter.j(position);
+            Post post = (Post) adapter.getItem(position);
             // Taps in quick succession are dropped before any action runs.
             if (DateTimeUtils.isRapidRepeat()) {
                 return;
@@ -306,11 +306,11 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                 //举报
                 case R.id.iv_report:
                     XPopup.Builder menu = new XPopup.Builder(activity.context);
-                    menu.a(view);
+                    menu.atView(view);
                     menu.asAttachList(new String[]{"举报"},
                             new int[]{R.mipmap.report_ed},
                             new ReportMenuListener(this, post))
-                            .n();
+                            .show();
                     break;
 
                 //分享
@@ -360,7 +360,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                     dislikeDrawable.getMinimumHeight());
             tvLikeCount.setCompoundDrawables(dislikeDrawable, null, null, null);
             tvLikeCount.setText("" + post.likes);
-            e.g.a.f_2.a((Object) "取消");
+            com.orhanobut.logger.Logger.d((Object) "取消");
             likePost(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -372,7 +372,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                     likeDrawable.getMinimumHeight());
             tvLikeCount.setCompoundDrawables(likeDrawable, null, null, null);
             tvLikeCount.setText("" + post.likes);
-            e.g.a.f_2.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.d((Object) "喜欢");
             likePost(post.id, "check");
         }
     }
@@ -389,7 +389,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
          */
         @Override
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            Post post = (Post) adapter.j(position);
+            Post post = (Post) adapter.getItem(position);
             if (post != null) {
                 PostContentActivity.start(activity.context, post.id);
             } else {
@@ -415,13 +415,13 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         @Override
         public void onSelect(int position, String text) {
             new XPopup.Builder(parent.activity.context)
-                    .a("请选择举报原因",
+                    .asCenterList("请选择举报原因",
                             new String[]{
                                     "广告",
                                     "盗用内容",
                                     "骗子",
                                     "威胁"}, new ReportReasonListener(this))
-                    .n();
+                    .show();
         }
     }
 
@@ -450,11 +450,11 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
         }
 
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // Rows without a video_view skip this. A fullscreen player is kept so playback
             // continues.
             VideoView videoView = view.findViewById(R.id.video_view);

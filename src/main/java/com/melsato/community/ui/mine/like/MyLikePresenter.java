@@ -16,49 +16,49 @@ public class MyLikePresenter extends BasePresenter<LikeView>
         if (isViewAttached()) {
             view.detachView();
         }
-        Disposable disposable = UploadManager.getInstance().getApiService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .getPostList(sign)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new LikeListConsumer(this),
                         new LikeListErrorConsumer(this));
         // The subscription is handed to disposables along with the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void fetchPost(String sign) {
         checkViewAttached();
         // The local name shadows the field, so the field needs this.disposables.
-        Disposable disposables = UploadManager.getInstance().getApiService()
+        Disposable disposables = UploadManager.getInstance().getService()
                 .get(sign)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new LikePostConsumer(this),
                         new LikePostErrorConsumer(this));
-        this.disposables.b(disposables);
+        this.disposables.add(disposables);
     }
 
 
     @Override
     public void submitAction(String sign) {
         checkViewAttached();
-        Disposable disposables = UploadManager.getInstance().getApiService()
+        Disposable disposables = UploadManager.getInstance().getService()
                 .submit(sign)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new LikeActionConsumer(this),
                         new LikeActionErrorConsumer(this));
-        this.disposables.b(disposables);
+        this.disposables.add(disposables);
     }
 
     @Override
     public void fetchInfo(String sign) {
         checkViewAttached();
         // Same get endpoint as fetchPost, but the result goes to showInfo.
-        Disposable disposable = UploadManager.getInstance().getApiService().get(sign).compose(ResponseTransformer.handleResult()).compose(schedulerProvider.applySchedulers())
+        Disposable disposable = UploadManager.getInstance().getService().get(sign).compose(ResponseTransformer.handleResult()).compose(schedulerProvider.applySchedulers())
                 .subscribe(new LikeInfoConsumer(this),
                         new LikeInfoErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -18,10 +18,10 @@ import butterknife.BindView;
 
 import com.melsato.community.R;
 import com.melsato.community.base.BaseViewActivity;
-import com.just.agentweb.Ia;
-import com.just.agentweb.L;
-import com.just.agentweb.e_2;
-import com.just.agentweb.va;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
 
 public class MallActivity extends BaseViewActivity {
 
@@ -36,7 +36,7 @@ public class MallActivity extends BaseViewActivity {
     String phone;
     String userId;
 
-    protected e_2 agentWeb;
+    protected AgentWeb agentWeb;
     @Override
     protected void initView() {
        int type = getIntent().getIntExtra("type",0);
@@ -51,18 +51,18 @@ public class MallActivity extends BaseViewActivity {
            url = "http://shop.mall.example:6255/#/user/order/list/"+type;
        }
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(true);
-        getSupportActionBar().d(true);
-        e_2.b_2 builder = e_2.a(this).a(main_content, new LinearLayout.LayoutParams(-1, -1)).a();
-        builder.a(webChromeClient);
-        builder.a(webViewClient);
-        builder.a(R.layout.agentweb_error_page, -1);
-        builder.a(e_2.f_2.STRICT_CHECK);
-        builder.a(L.b_2.ASK);
-        builder.b();
-      e_2.e_3 prepared = builder.a();
-      prepared.a();
-        agentWeb = prepared.a(url);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this).setAgentWebParent(main_content, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+        builder.setWebChromeClient(webChromeClient);
+        builder.setWebViewClient(webViewClient);
+        builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
+        builder.interceptUnkownUrl();
+      AgentWeb.PreAgentWeb prepared = builder.createAgentWeb();
+      prepared.ready();
+        agentWeb = prepared.go(url);
         if (agentWeb!=null){
             handler.sendEmptyMessage(1);
         }
@@ -80,7 +80,7 @@ public class MallActivity extends BaseViewActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
     }
-    private va webChromeClient = new va() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -88,7 +88,7 @@ public class MallActivity extends BaseViewActivity {
 
     };
 
-    private Ia webViewClient = new Ia() {
+    private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -103,13 +103,13 @@ public class MallActivity extends BaseViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.g().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (agentWeb.a(keyCode,event)) {
+        if (agentWeb.handleKeyEvent(keyCode,event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -117,7 +117,7 @@ public class MallActivity extends BaseViewActivity {
 
     @Override
     protected void onResume() {
-        agentWeb.g().onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
     public static void start(Context context,int type,String phone,String userId) {

@@ -26,7 +26,7 @@ class MallMessageHandler extends Handler {
                     object.put("username", activity.userId);
                     object.put("password", activity.phone);
                     Log.e("-----传参", "setFun");
-                    activity.agentWeb.c().a("setFun", object.toString());
+                    activity.agentWeb.getJsAccessEntrace().quickCallJs("setFun", object.toString());
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }

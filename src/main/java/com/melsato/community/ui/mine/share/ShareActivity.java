@@ -34,7 +34,7 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.UserPrefs;
 
-import e.e.c.w;
+import com.google.zxing.WriterException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -166,7 +166,7 @@ public class ShareActivity extends BaseMvpViewActivity<SharePresenter> implement
     protected void setupToolbar(Toolbar toolbar) {
         toolbar.setBackgroundColor(0);
         super.setupToolbar(toolbar);
-        setToolbarTitle("分享", false);
+        setTitle2("分享", false);
 
     }
 
@@ -179,7 +179,7 @@ public class ShareActivity extends BaseMvpViewActivity<SharePresenter> implement
         tvInvitation.setText(info.invitation_times + "人");
         tvCodeNumber.setText("" + info.invitationcode);
         try {
-            qrBitmap = new com.journeyapps.barcodescanner.b_2().b(shareUrl, e.e.c.a_2.QR_CODE, 600, 600);
+            qrBitmap = new com.journeyapps.barcodescanner.BarcodeEncoder().encodeBitmap(shareUrl, com.google.zxing.BarcodeFormat.QR_CODE, 600, 600);
 
             ImageLoader.load(context, qrBitmap, ivQrCode, 1);
 
@@ -229,14 +229,14 @@ public class ShareActivity extends BaseMvpViewActivity<SharePresenter> implement
 
         showToast(error);
     }
-    com.bumptech.glide.f.a.g_2<Bitmap> qrTarget = new com.bumptech.glide.f.a.g_2<Bitmap>() {
+    com.bumptech.glide.request.target.SimpleTarget<Bitmap> qrTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
 
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
             try {
-                Bitmap bitmap = new com.journeyapps.barcodescanner.b_2().b(shareUrl, e.e.c.a_2.QR_CODE, 280, 280);
+                Bitmap bitmap = new com.journeyapps.barcodescanner.BarcodeEncoder().encodeBitmap(shareUrl, com.google.zxing.BarcodeFormat.QR_CODE, 280, 280);
                 //创建同样宽高的位图，设置参数和相应的参数一样
                 Bitmap bmp2 = Bitmap.createBitmap(resource.getWidth(), resource.getHeight(), resource.getConfig());
                 Canvas canvas = new Canvas(bmp2);
@@ -250,7 +250,7 @@ public class ShareActivity extends BaseMvpViewActivity<SharePresenter> implement
                 canvas.drawText("邀请码：" + invitationCode, 20, resource.getHeight() - bitmap.getHeight() - 40, paint);
 
                 shareImage(bmp2);
-            } catch (w e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
 

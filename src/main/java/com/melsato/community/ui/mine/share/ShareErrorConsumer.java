@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine.share;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShareErrorConsumer implements d_2<Throwable> {
+class ShareErrorConsumer implements Consumer<Throwable> {
     final SharePresenterImpl presenter;
 
     ShareErrorConsumer(SharePresenterImpl presenter) {

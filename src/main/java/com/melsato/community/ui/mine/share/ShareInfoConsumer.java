@@ -2,9 +2,9 @@ package com.melsato.community.ui.mine.share;
 
 import com.melsato.community.entity.SharaInfo;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShareInfoConsumer implements d_2<SharaInfo> {
+class ShareInfoConsumer implements Consumer<SharaInfo> {
     final SharePresenterImpl presenter;
 
     ShareInfoConsumer(SharePresenterImpl presenter) {

@@ -3,18 +3,20 @@ package com.melsato.community.ui.mine.share;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 
 public class SharePresenterImpl extends BasePresenter<ShareView> implements SharePresenter {
     @Override
     public void fetchShareInfo(String sign) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.showLoading();
+            view.detachView();
         }
-        f.a.b.b_2 disposable = UploadManager.getInstance().getService().getShareInfo(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(b.a())
-                .a(new ShareInfoConsumer(this), new ShareErrorConsumer(this));
-        disposables.b(disposable);
+        io.reactivex.disposables.Disposable disposable = UploadManager.getInstance().getService().getShareInfo(sign)
+                .compose(ResponseTransformer.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareInfoConsumer(this), new ShareErrorConsumer(this));
+        disposables.add(disposable);
     }
 }

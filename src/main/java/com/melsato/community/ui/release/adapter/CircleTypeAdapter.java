@@ -2,10 +2,10 @@ package com.melsato.community.ui.release.adapter;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.CircleType;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class CircleTypeAdapter extends i_2<CircleType, BaseViewHolder> {
+public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHolder> {
   public CircleTypeAdapter() {
     super(R.layout.item_circle_type);
   }

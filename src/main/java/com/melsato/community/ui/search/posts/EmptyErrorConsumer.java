@@ -2,7 +2,7 @@ package com.melsato.community.ui.search.posts;
 
 import com.melsato.community.api.error.ApiException;
 
-class EmptyErrorConsumer implements f.a.d.d_2<Throwable> {
+class EmptyErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SearchPostPresenterImpl presenter;
 
     EmptyErrorConsumer(SearchPostPresenterImpl presenter) {

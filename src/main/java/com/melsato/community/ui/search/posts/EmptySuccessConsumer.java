@@ -1,6 +1,6 @@
 package com.melsato.community.ui.search.posts;
 
-class EmptySuccessConsumer implements f.a.d.d_2<String> {
+class EmptySuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SearchPostPresenterImpl presenter;
 
     EmptySuccessConsumer(SearchPostPresenterImpl presenter) {

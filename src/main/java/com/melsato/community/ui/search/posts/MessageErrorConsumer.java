@@ -2,7 +2,7 @@ package com.melsato.community.ui.search.posts;
 
 import com.melsato.community.api.error.ApiException;
 
-class MessageErrorConsumer implements f.a.d.d_2<Throwable> {
+class MessageErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SearchPostPresenterImpl presenter;
 
     MessageErrorConsumer(SearchPostPresenterImpl presenter) {

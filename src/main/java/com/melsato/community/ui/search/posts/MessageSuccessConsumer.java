@@ -1,6 +1,6 @@
 package com.melsato.community.ui.search.posts;
 
-class MessageSuccessConsumer implements f.a.d.d_2<String> {
+class MessageSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SearchPostPresenterImpl presenter;
 
     MessageSuccessConsumer(SearchPostPresenterImpl presenter) {

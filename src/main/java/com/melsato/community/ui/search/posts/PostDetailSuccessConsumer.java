@@ -1,6 +1,6 @@
 package com.melsato.community.ui.search.posts;
 
-class PostDetailSuccessConsumer implements f.a.d.d_2<String> {
+class PostDetailSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SearchPostPresenterImpl presenter;
 
     PostDetailSuccessConsumer(SearchPostPresenterImpl presenter) {

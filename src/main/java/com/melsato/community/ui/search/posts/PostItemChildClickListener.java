@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.Post;
@@ -13,7 +13,7 @@ import com.melsato.community.ui.mine.share.ShareActivity;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.DateTimeUtils;
 
-class PostItemChildClickListener implements com.chad.library.a.a.c.e_2 {
+class PostItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     final SearchPostListFragment fragment;
 
     PostItemChildClickListener(SearchPostListFragment fragment) {
@@ -21,7 +21,7 @@ class PostItemChildClickListener implements com.chad.library.a.a.c.e_2 {
     }
 
     @Override
-    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         final Post post = (Post) adapter.j(position);
         if (DateTimeUtils.isRapidRepeat()) return;
         switch (view.getId()) {
@@ -32,11 +32,11 @@ class PostItemChildClickListener implements com.chad.library.a.a.c.e_2 {
                 AppCompatTextView tvFollow = (AppCompatTextView) view;
                 if (TextUtils.equals(post.follow_status, "1")) {
                     post.follow_status = "0";
-                    tvFollow.setTextColor(a_2.a(fragment.getActivity(), R.color.red));
+                    tvFollow.setTextColor(ContextCompat.a(fragment.getActivity(), R.color.red));
                     tvFollow.setText("");
                 } else {
                     post.follow_status = "1";
-                    tvFollow.setTextColor(a_2.a(fragment.getActivity(), R.color.pink));
+                    tvFollow.setTextColor(ContextCompat.a(fragment.getActivity(), R.color.pink));
                     tvFollow.setText("");
                 }
                 fragment.requestFollow(post.userid);
@@ -48,7 +48,7 @@ class PostItemChildClickListener implements com.chad.library.a.a.c.e_2 {
                 fragment.onLikeClick(post, adapter, view, position);
                 break;
             case R.id.tv_complaint:
-                com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(fragment.getActivity());
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(fragment.getActivity());
                 builder.a(view);
                 builder.a(new String[]{""}, new int[]{R.mipmap.ic_complaint},
                         new ReportMenuListener(this, post))

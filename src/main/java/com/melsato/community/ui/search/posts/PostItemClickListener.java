@@ -5,7 +5,7 @@ import android.view.View;
 import com.melsato.community.entity.Post;
 import com.melsato.community.ui.detail.PostContentActivity;
 
-class PostItemClickListener implements com.chad.library.a.a.c.g_2 {
+class PostItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     final SearchPostListFragment fragment;
 
     PostItemClickListener(SearchPostListFragment fragment) {
@@ -13,7 +13,7 @@ class PostItemClickListener implements com.chad.library.a.a.c.g_2 {
     }
 
     @Override
-    public void a(com.chad.library.a.a.i_2<?, ?> adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Post item = (Post) adapter.j(position);
         if (item != null) {
             PostContentActivity.start(fragment.getActivity(), item.id);

@@ -2,7 +2,7 @@ package com.melsato.community.ui.search.posts;
 
 import com.melsato.community.api.error.ApiException;
 
-class PostsLoadErrorConsumer implements f.a.d.d_2<Throwable> {
+class PostsLoadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SearchPostPresenterImpl presenter;
 
     PostsLoadErrorConsumer(SearchPostPresenterImpl presenter) {

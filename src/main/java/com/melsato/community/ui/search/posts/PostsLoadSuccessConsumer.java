@@ -4,7 +4,7 @@ import com.melsato.community.entity.Post;
 
 import java.util.List;
 
-class PostsLoadSuccessConsumer implements f.a.d.d_2<List<Post>> {
+class PostsLoadSuccessConsumer implements io.reactivex.functions.Consumer<List<Post>> {
     final SearchPostPresenterImpl presenter;
 
     PostsLoadSuccessConsumer(SearchPostPresenterImpl presenter) {

@@ -1,9 +1,9 @@
 package com.melsato.community.ui.search.posts;
 
 import com.melsato.community.entity.Post;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 
-class ReportMenuListener implements com.lxj.xpopup.c.f_2 {
+class ReportMenuListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     final PostItemChildClickListener outer;
     final Post post;
 
@@ -14,7 +14,7 @@ class ReportMenuListener implements com.lxj.xpopup.c.f_2 {
 
     @Override
     public void a(int position, String text) {
-        new a_2.a_3(outer.fragment.getActivity())
+        new XPopup.Builder(outer.fragment.getActivity())
                 .a("",
                         new String[]{"", "", "", ""}
                         , new ReportOptionListener(this))

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.search.posts;
 
-class ReportOptionListener implements com.lxj.xpopup.c.f_2 {
+class ReportOptionListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     final ReportMenuListener menu;
 
     ReportOptionListener(ReportMenuListener menu) {

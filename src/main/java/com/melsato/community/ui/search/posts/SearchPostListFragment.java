@@ -66,7 +66,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         type = getArguments().getInt("");
         videoViewManager = VideoViewManager.instance();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity())
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
                 .a(grey)
                 .c(R.dimen.dp_1)
                 .b());
@@ -76,11 +76,11 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         postAdapter.a(new PostItemChildClickListener(this));
         postAdapter.a(new PostItemClickListener(this));
         rv.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             requestSearchPosts(token, page, "posts", keyword);
         });
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             requestSearchPosts(token, page, "posts", keyword);
         });
@@ -237,7 +237,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         }
     }
 
-    void onLikeClick(Post post, com.chad.library.a.a.i_2 adapter, View view, int position) {
+    void onLikeClick(Post post, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         AppCompatTextView tvLike = (AppCompatTextView) view;
         if (TextUtils.equals(post.likes_status, "1")) {
             post.likes_status = "0";
@@ -246,7 +246,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            e.g.a.f_2.a((Object) "");
+            com.orhanobut.logger.Logger.a((Object) "");
             requestLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -255,7 +255,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            e.g.a.f_2.a((Object) "");
+            com.orhanobut.logger.Logger.a((Object) "");
             requestLike(post.id, "check");
         }
     }

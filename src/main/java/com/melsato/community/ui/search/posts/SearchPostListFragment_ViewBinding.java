@@ -2,7 +2,7 @@ package com.melsato.community.ui.search.posts;
 
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -19,7 +19,7 @@ public class SearchPostListFragment_ViewBinding implements Unbinder {
 
     fragment.rv = Utils.findRequiredViewAsType(source, R.id.rv_search_posts, "field 'rv'", RecyclerView.class);
     fragment.layout = Utils.findRequiredViewAsType(source, R.id.layout_search_posts, "field 'layout'", SmartRefreshLayout.class);
-    fragment.grey = a_2.a(source.getContext(), R.color.line_grey);
+    fragment.grey = ContextCompat.a(source.getContext(), R.color.line_grey);
   }
 
   @Override

@@ -4,13 +4,13 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> implements SearchPostPresenter {
     @Override
     public void searchPosts(String params) {
         checkViewAttached();
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .searchPosts(params)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -21,7 +21,7 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
     @Override
     public void loadPostDetail(String params) {
         checkViewAttached();
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .get(params)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -32,7 +32,7 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
     @Override
     public void loadUserPosts(String params) {
         checkViewAttached();
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .postAction(params)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -43,7 +43,7 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
     @Override
     public void loadRecommended(String params) {
         checkViewAttached();
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .get(params)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())

@@ -14,14 +14,14 @@ import com.melsato.community.utils.DateTimeUtils;
 /**
  * Handles taps inside a row; only the follow button does anything.
  */
-class SearchUserChildClickListener implements com.chad.library.a.a.c.e_2 {
+class SearchUserChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
   final SearchUserFragment fragment;
   SearchUserChildClickListener(SearchUserFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
-  public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+  public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     //  快速点击
     if (DateTimeUtils.isRapidRepeat()) {
       return;

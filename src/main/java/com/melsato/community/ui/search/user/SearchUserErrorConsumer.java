@@ -2,9 +2,9 @@ package com.melsato.community.ui.search.user;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SearchUserErrorConsumer implements d_2<Throwable> {
+class SearchUserErrorConsumer implements Consumer<Throwable> {
   final SearchUserPresenterImpl presenter;
   SearchUserErrorConsumer(SearchUserPresenterImpl presenter) {
     this.presenter = presenter;

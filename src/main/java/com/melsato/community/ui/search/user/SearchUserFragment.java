@@ -83,7 +83,7 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
 
         // 初始化数据列表
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity())
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
                 .a(grey)
                 .c(R.dimen.height_line_divider)
                 .b());
@@ -96,11 +96,11 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
 
         // Pull-to-refresh restarts at page 1. Load-more advances page before requesting. Both
         // reuse the last stored keyword.
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             requestUsers(token, page, "user", keyword);
         });
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page += 1;
             requestUsers(token, page, "user", keyword);
         });

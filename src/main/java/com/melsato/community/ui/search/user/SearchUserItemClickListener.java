@@ -9,14 +9,14 @@ import com.melsato.community.utils.DateTimeUtils;
 /**
  * Opens the tapped user's home page and ignores taps that isRapidRepeat flags as too quick.
  */
-class SearchUserItemClickListener implements com.chad.library.a.a.c.g_2 {
+class SearchUserItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
   final SearchUserFragment fragment;
   SearchUserItemClickListener(SearchUserFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
-  public void a(com.chad.library.a.a.i_2<?, ?> adapter, View view, int position) {
+  public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
     //  快速点击
     if (DateTimeUtils.isRapidRepeat()) {
       return;

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request's consumers check that the view is still attached before touching it.
@@ -16,7 +16,7 @@ public class SearchUserPresenterImpl extends BasePresenter<SearchUserView>
     public void searchUsers(String sign) {
         checkViewAttached();
         // Search shows no loading dialog, yet both of its consumers still call hideLoading.
-        b_2 disposable = UploadManager.getInstance().getService().searchUser(sign) // 执行搜索请求
+        Disposable disposable = UploadManager.getInstance().getService().searchUser(sign) // 执行搜索请求
                 .a(ResponseTransformer.handleResult()) // 描述响应结果处理方式
                 .a(schedulerProvider.applySchedulers())
                 .a(new UserListSuccessConsumer(this), new SearchUserErrorConsumer(this)); // 描述请求成功后与失败后的处理事件
@@ -31,7 +31,7 @@ public class SearchUserPresenterImpl extends BasePresenter<SearchUserView>
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().get(sign) // 请求接口
+        Disposable disposable = UploadManager.getInstance().getService().get(sign) // 请求接口
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
                 .a(new FollowSuccessConsumer(this), new FollowErrorConsumer(this)); // 成功与失败的回调处理

@@ -4,9 +4,9 @@ import com.melsato.community.entity.User;
 
 import java.util.List;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class UserListSuccessConsumer implements d_2<List<User>> {
+class UserListSuccessConsumer implements Consumer<List<User>> {
   final SearchUserPresenterImpl presenter;
   UserListSuccessConsumer(SearchUserPresenterImpl presenter) {
     this.presenter = presenter;

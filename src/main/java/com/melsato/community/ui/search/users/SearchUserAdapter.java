@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.User;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class SearchUserAdapter extends i_2<User, BaseViewHolder> implements h_2 {
+public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> implements LoadMoreModule {
     public SearchUserAdapter() {
         super(R.layout.item_search_user);
     }
@@ -37,10 +37,10 @@ public class SearchUserAdapter extends i_2<User, BaseViewHolder> implements h_2 
         //关注状态
         AppCompatTextView tvFollow = helper.getView(R.id.tv_follow);
         if (TextUtils.equals("1", item.follow_status)) {
-            tvFollow.setTextColor(a_2.a(h(), R.color.pink));
+            tvFollow.setTextColor(ContextCompat.a(h(), R.color.pink));
             tvFollow.setText("");
         } else {
-            tvFollow.setTextColor(a_2.a(h(), R.color.red));
+            tvFollow.setTextColor(ContextCompat.a(h(), R.color.red));
             tvFollow.setText("");
         }
         a(new int[]{});

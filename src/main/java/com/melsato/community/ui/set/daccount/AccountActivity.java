@@ -23,7 +23,7 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.kongzue.dialog.v3.TipDialog;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows whether the account may be closed, with one row for safety and one for balance. The user
@@ -90,10 +90,10 @@ public class AccountActivity extends BaseActivity {
         UploadManager.getInstance()
                 .getService()
                 .getUserLogOff(mRequestBuilder.sign())
-                .b(f.a.h.b_2.b())
-                .b(()-> hideLoadingDialog())
-                .a(b_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnTerminate(()-> hideLoadingDialog())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == 1) {
                         UserLogOff userLogOff = response.getData();
                         showAccountInfo(userLogOff);

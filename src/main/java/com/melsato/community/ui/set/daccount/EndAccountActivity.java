@@ -25,7 +25,7 @@ import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.kongzue.dialog.v3.TipDialog;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Verification step of closure. It sends an SMS code to the mobile passed in through start3, then
@@ -76,10 +76,10 @@ public class EndAccountActivity extends BaseActivity {
         UploadManager.getInstance()
                 .getService()
                 .applyUserLogOff(mRequestBuilder.sign())
-                .b(f.a.h.b_2.b())
-                .b(() -> hideLoadingDialog())
-                .a(b_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnTerminate(() -> hideLoadingDialog())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                     if (response.getCode() == 1) {
                         TipDialog.show(this, "注销账号申请成功，等待验证!", TipDialog.TYPE.SUCCESS).setOnDismissListener(() -> {
@@ -110,10 +110,10 @@ public class EndAccountActivity extends BaseActivity {
         UploadManager.getInstance()
                 .getService()
                 .sendSms(mRequestBuilder.sign())
-                .b(f.a.h.b_2.b())
-                .b(() -> hideLoadingDialog())
-                .a(b_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnTerminate(() -> hideLoadingDialog())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     ToastUtils.showToast(this, "发送成功");
                 }, barticle -> {
 

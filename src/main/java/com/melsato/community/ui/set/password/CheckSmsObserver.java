@@ -5,24 +5,24 @@ import android.util.Log;
 import com.melsato.community.api.error.ApiException;
 import com.melsato.community.entity.Token;
 
-import f.a.b.b_2;
-import f.a.i.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Handles the code-check result. The Token passed to onNext is not used.
  */
-class CheckSmsObserver extends a_2<Token> {
+class CheckSmsObserver extends Subject<Token> {
   final ForgetPasswordPresenterImpl presenter;
 
   CheckSmsObserver(ForgetPasswordPresenterImpl presenter) {
     this.presenter = presenter;
   }
 
-  @Override protected void c(f.a.n<? super Token> observer) {
+  @Override protected void subscribeActual(io.reactivex.Observer<? super Token> observer) {
 
   }
 
-  @Override public void onSubscribe(b_2 d) {
+  @Override public void onSubscribe(Disposable d) {
 
   }
 
@@ -47,5 +47,21 @@ class CheckSmsObserver extends a_2<Token> {
 
       presenter.view.hideLoading();
     }
+  }
+
+  @Override public boolean hasObservers() {
+    return false;
+  }
+
+  @Override public boolean hasThrowable() {
+    return false;
+  }
+
+  @Override public boolean hasComplete() {
+    return false;
+  }
+
+  @Override public Throwable getThrowable() {
+    return null;
   }
 }

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the three forgot-password requests. Send and check report to observer classes, while
@@ -27,14 +27,14 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 		UploadManager.getInstance()
 				.getService()
 				.sendSms(sign)
-				.a(ResponseTransformer.handleResult())
-				.a(service.a())
-				.a(() -> {
+				.compose(ResponseTransformer.handleResult())
+				.compose(schedulerProvider.applySchedulers())
+				.doFinally(() -> {
 					if (isViewAttached()) {
 						view.hideLoading();
 					}
 				})
-				.a((f.a.n) new SendSmsObserver(this));
+				.subscribe((io.reactivex.Observer) new SendSmsObserver(this));
 	}
 
 	@Override public void setLoginCode(String sign) {
@@ -43,17 +43,17 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 			view.detachView();
 		}
 
-		b_2 disposable = UploadManager.getInstance()
+		Disposable disposable = UploadManager.getInstance()
 				.getService()
 				.setPassword(sign)
-				.a(ResponseTransformer.handleResult())
-				.a(service.a())
-				.a(new SetPasswordSuccessConsumer(this),
+				.compose(ResponseTransformer.handleResult())
+				.compose(schedulerProvider.applySchedulers())
+				.subscribe(new SetPasswordSuccessConsumer(this),
 						new PasswordErrorConsumer(this)
 				);
 		// Only this request keeps its returned handle in disposables. sendSmsCode and checkSmsCode
 		// keep none.
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	/**
@@ -68,14 +68,14 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 		UploadManager.getInstance()
 				.getService()
 				.checkSms(sign)
-				.a(ResponseTransformer.handleResult())
-				.a(service.a())
-				.a(() -> {
+				.compose(ResponseTransformer.handleResult())
+				.compose(schedulerProvider.applySchedulers())
+				.doFinally(() -> {
 					if (isViewAttached()) {
 						view.hideLoading();
 					}
 				})
-				.a((f.a.n) new CheckSmsObserver(this));
+				.subscribe((io.reactivex.Observer) new CheckSmsObserver(this));
 	}
 
 }

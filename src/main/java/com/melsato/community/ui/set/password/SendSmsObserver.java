@@ -4,24 +4,24 @@ import android.util.Log;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.b.b_2;
-import f.a.i.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Handles the send-SMS result. Completion, not onNext, is what starts the countdown.
  */
-class SendSmsObserver extends a_2<String> {
+class SendSmsObserver extends Subject<String> {
   final ForgetPasswordPresenterImpl presenter;
 
   SendSmsObserver(ForgetPasswordPresenterImpl presenter) {
     this.presenter = presenter;
   }
 
-  @Override protected void c(f.a.n<? super String> observer) {
+  @Override protected void subscribeActual(io.reactivex.Observer<? super String> observer) {
 
   }
 
-  @Override public void onSubscribe(b_2 d) {
+  @Override public void onSubscribe(Disposable d) {
 
   }
 
@@ -48,5 +48,21 @@ class SendSmsObserver extends a_2<String> {
 
       presenter.view.hideLoading();
     }
+  }
+
+  @Override public boolean hasObservers() {
+    return false;
+  }
+
+  @Override public boolean hasThrowable() {
+    return false;
+  }
+
+  @Override public boolean hasComplete() {
+    return false;
+  }
+
+  @Override public Throwable getThrowable() {
+    return null;
   }
 }

@@ -2,9 +2,9 @@ package com.melsato.community.ui.set.password;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SetPasswordErrorConsumer implements d_2<Throwable> {
+class SetPasswordErrorConsumer implements Consumer<Throwable> {
   final SetPasswordPresenterImpl presenter;
 
   SetPasswordErrorConsumer(SetPasswordPresenterImpl presenter) {

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView>
 		implements SetPasswordPresenter {
@@ -23,14 +23,14 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView>
 			view.detachView();
 		}
 
-		b_2 disposable = UploadManager.getInstance()
+		Disposable disposable = UploadManager.getInstance()
 				.getService()
 				.setPassword(sign)
-				.a(ResponseTransformer.handleResult())
-				.a(service.a())
-				.a(new SetPasswordSuccessConsumer2(this),
+				.compose(ResponseTransformer.handleResult())
+				.compose(schedulerProvider.applySchedulers())
+				.subscribe(new SetPasswordSuccessConsumer2(this),
 						new SetPasswordErrorConsumer(this)
 				);
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

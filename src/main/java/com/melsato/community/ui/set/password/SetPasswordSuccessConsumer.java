@@ -1,8 +1,8 @@
 package com.melsato.community.ui.set.password;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class SetPasswordSuccessConsumer implements d_2<String> {
+class SetPasswordSuccessConsumer implements Consumer<String> {
   final ForgetPasswordPresenterImpl presenter;
 
   SetPasswordSuccessConsumer(ForgetPasswordPresenterImpl presenter) {

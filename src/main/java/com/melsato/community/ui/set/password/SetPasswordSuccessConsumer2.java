@@ -1,9 +1,9 @@
 package com.melsato.community.ui.set.password;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 // 设置密码成功回调
-class SetPasswordSuccessConsumer2 implements d_2<String> {
+class SetPasswordSuccessConsumer2 implements Consumer<String> {
   final SetPasswordPresenterImpl presenter;
 
   SetPasswordSuccessConsumer2(SetPasswordPresenterImpl presenter) {

@@ -4,7 +4,8 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.n;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 public class PayPasswordPresenterImpl extends BasePresenter<PayPasswordView>
         implements PayPasswordPresenter {
@@ -19,15 +20,15 @@ public class PayPasswordPresenterImpl extends BasePresenter<PayPasswordView>
         UploadManager.getInstance()
                 .getService()
                 .setPayCode(jsonBody)
-                .a(ResponseTransformer.handleResult())
-                .a(b.a())
-                .a(() -> {
+                .compose(ResponseTransformer.handleResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Guarded because this may run after the screen is gone; the subscriber also
                     // hides loading.
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
                 })
-                .a((n) new PayPasswordSubscriber(this));
+                .subscribe((Observer) new PayPasswordSubscriber(this));
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.b.b_2;
-import f.a.i.a_2;
-import f.a.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observer;
 
 /**
  * Routes the setPayCode result to the presenter's view; each emitted value counts as success.
  */
-class PayPasswordSubscriber extends a_2<String> {
+class PayPasswordSubscriber extends Subject<String> {
 
     final PayPasswordPresenterImpl presenter;
 
@@ -20,7 +20,7 @@ class PayPasswordSubscriber extends a_2<String> {
     }
 
     @Override
-    protected void c(n<? super String> observer) {
+    protected void subscribeActual(Observer<? super String> observer) {
 
     }
 
@@ -51,7 +51,27 @@ class PayPasswordSubscriber extends a_2<String> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return false;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return false;
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return false;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return null;
     }
 
 }

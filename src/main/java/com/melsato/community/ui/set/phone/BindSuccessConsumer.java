@@ -2,9 +2,9 @@ package com.melsato.community.ui.set.phone;
 
 import com.melsato.community.entity.Token;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class BindSuccessConsumer implements d_2<Token> {
+class BindSuccessConsumer implements Consumer<Token> {
     final ChangeMobilePresenter presenter;
 
     BindSuccessConsumer(ChangeMobilePresenter presenter) {

@@ -2,9 +2,9 @@ package com.melsato.community.ui.set.phone;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ChangeMobileErrorConsumer implements d_2<Throwable> {
+class ChangeMobileErrorConsumer implements Consumer<Throwable> {
     final ChangeMobilePresenter presenter;
 
     ChangeMobileErrorConsumer(ChangeMobilePresenter presenter) {

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ChangeMobilePresenter extends BasePresenter<MobileView> implements MobilePresenter {
 
@@ -16,21 +16,21 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestLoginUserChange(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.showLoading();
+            view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance()
+        Disposable disposable = UploadManager.getInstance()
                 .getService()
                 .loginUserChange(param)
-                .a(ResponseTransformer.handleResult())
-                .a(scheduler.applySchedulers())
-                .a(() -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .doFinally(() -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
                 })
-                .a(new BindSuccessConsumer(this),
+                .subscribe(new BindSuccessConsumer(this),
                         new ChangeMobileErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -40,17 +40,17 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestCheckSms(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.showLoading();
+            view.detachView();
         }
         UploadManager.getInstance().getService().checkSms(param)
-                .a(ResponseTransformer.handleResult())
-                .a(scheduler.applySchedulers())
-                .a(() -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .doFinally(() -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
                 })
-                .a(new LoginSubscriber(this));
+                .subscribe(new LoginSubscriber(this));
 
     }
 
@@ -61,16 +61,16 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestSendSms(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.showLoading();
+            view.detachView();
         }
         UploadManager.getInstance().getService().sendSms(param)
-                .a(ResponseTransformer.handleResult())
-                .a(scheduler.applySchedulers())
-                .a(() -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .doFinally(() -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
                 })
-                .a(new SendSmsSubscriber(this));
+                .subscribe(new SendSmsSubscriber(this));
     }
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.melsato.community.api.error.ApiException;
 import com.melsato.community.entity.Token;
 
-import f.a.b.b_2;
-import f.a.i.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Completion reports onCheckSmsSuccess; emitted Token values are ignored.
  */
-class LoginSubscriber extends a_2<Token> {
+class LoginSubscriber extends Subject<Token> {
 
     final ChangeMobilePresenter presenter;
 
@@ -20,7 +20,7 @@ class LoginSubscriber extends a_2<Token> {
     }
 
     @Override
-    protected void c(f.a.n<? super Token> observer) {
+    protected void subscribeActual(io.reactivex.Observer<? super Token> observer) {
 
     }
 
@@ -48,7 +48,27 @@ class LoginSubscriber extends a_2<Token> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return false;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return false;
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return false;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return null;
     }
 
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.b.b_2;
-import f.a.i.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
-class SendSmsSubscriber extends a_2<String> {
+class SendSmsSubscriber extends Subject<String> {
 
     final ChangeMobilePresenter presenter;
 
@@ -16,7 +16,7 @@ class SendSmsSubscriber extends a_2<String> {
     }
 
     @Override
-    protected void c(f.a.n<? super String> observer) {
+    protected void subscribeActual(io.reactivex.Observer<? super String> observer) {
 
     }
 
@@ -48,7 +48,27 @@ class SendSmsSubscriber extends a_2<String> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return false;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return false;
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return false;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return null;
     }
 
 }

@@ -106,6 +106,6 @@ public class RealPersonActivity extends BaseMvpViewActivity<RealPersonPresenter>
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        setToolbarTitle("实人认证", true);
+        setTitle2("实人认证", true);
     }
 }

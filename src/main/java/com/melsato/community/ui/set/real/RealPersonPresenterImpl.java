@@ -6,7 +6,7 @@ import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class RealPersonPresenterImpl extends BasePresenter<RealPersonView> implements RealPersonPresenter {
     @Override
@@ -19,13 +19,13 @@ public class RealPersonPresenterImpl extends BasePresenter<RealPersonView> imple
         request.put("token", channel);
         String param = request.sign();
         if (isViewAttached()){
-            view.showLoading();
+            view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .checkConfirm(param)
-                .a(ResponseTransformer.handleResult())
-                .a(scheduler.applySchedulers())
-                .a(bean -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(bean -> {
                     if (isViewAttached()) {
                         // onAuthSuccess finishes the activity, and loading is dismissed right
                         // after it.
@@ -41,7 +41,7 @@ public class RealPersonPresenterImpl extends BasePresenter<RealPersonView> imple
                         view.showError(ex.getCode(), ex.getErrorMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
-class PhotoSourceProvider implements com.lxj.xpopup.c.g_2 {
+class PhotoSourceProvider implements com.lxj.xpopup.interfaces.OnSrcViewUpdateListener {
   final PostAdapter adapter;
 
   final RecyclerView recyclerView;
@@ -17,10 +17,10 @@ class PhotoSourceProvider implements com.lxj.xpopup.c.g_2 {
   }
 
   @Override
-  public void a(ImageViewerPopupView baseImageViewPopupView, int i) {
+  public void onSrcViewUpdate(ImageViewerPopupView baseImageViewPopupView, int i) {
     ImageView thumb = (ImageView) recyclerView.getChildAt(i);
     if (thumb != null) {
-      baseImageViewPopupView.a(thumb);
+      baseImageViewPopupView.updateSrcView(thumb);
     }
   }
 }

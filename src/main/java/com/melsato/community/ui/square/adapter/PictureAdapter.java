@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class PictureAdapter extends com.chad.library.a.a.i_2<Post.Picture, BaseViewHolder> implements com.chad.library.a.a.e.h_2 {
+public class PictureAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Post.Picture, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public PictureAdapter(List<Post.Picture> data) {
         super(R.layout.item_square_type_post_picture,data);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Post.Picture item) {
+    protected void convert(BaseViewHolder helper, Post.Picture item) {
         AppCompatImageView imageView = helper.getView(R.id.image);
-        ImageLoader.loadWithPlaceholder(h(),item.file, R.mipmap.ic_error_avatar,
+        ImageLoader.loadWithPlaceholder(getContext(),item.file, R.mipmap.ic_error_avatar,
                 R.mipmap.ic_placeholder_avatar,imageView,3);
-        a(new int[]{});
+        addChildClickViewIds(new int[]{});
     }
 }

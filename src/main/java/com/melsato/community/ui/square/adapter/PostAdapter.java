@@ -22,9 +22,9 @@ import com.melsato.community.utils.DensityUtils;
 import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.ScreenUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.melsato.community.utils.device.VideoCacheManager;
+import com.melsato.community.utils.device.ProxyCacheManager;
 import com.melsato.community.widget.controller.RotateInFullscreenController;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dueeeke.videoplayer.player.VideoView;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> implements com.chad.library.a.a.e.h_2 {
+public class PostAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Post, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
   private int maxImageWidth = 360;
 
   List<String> viewedIds = new ArrayList<>();
@@ -54,10 +54,10 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
   }
 
   @Override
-  protected void a(BaseViewHolder helper, Post item) {
-    final long userId = UserPrefs.getUserId(h());
-    final int freeLimit = UserPrefs.getLimit(h());
-    final int mode = UserPrefs.getUserLevel(h());
+  protected void convert(BaseViewHolder helper, Post item) {
+    final long userId = UserPrefs.getUserId(getContext());
+    final int freeLimit = UserPrefs.getLimit(getContext());
+    final int mode = UserPrefs.getUserLevel(getContext());
     helper
         .setText(R.id.name, item.username)
         .setText(R.id.city, item.city)
@@ -70,20 +70,20 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
     ((AppCompatImageView) helper.getView(R.id.sex)).setBackgroundResource(
         item.gender == 1 ? R.mipmap.ic_gender_boy : R.mipmap.ic_gender_girl);
     AppCompatImageView imageView = helper.getView(R.id.thumb);
-    ImageLoader.loadWithPlaceholder(h(), item.avatar, R.mipmap.ic_error_avatar,
+    ImageLoader.loadWithPlaceholder(getContext(), item.avatar, R.mipmap.ic_error_avatar,
         R.mipmap.ic_placeholder_avatar, imageView, 3);
     if (item.poststype == 1) {
       helper.setGone(R.id.rv_img, true);
       helper.setVisible(R.id.player, true);
       VideoView videoView = helper.getView(R.id.player);
       videoView.setScreenScaleType(0);
-      RotateInFullscreenController controller = new RotateInFullscreenController(h());
+      RotateInFullscreenController controller = new RotateInFullscreenController(getContext());
       final ImageView thumb = controller.getThumb();
       if (item.videoList != null) {
-        String proxyUrl = VideoCacheManager.getProxy(h()).a(item.videoList.file);
+        String proxyUrl = ProxyCacheManager.getProxyServer(getContext()).getProxyUrl(item.videoList.file);
         Thread thread = new Thread(() -> {
           Drawable drawable = loadDrawable(item.videoList.cover);
-          ((Activity) h()).runOnUiThread(() -> {
+          ((Activity) getContext()).runOnUiThread(() -> {
             if (drawable != null) {
               int videoheight = drawable.getIntrinsicWidth();
               int videowidth = drawable.getIntrinsicHeight();
@@ -97,7 +97,7 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
             }else {
               resizeThumb(200, 200, thumb);
             }
-            ImageLoader.load(h(), item.videoList.cover, thumb,
+            ImageLoader.load(getContext(), item.videoList.cover, thumb,
                     3);
           });
         });
@@ -106,11 +106,11 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
       }
       //读取已浏览过的id
       viewedIds.clear();
-      viewedIdsJson = UserPrefs.getPostId(h());
+      viewedIdsJson = UserPrefs.getPostId(getContext());
       try {
         viewedIds.addAll(
-            (Collection<String>) GsonHolder.getInstance().getGson().a(viewedIdsJson,
-                new ViewedIdsTypeToken(this).b()));
+            (Collection<String>) GsonHolder.getInstance().getGson().fromJson(viewedIdsJson,
+                new ViewedIdsTypeToken(this).getType()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -131,34 +131,34 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
       helper.setGone(R.id.player, true);
       //初始化图片显示
       RecyclerView rv_img = helper.getView(R.id.rv_img);
-      rv_img.setLayoutManager(new GridLayoutManager(h(), 3));
+      rv_img.setLayoutManager(new GridLayoutManager(getContext(), 3));
       PictureAdapter pictureAdapter = new PictureAdapter(item.picList);
       rv_img.setAdapter(pictureAdapter);
-      pictureAdapter.a((com.chad.library.a.a.c.g_2) (adapter, view, position) -> {
-        List<Post.Picture> datas = (List<Post.Picture>) adapter.i();
+      pictureAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        List<Post.Picture> datas = (List<Post.Picture>) adapter.getData();
         List<Object> objects = new ArrayList<>();
         for (Post.Picture picture : datas
         ) {
           objects.add(picture.file);
         }
-        new com.lxj.xpopup.a_2.a_3(h())
-            .a((ImageView) view, position, objects,
+        new com.lxj.xpopup.XPopup.Builder(getContext())
+            .asImageViewer((ImageView) view, position, objects,
                 -1, -1, -1, false,
                 new PhotoSourceProvider(this, rv_img), new PopupImageLoader())
-            .n();
+            .show();
       });
     }
     AppCompatTextView likes = helper.getView(R.id.likes);
     if (TextUtils.equals("1", item.likes_status)) {
       //已点赞
       Drawable nav_up =
-          androidx.core.content.a_2.c(h(), R.drawable.ic_likes);
+          androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_likes);
       nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
       likes.setCompoundDrawables(nav_up, null, null, null);
     } else {
       //未点赞
       Drawable nav_up =
-          androidx.core.content.a_2.c(h(), R.drawable.ic_no_likes);
+          androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_no_likes);
       nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
       likes.setCompoundDrawables(nav_up, null, null, null);
     }
@@ -166,26 +166,26 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
     TextView follow = helper.getView(R.id.follow);
     if (TextUtils.equals("1",item.follow_status)) {
       //已关注
-      follow.setTextColor(androidx.core.content.a_2.a(h(),
+      follow.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
           R.color.colorWhite87));
       follow.setText("");
     } else {
       //未关注
-      follow.setTextColor(androidx.core.content.a_2.a(h(),
+      follow.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
           R.color.colorAccent));
       follow.setText("");
     }
     if (userId == item.userid){
       helper.setText(R.id.verify,item.status);
     }
-    a(R.id.delete, R.id.thumb, R.id.report, R.id.follow, R.id.verify_button, R.id.likes, R.id.comments_button);
+    addChildClickViewIds(R.id.delete, R.id.thumb, R.id.report, R.id.follow, R.id.verify_button, R.id.likes, R.id.comments_button);
   }
 
   private void resizeThumb(int videoheight, int videowidth, ImageView thumb) {
     if (videoheight > videowidth) {
-      maxImageWidth = ScreenUtils.getScreenWidth(h()) / 3 + 100;
+      maxImageWidth = ScreenUtils.getScreenWidth(getContext()) / 3 + 100;
     } else {
-      maxImageWidth = ScreenUtils.getScreenWidth(h()) / 4;
+      maxImageWidth = ScreenUtils.getScreenWidth(getContext()) / 4;
     }
     if (videoheight > maxImageWidth) {
       float aspect = 0.5F +
@@ -200,8 +200,8 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
       }
     }
     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) thumb.getLayoutParams();
-    lp.width = DensityUtils.dp2px(h(), videoheight);
-    lp.height = DensityUtils.dp2px(h(), videowidth);
+    lp.width = DensityUtils.dp2px(getContext(), videoheight);
+    lp.height = DensityUtils.dp2px(getContext(), videowidth);
     thumb.setLayoutParams(lp);
   }
 
@@ -225,20 +225,20 @@ public class PostAdapter extends com.chad.library.a.a.i_2<Post, BaseViewHolder> 
     void onPostViewed(String postId);
   }
 
-  class PopupImageLoader implements com.lxj.xpopup.c.i_2 {
+  class PopupImageLoader implements com.lxj.xpopup.interfaces.XPopupImageLoader {
     @Override
-    public void a(int position, Object uri, ImageView imageView) {
-      com.bumptech.glide.b_2.a(imageView).a(uri).a(
-          new com.bumptech.glide.f.h_2().b(Integer.MIN_VALUE))
-          .a(imageView);
+    public void loadImage(int position, Object uri, ImageView imageView) {
+      com.bumptech.glide.Glide.with(imageView).load(uri).apply(
+          new com.bumptech.glide.request.RequestOptions().override(Integer.MIN_VALUE))
+          .into(imageView);
     }
 
     @Override
-    public File a(Context context, Object uri) {
+    public File getImageFile(Context context, Object uri) {
       try {
-        k_2<File> request = com.bumptech.glide.b_2.b(context).e();
-        request.a(uri);
-        return request.G().get();
+        RequestBuilder<File> request = com.bumptech.glide.Glide.with(context).asFile();
+        request.load(uri);
+        return request.submit().get();
       } catch (Exception e) {
         e.printStackTrace();
         return null;

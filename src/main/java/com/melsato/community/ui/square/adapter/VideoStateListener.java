@@ -47,12 +47,12 @@ class VideoStateListener implements OnVideoViewStateChangeListener {
     if (mode != 1) {
       //读取历史记录
       adapter.viewedIds.clear();
-      adapter.viewedIdsJson = UserPrefs.getPostId(adapter.h());
+      adapter.viewedIdsJson = UserPrefs.getPostId(adapter.getContext());
       try {
         adapter.viewedIds.addAll(
             (Collection<String>) GsonHolder.getInstance()
                 .getGson()
-                .a(adapter.viewedIdsJson, new ViewedIdsReloadToken(this).b()));
+                .fromJson(adapter.viewedIdsJson, new ViewedIdsReloadToken(this).getType()));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -61,9 +61,9 @@ class VideoStateListener implements OnVideoViewStateChangeListener {
         if (userId != post.userid && !adapter.viewedIds.contains(post.id)) {
           adapter.viewedIds.add(post.id);
           //保存已浏览过的id
-          String json = GsonHolder.getInstance().getGson().a(adapter.viewedIds);
-          UserPrefs.setPostId(adapter.h(), json);
-          UserPrefs.setNum(adapter.h(), adapter.viewedIds.size());
+          String json = GsonHolder.getInstance().getGson().toJson(adapter.viewedIds);
+          UserPrefs.setPostId(adapter.getContext(), json);
+          UserPrefs.setNum(adapter.getContext(), adapter.viewedIds.size());
           //监听视频被查看
           adapter.viewedListener.onPostViewed(post.id);
         }

@@ -1,10 +1,10 @@
 package com.melsato.community.ui.square.adapter;
 
-import e.e.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class ViewedIdsReloadToken extends a_2<List<String>> {
+class ViewedIdsReloadToken extends TypeToken<List<String>> {
   final VideoStateListener adapter;
 
   ViewedIdsReloadToken(VideoStateListener adapter) {

@@ -1,10 +1,10 @@
 package com.melsato.community.ui.square.adapter;
 
-import e.e.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class ViewedIdsTypeToken extends a_2<List<String>> {
+class ViewedIdsTypeToken extends TypeToken<List<String>> {
   final PostAdapter adapter;
 
   ViewedIdsTypeToken(PostAdapter adapter) {

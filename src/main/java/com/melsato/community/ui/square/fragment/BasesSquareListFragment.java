@@ -171,26 +171,26 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
         }
         videoManager = VideoViewManager.instance();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity()).a(grey).c(R.dimen.dp_1).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).color(grey).sizeResId(R.dimen.dp_1).build());
         adapter = new PostAdapter();
         rv.setAdapter(adapter);
         adapter.setViewedListener(itemListener);  // 设置监听
-        adapter.m(R.layout.post_empty_layout);  // 空页面
+        adapter.setEmptyView(R.layout.post_empty_layout);  // 空页面
 
         //子项点击
-        adapter.a(new PostChildClickListener(this));
+        adapter.setOnItemChildClickListener(new PostChildClickListener(this));
         //详情点击
-        adapter.a(new PostItemClickListener(this));
+        adapter.setOnItemClickListener(new PostItemClickListener(this));
 
         rv.addOnChildAttachStateChangeListener(new SquareVideoDetachListener(this));
         // Pull-to-refresh restarts at page 1, so showPosts replaces the list.
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             // 列表刷新
             loadPostList(token, page, flag, subType, countType);
         });
         // page is raised before the request so showPosts sees page > 1 and appends.
-        layout.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadPostList(token, page, flag, subType, countType);
         });
@@ -216,7 +216,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
 
     public void scrollToTop() {
         rv.scrollToPosition(0);
-        layout.b();
+        layout.autoRefresh();
     }
 
     @Override
@@ -259,19 +259,19 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
         // A page of fewer than 20 posts is treated as the last one. A final page of exactly 20
         // allows one more load, and that load returns fewer posts.
         if (posts.size() < 20) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // Page 1 replaces the adapter data, and later pages append to it.
         if (page == 1) {
-            layout.e();
-            adapter.b(posts);
+            layout.finishRefresh();
+            adapter.setList(posts);
         } else {
-            layout.c();
-            adapter.a((Collection<Post>) posts);
+            layout.closeHeaderOrFooter();
+            adapter.addData((Collection<Post>) posts);
         }
     }
 
@@ -358,7 +358,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
     //保存视频浏览记录
     PostAdapter.PostViewedListener itemListener = new PostAdapter.PostViewedListener() {
         @Override
-        public void onViewed(String postId) {
+        public void onPostViewed(String postId) {
             String token = UserPrefs.getToken(getActivity());
             countView(token, postId);
         }
@@ -379,7 +379,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
     /**
      * 点赞或取消
      */
-    final void toggleLike(Post data, com.chad.library.a.a.i_2 adapter, View view, int position) {
+    final void toggleLike(Post data, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Count, icon and text change before the server answers, and LikeErrorConsumer only shows
         // a message. Example: likes 5 with status "1" becomes status "0", shows 4 and sends
         // "cancel".

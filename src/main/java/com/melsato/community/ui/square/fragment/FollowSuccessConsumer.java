@@ -1,6 +1,6 @@
 package com.melsato.community.ui.square.fragment;
 
-class FollowSuccessConsumer implements f.a.d.d_2<String> {
+class FollowSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SquareListPresenterImpl presenter;
 
     FollowSuccessConsumer(SquareListPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.square.fragment;
 
 import com.melsato.community.api.error.ApiException;
 
-class LikeErrorConsumer implements f.a.d.d_2<Throwable> {
+class LikeErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SquareListPresenterImpl presenter;
 
     LikeErrorConsumer(SquareListPresenterImpl presenter) {

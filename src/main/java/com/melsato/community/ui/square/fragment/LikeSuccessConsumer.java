@@ -1,6 +1,6 @@
 package com.melsato.community.ui.square.fragment;
 
-class LikeSuccessConsumer implements f.a.d.d_2<String> {
+class LikeSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SquareListPresenterImpl presenter;
 
     LikeSuccessConsumer(SquareListPresenterImpl presenter) {

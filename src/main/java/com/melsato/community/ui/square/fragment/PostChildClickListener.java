@@ -17,7 +17,7 @@ import com.melsato.community.utils.DateTimeUtils;
  * Handles clicks on views inside a post row, chosen by view id. Clicks that
  * DateTimeUtils.isRapidRepeat flags are ignored.
  */
-class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
+class PostChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     final BasesSquareListFragment fragment;
 
     PostChildClickListener(BasesSquareListFragment fragment) {
@@ -25,7 +25,7 @@ class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
     }
 
     @Override
-    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Post data = (Post) adapter.j(position);
         if (!DateTimeUtils.isRapidRepeat()) {
             switch (view.getId()) {
@@ -55,7 +55,7 @@ class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
                     fragment.toggleLike(data, adapter, view, position);
                     break;
                 case R.id.text_report:
-                    com.lxj.xpopup.a_2.a_3 popupBuilder = new com.lxj.xpopup.a_2.a_3(fragment.getContext());
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(fragment.getContext());
                     popupBuilder.a(view);
                     // The report menu is anchored to the tapped report view.
                     popupBuilder.a(new String[]{"举报"}, new int[]{R.mipmap.ic_report}, new ReportMenuListener(this, data)).n();

@@ -4,7 +4,7 @@ import com.melsato.community.entity.Post;
 
 import java.util.List;
 
-class PostListConsumer implements f.a.d.d_2<List<Post>> {
+class PostListConsumer implements io.reactivex.functions.Consumer<List<Post>> {
     final SquareListPresenterImpl presenter;
 
     PostListConsumer(SquareListPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.square.fragment;
 
 import com.melsato.community.api.error.ApiException;
 
-class PostListErrorConsumer implements f.a.d.d_2<Throwable> {
+class PostListErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SquareListPresenterImpl presenter;
 
     PostListErrorConsumer(SquareListPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.square.fragment;
 
 import com.melsato.community.api.error.ApiException;
 
-class ReportErrorConsumer implements f.a.d.d_2<Throwable> {
+class ReportErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SquareListPresenterImpl presenter;
 
     ReportErrorConsumer(SquareListPresenterImpl presenter) {

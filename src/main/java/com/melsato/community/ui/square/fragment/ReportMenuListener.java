@@ -1,9 +1,9 @@
 package com.melsato.community.ui.square.fragment;
 
 import com.melsato.community.entity.Post;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 
-class ReportMenuListener implements com.lxj.xpopup.c.f_2 {
+class ReportMenuListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     final PostChildClickListener parentListener;
     final Post post;
 
@@ -14,7 +14,7 @@ class ReportMenuListener implements com.lxj.xpopup.c.f_2 {
 
     @Override
     public void a(int position, String text) {
-        new a_2.a_3(parentListener.fragment.getContext())
+        new XPopup.Builder(parentListener.fragment.getContext())
                 .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonListener(this))
                 .n();
     }

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.square.fragment;
 
-class ReportReasonListener implements com.lxj.xpopup.c.f_2 {
+class ReportReasonListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     final ReportMenuListener parent;
 
     ReportReasonListener(ReportMenuListener parent) {

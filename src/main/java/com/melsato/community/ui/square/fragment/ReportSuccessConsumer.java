@@ -1,6 +1,6 @@
 package com.melsato.community.ui.square.fragment;
 
-class ReportSuccessConsumer implements f.a.d.d_2<String> {
+class ReportSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SquareListPresenterImpl presenter;
 
     ReportSuccessConsumer(SquareListPresenterImpl presenter) {

@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request checks that the view is attached, runs the call through
@@ -22,7 +22,7 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         checkViewAttached();
         // Follow and like both call get(param), and view count and report both call submit(param).
         // Calls on the same method differ only in the signed string the fragment builds.
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .get(followid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -35,7 +35,7 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
     @Override
     public void requestViewCount(String postsid) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .submit(postsid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -48,7 +48,7 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
     @Override
     public void requestLike(String postsid) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .get(postsid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -61,7 +61,7 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
     @Override
     public void requestReport(String postsid) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .submit(postsid)
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())
@@ -75,7 +75,7 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
     public void requestPostList(String param) {
         // The list has its own endpoint. PostListConsumer receives the decoded List<Post>.
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService()
+        Disposable disposable = UploadManager.getInstance().getService()
                 .getPostList(param)//使用RequestBuilder统一参数传递方式
                 .a(ResponseTransformer.handleResult())
                 .a(schedulerProvider.applySchedulers())

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.square.fragment;
 
-class ViewCountSuccessConsumer implements f.a.d.d_2<String> {
+class ViewCountSuccessConsumer implements io.reactivex.functions.Consumer<String> {
     final SquareListPresenterImpl presenter;
 
     ViewCountSuccessConsumer(SquareListPresenterImpl presenter) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.umeng.umlink.R;
 
-class  ImageViewerCallback implements com.lxj.xpopup.c.g_2 {
+class  ImageViewerCallback implements com.lxj.xpopup.interfaces.OnSrcViewUpdateListener {
     final AlbumItemClickListener outer;
 
     ImageViewerCallback(AlbumItemClickListener listener) {
@@ -17,10 +17,10 @@ class  ImageViewerCallback implements com.lxj.xpopup.c.g_2 {
      * view with the image id, nothing is passed to the popup.
      */
     @Override
-    public void a(ImageViewerPopupView popupView, int position) {
+    public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
         ImageView image = outer.fragment.rv1.getChildAt(position).findViewById(R.id.image);
         if (image != null) {
-            popupView.a(image);
+            popupView.updateSrcView(image);
             image.setOnClickListener(v1 -> {
 
             });

@@ -2,7 +2,7 @@ package com.melsato.community.ui.user.information;
 
 import com.melsato.community.api.error.ApiException;
 
-class UserInfoErrorConsumer implements f.a.d.d_2<Throwable> {
+class UserInfoErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final UserInformationPresenterImpl presenter;
 
     UserInfoErrorConsumer(UserInformationPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.melsato.community.ui.user.information;
 
 import com.melsato.community.entity.User;
 
-class UserInfoSuccessConsumer implements f.a.d.d_2<User> {
+class UserInfoSuccessConsumer implements io.reactivex.functions.Consumer<User> {
     final UserInformationPresenterImpl presenter;
 
     UserInfoSuccessConsumer(UserInformationPresenterImpl presenter) {

@@ -17,8 +17,7 @@ import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BaseMvpFragment;
 import com.melsato.community.entity.User;
 import com.melsato.community.ui.profile.album.AlbumAdapter;
-import com.bumptech.glide.k_2;
-import com.lxj.xpopup.c.i_2;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.io.File;
 
@@ -114,9 +113,9 @@ public class UserInformationFragment extends BaseMvpFragment<UserInformationPres
 
         View emptyView = View.inflate(getContext(), R.layout.empty_view, null);
 
-        albumAdapter.d(emptyView);
+        albumAdapter.setEmptyView(emptyView);
 
-        albumAdapter.a(new AlbumItemClickListener(this));
+        albumAdapter.setOnItemClickListener(new AlbumItemClickListener(this));
     }
 
     @Override
@@ -144,20 +143,20 @@ public class UserInformationFragment extends BaseMvpFragment<UserInformationPres
      * Loader handed to the album image viewer. It is an inner class, so it is created through an
      * existing fragment instance.
      */
-    class GlideImageLoader implements i_2 {
+    class GlideImageLoader implements XPopupImageLoader {
         @Override
-        public void a(int position, Object uri, ImageView imageView) {
-            com.bumptech.glide.b_2.a(imageView).a(uri).a(new com.bumptech.glide.f.h_2().b(Integer.MIN_VALUE)).a(imageView);
+        public void loadImage(int position, Object uri, ImageView imageView) {
+            com.bumptech.glide.Glide.with(imageView).load(uri).apply(new com.bumptech.glide.request.RequestOptions().override(Integer.MIN_VALUE)).into(imageView);
         }
 
         @Override
-        public File a(Context context, Object uri) {
+        public File getImageFile(Context context, Object uri) {
             File cacheDir = null;
             try {
-                k_2<File> builder = com.bumptech.glide.b_2.b(context)
-                        .e();
-                builder.a(uri);
-                cacheDir = builder.G().get();
+                com.bumptech.glide.RequestBuilder<File> builder = com.bumptech.glide.Glide.with(context)
+                        .asFile();
+                builder.load(uri);
+                cacheDir = builder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,14 +12,14 @@ public class UserInformationPresenterImpl extends BasePresenter<UserInformationV
      */
     public void fetchUserDetail(String request) {
         checkViewAttached();
-        f.a.b.b_2 disposable = UploadManager.getInstance().getService().getUserDetail(request)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new UserInfoSuccessConsumer(this),
+        io.reactivex.disposables.Disposable disposable = UploadManager.getInstance().getService().getUserDetail(request)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new UserInfoSuccessConsumer(this),
                         new UserInfoErrorConsumer(this));
 
         // The subscription is kept in disposables together with the presenter's other
         // subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

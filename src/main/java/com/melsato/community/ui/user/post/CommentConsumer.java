@@ -1,8 +1,8 @@
 package com.melsato.community.ui.user.post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class CommentConsumer implements d_2<String> {
+class CommentConsumer implements Consumer<String> {
     final UserPostPresenter2 presenter;
 
     CommentConsumer(UserPostPresenter2 presenter) {

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.user.post;
 
-class DeletePostConfirmListener implements com.lxj.xpopup.c.c_2 {
+class DeletePostConfirmListener implements com.lxj.xpopup.interfaces.OnConfirmListener {
     final PostMenuSelectListener menu;
 
     DeletePostConfirmListener(PostMenuSelectListener menu) {
@@ -11,7 +11,7 @@ class DeletePostConfirmListener implements com.lxj.xpopup.c.c_2 {
      * Runs only after the user confirms the delete dialog, and uses the fragment's current token.
      */
     @Override
-    public void a() {
+    public void onConfirm() {
         UserPostFragment fragment = menu.childListener.fragment;
         fragment.requestDeletePost(fragment.token, menu.post.id);
     }

@@ -1,8 +1,8 @@
 package com.melsato.community.ui.user.post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class FollowConsumer implements d_2<String> {
+class FollowConsumer implements Consumer<String> {
     final UserPostPresenter2 presenter;
 
     FollowConsumer(UserPostPresenter2 presenter) {

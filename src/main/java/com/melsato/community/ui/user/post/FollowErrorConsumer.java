@@ -2,9 +2,9 @@ package com.melsato.community.ui.user.post;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class FollowErrorConsumer implements d_2<Throwable> {
+class FollowErrorConsumer implements Consumer<Throwable> {
     final UserPostPresenter2 presenter;
 
     FollowErrorConsumer(UserPostPresenter2 presenter) {

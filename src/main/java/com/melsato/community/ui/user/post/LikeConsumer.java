@@ -1,8 +1,8 @@
 package com.melsato.community.ui.user.post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LikeConsumer implements d_2<String> {
+class LikeConsumer implements Consumer<String> {
     final UserPostPresenter2 presenter;
 
     LikeConsumer(UserPostPresenter2 presenter) {

@@ -2,9 +2,9 @@ package com.melsato.community.ui.user.post;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class LikeErrorConsumer implements d_2<Throwable> {
+class LikeErrorConsumer implements Consumer<Throwable> {
     final UserPostPresenter2 presenter;
 
     LikeErrorConsumer(UserPostPresenter2 presenter) {

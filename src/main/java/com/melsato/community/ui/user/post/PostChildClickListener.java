@@ -15,7 +15,7 @@ import com.melsato.community.utils.DateTimeUtils;
 /**
  * Dispatches taps on child views of a post row by view id.
  */
-class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
+class PostChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     final UserPostFragment fragment;
 
     PostChildClickListener(UserPostFragment fragment) {
@@ -23,8 +23,8 @@ class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
     }
 
     @Override
-    public void a(com.chad.library.a.a.i_2 adapter, View view, int position) {
-        Post post = (Post) adapter.j(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        Post post = (Post) adapter.getItem(position);
         // Quick repeat taps are ignored, so a double tap cannot toggle follow or like twice.
         if (DateTimeUtils.isRapidRepeat()) return;
         switch (view.getId()) {
@@ -67,10 +67,10 @@ class PostChildClickListener implements com.chad.library.a.a.c.e_2 {
                     actions = new String[]{"举报"};
                     icons = new int[]{R.drawable.icon_73};
                 }
-                new com.lxj.xpopup.a_2.a_3(fragment.getActivity())
-                        .a(view)
-                        .a(actions, icons, new PostMenuSelectListener(this, post))
-                        .n();
+                new com.lxj.xpopup.XPopup.Builder(fragment.getActivity())
+                        .atView(view)
+                        .asAttachList(actions, icons, new PostMenuSelectListener(this, post))
+                        .show();
                 break;
             }
             default:

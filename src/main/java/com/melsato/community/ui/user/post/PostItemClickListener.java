@@ -6,7 +6,7 @@ import com.melsato.community.entity.Post;
 import com.melsato.community.ui.detail.PostContentActivity;
 import com.melsato.community.utils.DateTimeUtils;
 
-class PostItemClickListener implements com.chad.library.a.a.c.g_2 {
+class PostItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     final UserPostFragment fragment;
 
     PostItemClickListener(UserPostFragment fragment) {
@@ -14,9 +14,9 @@ class PostItemClickListener implements com.chad.library.a.a.c.g_2 {
     }
 
     @Override
-    public void a(com.chad.library.a.a.i_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (DateTimeUtils.isRapidRepeat()) return;
-        Post post = (Post) adapter.j(position);
+        Post post = (Post) adapter.getItem(position);
         // A missing item shows an error toast instead of opening the post detail.
         if (post != null) {
             PostContentActivity.start(fragment.getActivity(), post.id);

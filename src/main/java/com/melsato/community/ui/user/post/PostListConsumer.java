@@ -2,11 +2,11 @@ package com.melsato.community.ui.user.post;
 
 import com.melsato.community.entity.Post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class PostListConsumer implements d_2<List<Post>> {
+class PostListConsumer implements Consumer<List<Post>> {
     final UserPostPresenter2 presenter;
 
     PostListConsumer(UserPostPresenter2 presenter) {

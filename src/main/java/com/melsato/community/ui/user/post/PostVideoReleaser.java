@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsato.community.R;
 import com.dueeeke.videoplayer.player.VideoView;
 
-class PostVideoReleaser implements RecyclerView.j_2 {
+class PostVideoReleaser implements RecyclerView.OnChildAttachStateChangeListener {
     final UserPostFragment fragment;
 
     PostVideoReleaser(UserPostFragment fragment) {
@@ -19,7 +19,7 @@ class PostVideoReleaser implements RecyclerView.j_2 {
      * the other players are released.
      */
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         VideoView player = view.findViewById(R.id.player);
         if (player != null && !player.isFullScreen()) {
             player.release();
@@ -27,7 +27,7 @@ class PostVideoReleaser implements RecyclerView.j_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.melsato.community.ui.user.post;
 
 import com.melsato.community.entity.Post;
 
-class ReportReasonSelectListener implements com.lxj.xpopup.c.f_2 {
+class ReportReasonSelectListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     final PostMenuSelectListener menu;
 
     ReportReasonSelectListener(PostMenuSelectListener menu) {
@@ -14,7 +14,7 @@ class ReportReasonSelectListener implements com.lxj.xpopup.c.f_2 {
      * before the request is made.
      */
     @Override
-    public void a(int reasonPosition, String reason) {
+    public void onSelect(int reasonPosition, String reason) {
         menu.childListener.fragment.showToast("举报成功");
         UserPostFragment fragment = menu.childListener.fragment;
         Post post = menu.post;

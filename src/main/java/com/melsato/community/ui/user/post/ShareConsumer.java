@@ -1,8 +1,8 @@
 package com.melsato.community.ui.user.post;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-class ShareConsumer implements d_2<String> {
+class ShareConsumer implements Consumer<String> {
     final UserPostPresenter2 presenter;
 
     ShareConsumer(UserPostPresenter2 presenter) {

@@ -81,25 +81,25 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
         postAdapter = new PostAdapter();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The divider between posts uses the bound grey colour and the margin_1 dimension.
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.i_2.a_2(getActivity()).a(grey).c(R.dimen.margin_1).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).color(grey).sizeResId(R.dimen.margin_1).build());
         rv.setAdapter(postAdapter);
         postAdapter.setViewedListener(adapterListener);
 
         View emptyView = View.inflate(getContext(), R.layout.empty_view, null);
 
-        postAdapter.d(emptyView);
-        postAdapter.a(new PostChildClickListener(this));
-        postAdapter.a(new PostItemClickListener(this));
+        postAdapter.setEmptyView(emptyView);
+        postAdapter.setOnItemChildClickListener(new PostChildClickListener(this));
+        postAdapter.setOnItemClickListener(new PostItemClickListener(this));
 
         rv.addOnChildAttachStateChangeListener(new PostVideoReleaser(this));
 
         // Refresh restarts at page 1, which makes showPosts replace the list instead of appending.
-        layout.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             requestPosts(token, userId, page);
         });
         // page is incremented before the request, so showPosts sees a page above 1 and appends.
-        layout.a((com.scwang.smartrefresh.layout.a.e_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page = page + 1;
             requestPosts(token, userId, page);
         });
@@ -141,7 +141,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
 
     @Override
     protected UserPostPresenter createPresenter() {
-        return new UserPostPresenterImpl();
+        return new UserPostPresenter2();
     }
 
     @Override
@@ -150,19 +150,19 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
         // switched off. For example, 45 posts arrive as 20, 20 and 5, and the response with 5 ends
         // paging.
         if (posts.size() < 20) {
-            postAdapter.p().h();
-            layout.c(false);
+            postAdapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            postAdapter.p().b(true);
-            layout.c(true);
+            postAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // Page 1 replaces the adapter data; later pages append to it.
         if (page == 1) {
-            layout.e();
-            postAdapter.a(posts);
+            layout.finishRefresh();
+            postAdapter.setNewInstance(posts);
         } else {
-            layout.c();
-            postAdapter.a((Collection) posts);
+            layout.closeHeaderOrFooter();
+            postAdapter.addData((Collection) posts);
         }
     }
 
@@ -183,12 +183,12 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
 
     @Override
     public void showLoading() {
-        LoadingDialog.dismissLoading(getActivity());
+        LoadingDialog.showLoading(getActivity());
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.showLoading(getActivity());
+        LoadingDialog.dismissLoading(getActivity());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
     @Override
     public void delete(String message) {
         showToast(message);
-        layout.b();
+        layout.autoRefresh();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
      * Updates the like state, count and icon on screen before the request is sent. likes_status
      * "1" means liked.
      */
-    final void toggleLike(Post post, com.chad.library.a.a.i_2 adapter, View view, int position) {
+    final void toggleLike(Post post, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         AppCompatTextView like = (AppCompatTextView) view;
         // Example: a liked post with 5 likes becomes status "0" with 4 likes, shows icon_20 and
         // sends "cancel".
@@ -271,7 +271,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             like.setCompoundDrawables(drawable, null, null, null);
             like.setText("" + post.likes);
-            e.g.a.f_2.a((Object) "取消");
+            com.orhanobut.logger.Logger.d((Object) "取消");
             requestLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -280,7 +280,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             like.setCompoundDrawables(drawable, null, null, null);
             like.setText("" + post.likes);
-            e.g.a.f_2.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.d((Object) "喜欢");
             requestLike(post.id, "check");
         }
     }

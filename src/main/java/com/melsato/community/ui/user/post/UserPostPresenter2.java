@@ -4,7 +4,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every request follows the same order: check the view, build the call, then pass the subscription
@@ -18,14 +18,14 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
 
         // Result handling is applied before the scheduler step. Each call pairs one success
         // consumer with its matching error consumer.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .get(id)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CommentConsumer(this), new CommentErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CommentConsumer(this), new CommentErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -34,14 +34,14 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
 
         // delete, reportPost and countView all call operatePost. They differ only in which
         // consumers receive the result.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .operatePost(id)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new DeletePostConsumer(this), new DeleteErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new DeletePostConsumer(this), new DeleteErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -53,14 +53,14 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
 
         // The token is the only request argument. The posts go to PostListConsumer, which casts
         // the view to UserPostView.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .getUserPosts(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostListConsumer(this), new PostListErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostListConsumer(this), new PostListErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -69,14 +69,14 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
         checkViewAttached();
 
         // The userId argument is sent to operatePost unchanged.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .operatePost(userId)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ShareConsumer(this), new ShowErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ShareConsumer(this), new ShowErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
 
         // followUser calls the same get endpoint as likePost. Its result goes to LikeConsumer,
         // which shows it as a message.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .get(userId)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new LikeConsumer(this), new LikeErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new LikeConsumer(this), new LikeErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
         checkViewAttached();
 
         // The result of countView goes to FollowConsumer, so success ends in onFollowSuccess.
-        final b_2 subscribe = UploadManager.getInstance()
+        final Disposable subscribe = UploadManager.getInstance()
                 .getService()
                 .operatePost(postId)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new FollowConsumer(this), new FollowErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new FollowConsumer(this), new FollowErrorConsumer(this));
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 }

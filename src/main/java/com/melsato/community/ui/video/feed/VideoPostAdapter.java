@@ -10,7 +10,7 @@ import com.melsato.community.R;
 import com.melsato.community.entity.Post;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.e.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter that binds a Post to item_video_post_list.
  */
 public class VideoPostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> implements
-    h_2 {
+    LoadMoreModule {
 
   public VideoPostAdapter(List<Post> data) {
     super(R.layout.item_video_post_list, data);

@@ -2,11 +2,11 @@ package com.melsato.community.ui.wallet.adapter;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.Bank;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BankAdapter extends i_2<Bank, BaseViewHolder> implements h_2 {
+public class BankAdapter extends BaseQuickAdapter<Bank, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Each row uses the item_bank layout and shows only the bank name, in tv_bank.
@@ -16,7 +16,7 @@ public class BankAdapter extends i_2<Bank, BaseViewHolder> implements h_2 {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Bank item) {
+    protected void convert(BaseViewHolder helper, Bank item) {
         helper.setText(R.id.tv_bank, item.getBankName());
     }
 }

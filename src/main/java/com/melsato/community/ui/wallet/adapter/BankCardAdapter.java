@@ -2,19 +2,19 @@ package com.melsato.community.ui.wallet.adapter;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.BankCard;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BankCardAdapter extends i_2<BankCard, BaseViewHolder> implements h_2 {
+public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> implements LoadMoreModule {
 
     public BankCardAdapter() {
         super(R.layout.item_bank_card);
-        a(R.id.btn_exit);
+        addChildClickViewIds(R.id.btn_exit);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, BankCard item) {
+    protected void convert(BaseViewHolder helper, BankCard item) {
         helper.setText(R.id.tv_bank_card_no, maskCardNumber(item.getCard_num(), 4, 4));
         helper.setText(R.id.tv_bank_card_name, item.getBank_name());
 

@@ -24,8 +24,8 @@ import com.melsato.community.entity.UnBindCard;
 import com.melsato.community.ui.wallet.adapter.BankCardAdapter;
 import com.melsato.community.ui.wallet.bind.BindCardActivity;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.a.a.c.e_2;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
         View emptyView = View.inflate(context, R.layout.view_error, null);
         TextView tv = emptyView.findViewById(R.id.tv_empty);
         tv.setText("暂无绑定银行卡，赶快添加吧");
-        bankAdapter.d(emptyView);
+        bankAdapter.setEmptyView(emptyView);
 
-        bankAdapter.a((e_2) (adapter, view, position) -> {
-            BankCard bankCard = (BankCard) adapter.j(position);
+        bankAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+            BankCard bankCard = (BankCard) adapter.getItem(position);
             switch (view.getId()) {
                 // btn_exit inside a row unbinds the card by its card number. A successful result
                 // reloads the list.
@@ -98,8 +98,8 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
                     break;
             }
         });
-        bankAdapter.a((g_2) (adapter, view, position) -> {
-            BankCard card = (BankCard) adapter.j(position);
+        bankAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            BankCard card = (BankCard) adapter.getItem(position);
             // Only in picker mode; otherwise a row tap does nothing.
             if (tag != null) {
                 Intent intent = new Intent();
@@ -143,7 +143,7 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
 
     @Override
     public void showBankList(List<BankCard> bankCards) {
-        bankAdapter.b(bankCards);
+        bankAdapter.setList(bankCards);
     }
 
     @OnClick({R.id.btn_submit})

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class BankCardPresenterImpl extends BasePresenter<BankCardView> implements BankCardPresenter {
 
@@ -18,11 +18,11 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
         }
         // On success, the response's bank list goes to the view. On failure, the error code and
         // message are shown instead.
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .getBankList(field)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(data -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(data -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
@@ -36,7 +36,7 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
                         view.showError(exception.getCode(), exception.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
             view.detachView();
         }
         // Same flow as getBankList. On success the view reloads the list itself.
-        b_2 subscribe = UploadManager.getInstance().getService()
+        Disposable subscribe = UploadManager.getInstance().getService()
                 .unbindBank(field)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(data -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(data -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
@@ -64,6 +64,6 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
                         view.showError(exception.getCode(), exception.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 }

@@ -25,10 +25,10 @@ import com.melsato.community.base.mvp.BaseMvpViewActivity;
 import com.melsato.community.entity.Bill;
 import com.melsato.community.ui.wallet.adapter.BillAdapter;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
     @BindColor(R.color.text_grey)
     int grey;
     BillAdapter adapter;
-    private com.bigkoo.pickerview.f.i_2 pvTime;
+    private com.bigkoo.pickerview.view.TimePickerView pvTime;
     /**
      * 0 is the "全部" entry in BillDialogFragment, so the first request carries no type filter.
      */
@@ -84,31 +84,31 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
     protected void initView() {
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.i_2.a_2(context)
-                        .a(grey)
-                        .c(R.dimen.divider).b());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                        .color(grey)
+                        .sizeResId(R.dimen.divider).build());
         adapter = new BillAdapter();
         rv.setAdapter(adapter);
         View adapterEmpty = View.inflate(context, R.layout.hint_no_list_view, null);
         TextView tv_hint = adapterEmpty.findViewById(R.id.tv_hint);
         tv_hint.setText("暂时还没有账单哦~");
-        adapter.d(adapterEmpty);
+        adapter.setEmptyView(adapterEmpty);
         for (int i = 0; i < 10; i++) {
             bills.add(new Bill());
         }
         // Refresh restarts at page 1, and showBills relies on page == 1 to replace the list rather
         // than append to it.
-        layout.a((c_2) refreshLayout -> {
+        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadBills();
         });
         // The increment comes first, so loadBills sends the page being fetched.
-        layout.a((a_2) refreshLayout -> {
+        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             loadBills();
         });
-        adapter.a((g_2) (adapter, view, position) -> {
-            Bill.Data data = ((BillAdapter)adapter).j(position);
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+            Bill.Data data = ((BillAdapter)adapter).getItem(position);
             // Ids travel as strings; BillDetailsActivity compares the order type against string
             // literals such as "4".
             BillDetailsActivity.start(context,""+data.getRelation_order_id(),""+data.getOrder_type());
@@ -123,7 +123,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
         billTypeDialog = new BillDialogFragment((type) -> {
             orderType = type.getType();
             tv_type.setText(type.getTitle()+"交易类型");
-            layout.b();
+            layout.autoRefresh();
         });
     }
 
@@ -141,7 +141,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
                 billTypeDialog.setSelectedType(orderType);
                 break;
             case R.id.tv_time:
-                pvTime.k();
+                pvTime.show();
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the first; initView never calls loadBills directly.
-        layout.b();
+        layout.autoRefresh();
     }
 
     /**
@@ -176,30 +176,30 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
         // An empty response empties the adapter whatever the page, and returns before the
         // replace/append branch below.
         if (bills.isEmpty()) {
-            adapter.p().h();
-            layout.c(false);
-            if (layout.g()) {
-                layout.d();
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
+            if (layout.isLoading()) {
+                layout.finishLoadMore();
             }
-            if (layout.h()) {
-                layout.e();
+            if (layout.isRefreshing()) {
+                layout.finishRefresh();
             }
-            adapter.b(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
             return;
         } else if (bills.get(0).getList().size() < 20 || bills.get(0).getList().isEmpty()) {
-            adapter.p().h();
-            layout.c(false);
+            adapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            adapter.p().b(true);
-            layout.c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // Page 1 replaces the adapter data; later pages append to it.
         if (page == 1) {
-            adapter.b(bills.get(0).getList());
-            layout.e();
+            adapter.setList(bills.get(0).getList());
+            layout.finishRefresh();
         } else {
-            adapter.a((Collection<? extends Bill.Data>) bills.get(0).getList());
-            layout.d();
+            adapter.addData((Collection<? extends Bill.Data>) bills.get(0).getList());
+            layout.finishLoadMore();
         }
     }
 
@@ -225,23 +225,23 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
 
     private void initTimePicker() {
         // 时间选择器，只显示年和月
-        pvTime = new com.bigkoo.pickerview.b.a_2(this, (date, v) -> {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             // The chosen date sets both the query month and the label before layout.b().
             endTime = DateTimeUtils.formatYearMonth(date.getTime());
             tv_time.setText(DateTimeUtils.formatYearMonthCn(date.getTime()));
-            layout.b();
-        }).a(new PickerTimeSelectListener(this))
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "", "", "", "")
-                .b(true)
-                .a(new PickerCancelListener(this))
-                .a(5)
-                .a(2.0f)
-                .a(true)
-                .a();
+            layout.autoRefresh();
+        }).setTimeSelectChangeListener(new PickerTimeSelectListener(this))
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "", "", "", "")
+                .isDialog(true)
+                .setOnCancelClickListener(new PickerCancelListener(this))
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .setOutSideCancelable(true)
+                .build();
         // The bottom placement, animation and 0.3 dim are applied only when the picker has a
         // Dialog.
-        Dialog mDialog = pvTime.d();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -252,7 +252,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
             // Zero side margins let the picker span the full width.
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

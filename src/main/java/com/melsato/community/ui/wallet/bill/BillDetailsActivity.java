@@ -24,7 +24,7 @@ import com.melsato.community.utils.StringUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.kongzue.dialog.v3.TipDialog;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 
@@ -98,9 +98,9 @@ public class BillDetailsActivity extends BaseViewActivity {
         String sign = builder.sign();
         UploadManager.getInstance()
                 .getService().getBillDetails(sign)
-                .b(f.a.h.b_2.b())
-                .a(b_2.a())
-                .a((response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response -> {
                     showDetails(response.getData());
                 }),(error -> {
                     ToastUtils.showToast(this, ((ApiException) error).getErrorMessage());

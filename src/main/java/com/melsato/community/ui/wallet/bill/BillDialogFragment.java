@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.melsato.community.R;
 import com.melsato.community.base.BaseBackgroundDialogFragment;
 import com.melsato.community.entity.OrderType;
-import com.chad.library.a.a.c.g_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class BillDialogFragment extends BaseBackgroundDialogFragment {
             new OrderType("收发红包", 8)
     };
     /**
-     * Read only in setupViews, to mark the checked entry.
+     * Read only in initView, to mark the checked entry.
      */
     private int selectedType = 0;
     private TypeSelectListener listener;
@@ -56,31 +56,31 @@ public class BillDialogFragment extends BaseBackgroundDialogFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // Four types in 3 columns give two rows: 3 entries and 1.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new BillTypeAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a((g_2) (baseQuickAdapter, view, i) -> {
-            OrderType orderType = ((BillTypeAdapter) baseQuickAdapter).j(i);
+        adapter.setOnItemClickListener((OnItemClickListener) (baseQuickAdapter, view, i) -> {
+            OrderType orderType = ((BillTypeAdapter) baseQuickAdapter).getItem(i);
             listener.onTypeSelected(orderType);
             dismiss();
         });
-        adapter.b(Arrays.asList(orderTypes));
+        adapter.setList(Arrays.asList(orderTypes));
         // Checks the entry whose type equals selectedType. If no entry matches, none is checked.
-        adapter.i().forEach((timeBean) -> {
+        adapter.getData().forEach((timeBean) -> {
             timeBean.setCheck(timeBean.getType() == selectedType);
         });
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected Drawable getDialogBackground() {
+    protected Drawable getBackgroundDrawable() {
         return ContextCompat.getDrawable(getContext(),R.drawable.shape_white_radius_fffe);
     }
 
     /**
-     * Takes effect the next time setupViews runs.
+     * Takes effect the next time initView runs.
      */
     public void setSelectedType(int type){
         selectedType = type;
@@ -91,20 +91,20 @@ public class BillDialogFragment extends BaseBackgroundDialogFragment {
         dismiss();
     }
 
-    private class BillTypeAdapter extends i_2<OrderType, BaseViewHolder> {
+    private class BillTypeAdapter extends BaseQuickAdapter<OrderType, BaseViewHolder> {
 
         public BillTypeAdapter() {
             super(R.layout.item_bill_type);
         }
 
         @Override
-        protected void a(BaseViewHolder helper, OrderType item) {
+        protected void convert(BaseViewHolder helper, OrderType item) {
             TextView tvTypeName = helper.getView(R.id.tv_type_name);
             tvTypeName.setText(item.getTitle());
             int bgRes = item.isCheck() ? R.drawable.ic_type_select : R.drawable.ic_type_unselect;
             int colorRes = item.isCheck() ? R.color.text_white : R.color.text_black;
             tvTypeName.setBackgroundResource(bgRes);
-            tvTypeName.setTextColor(ContextCompat.getColor(h(), colorRes));
+            tvTypeName.setTextColor(ContextCompat.getColor(getContext(), colorRes));
         }
     }
 

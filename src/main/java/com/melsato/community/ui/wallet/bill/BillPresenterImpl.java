@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class BillPresenterImpl extends BasePresenter<BillView> implements BillPresenter {
 
@@ -14,10 +14,10 @@ public class BillPresenterImpl extends BasePresenter<BillView> implements BillPr
     public void requestBills(String sign) {
         // The view is checked before the request and again in each callback.
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().getBills(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(f.a.a.b.b_2.a())
-                .a(bills -> {
+        Disposable disposable = UploadManager.getInstance().getService().getBills(sign)
+                .compose(ResponseTransformer.handleResult())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bills -> {
                     // The view may detach while the request runs, so results and errors are
                     // delivered only if it is still attached.
                     if (isViewAttached()) {
@@ -31,6 +31,6 @@ public class BillPresenterImpl extends BasePresenter<BillView> implements BillPr
                 });
         // Storing the subscription in disposables lets the presenter dispose of it together with
         // the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

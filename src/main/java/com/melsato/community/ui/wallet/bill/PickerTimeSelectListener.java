@@ -2,14 +2,14 @@ package com.melsato.community.ui.wallet.bill;
 
 import android.util.Log;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import java.util.Date;
 
 /**
  * Picker callback that only logs. The month filter is set by the lambda in initTimePicker.
  */
-class PickerTimeSelectListener implements d_2 {
+class PickerTimeSelectListener implements OnTimeSelectChangeListener {
   final BillActivity activity;
 
   PickerTimeSelectListener(BillActivity activity) {
@@ -17,7 +17,7 @@ class PickerTimeSelectListener implements d_2 {
   }
 
   @Override
-  public void a(Date date) {
+  public void onTimeSelectChanged(Date date) {
     Log.i("pvTime", "onTimeSelectChanged");
   }
 

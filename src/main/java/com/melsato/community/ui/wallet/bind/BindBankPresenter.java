@@ -5,7 +5,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.error.ApiException;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the bank-card binding screen: loads provinces and cities, then submits the card
@@ -16,10 +16,10 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
     @Override
     public void requestProvinces(String Tip) {
         checkViewAttached();
-        b_2 disposable = UploadManager.getInstance().getService().getProvinceList(Tip)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a( res -> {
+        Disposable disposable = UploadManager.getInstance().getService().getProvinceList(Tip)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe( res -> {
                     view.showProvinces(res);
                 }, (e) -> {
                     ApiException apiException= (ApiException) e;
@@ -28,7 +28,7 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
                         view.showError(apiException.getCode(),apiException.getErrorMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
         if(isViewAttached()){
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().getCityList(Tip)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a( res -> {
+        Disposable disposable = UploadManager.getInstance().getService().getCityList(Tip)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe( res -> {
                     if(isViewAttached()){
                         view.hideLoading();
                     }
@@ -52,7 +52,7 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
                         view.showError(apiException.getCode(),apiException.getErrorMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
         if(isViewAttached()){
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().bindBankCard(Tip)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a( res -> {
+        Disposable disposable = UploadManager.getInstance().getService().bindBankCard(Tip)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe( res -> {
                     if(isViewAttached()){
                         view.hideLoading();
                     }
@@ -79,6 +79,6 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
                         view.showError(apiException.getCode(),apiException.getErrorMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -114,9 +114,9 @@ public class CashActivity extends BaseMvpViewActivity<CashPresenter> implements 
                 break;
             case R.id.btn_bank_card://选择银行卡
                 XPopup.Builder popupBuilder = new XPopup.Builder(context);
-                popupBuilder.c(false);
-                popupBuilder.a(bankCardPopup);
-                bankCardPopup.n();
+                popupBuilder.hasShadowBg(false);
+                popupBuilder.asCustom(bankCardPopup);
+                bankCardPopup.show();
                 bankCardPopup.setListener(new BankCardSelectListener(this));
                 break;
             case R.id.tv_submit:
@@ -145,9 +145,9 @@ public class CashActivity extends BaseMvpViewActivity<CashPresenter> implements 
                 // Nothing is sent until the password dialog confirms; cashAmount is set only then,
                 // for the success page.
                 DialogUtils.showDialog(context, "提现", inputPrice,
-                        new DialogUtils.InputDialogListener() {
+                        new DialogUtils.Callback<String>() {
                             @Override
-                            public void onClickListener(String payPwd) {
+                            public void apply(String payPwd) {
                                 //密码
                                 CashActivity.this.cashAmount=
                                         CashActivity.this.inputPrice;

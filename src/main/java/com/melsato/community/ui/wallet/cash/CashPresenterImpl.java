@@ -4,7 +4,7 @@ import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.error.ApiException;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs one withdrawal and reports to the view only while it is attached.
@@ -17,9 +17,9 @@ public class CashPresenterImpl extends BasePresenter<CashView> implements CashPr
             // For CashActivity this shows the loading dialog, which both callbacks dismiss.
             view.detachView();
         }
-        b_2 disposable = UploadManager.getInstance().getService().withdraw(Tip)
-                .a(schedulerProvider.applySchedulers())
-                .a( res -> {
+        Disposable disposable = UploadManager.getInstance().getService().withdraw(Tip)
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe( res -> {
                     if(isViewAttached()){
                         // showSuccess runs before hideLoading, and CashActivity finishes inside
                         // showSuccess.
@@ -35,6 +35,6 @@ public class CashPresenterImpl extends BasePresenter<CashView> implements CashPr
                         view.hideLoading();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -3,14 +3,14 @@ package com.melsato.community.ui.wallet.recharge;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-import com.just.agentweb.Ba;
-import com.just.agentweb.a_2;
+import com.just.agentweb.WebListenerManager;
+import com.just.agentweb.AbsAgentWebSettings;
 
 /**
  * Builds the AgentWeb download setup so that downloads go through RechargeWebViewClient with the
  * activity's context.
  */
-class RechargeAgentWebConfig extends a_2 {
+class RechargeAgentWebConfig extends AbsAgentWebSettings {
 
     final RechargeAgentWebActivity activity;
 
@@ -20,18 +20,18 @@ class RechargeAgentWebConfig extends a_2 {
 
     // The supplied listener is replaced by the app's own download handler.
     @Override
-    public Ba a(WebView mAgentWeb, DownloadListener downloadListener) {
+    public WebListenerManager setDownloader(WebView mAgentWeb, DownloadListener downloadListener) {
         // agentWeb is read here, so b() must have stored it before this runs.
-        super.a(mAgentWeb,new RechargeWebViewClient(this,activity.mContext,mAgentWeb,agentWeb.d()));
+        super.setDownloader(mAgentWeb,new RechargeWebViewClient(this,activity.mContext,mAgentWeb,agentWeb.getPermissionInterceptor()));
         return this;
     }
 
     /**
      * This is set only through b().
      */
-    private com.just.agentweb.e_2 agentWeb;
+    private com.just.agentweb.AgentWeb agentWeb;
     @Override
-    protected void b(com.just.agentweb.e_2 web) {
+    protected void bindAgentWebSupport(com.just.agentweb.AgentWeb web) {
         this.agentWeb = web;
     }
 }

@@ -2,12 +2,12 @@ package com.melsato.community.ui.wallet.recharge;
 
 import android.webkit.WebView;
 
-import com.just.agentweb.va;
+import com.just.agentweb.WebChromeClient;
 
 /**
  * Holds the activity. Both callbacks only defer to the base class and add no behaviour.
  */
-class RechargeWebChromeClient extends va {
+class RechargeWebChromeClient extends WebChromeClient {
 
         final RechargeAgentWebActivity activity;
 

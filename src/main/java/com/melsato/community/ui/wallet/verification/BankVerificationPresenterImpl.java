@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the bind-card code and confirm requests. It shows loading before each request and reports
@@ -20,10 +20,10 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
             // detachView shows the loading dialog before the request starts.
             view.detachView();
         }
-        b_2 t = UploadManager.getInstance().getService().bindBankCard(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(code -> {
+        Disposable t = UploadManager.getInstance().getService().bindBankCard(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(code -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
@@ -40,7 +40,7 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
                         view.showError(apiException.getCode(),apiException.getErrorMessage());
                     }
                 });
-        disposables.b(t);
+        disposables.add(t);
     }
 
     @Override
@@ -51,10 +51,10 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
             view.detachView();
         }
 
-        b_2 t = UploadManager.getInstance().getService().bindBankConfirm(sign)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(confirm -> {
+        Disposable t = UploadManager.getInstance().getService().bindBankConfirm(sign)
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(confirm -> {
                     if (isViewAttached()) {
                         view.hideLoading();
                     }
@@ -67,6 +67,6 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
                     }
                 });
 
-        disposables.b(t);
+        disposables.add(t);
     }
 }

@@ -2,7 +2,7 @@ package com.melsato.community.ui.wallet.verification;
 
 import android.os.CountDownTimer;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.melsato.community.R;
 
@@ -20,7 +20,7 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.btn_get_code.setTextColor(a_2.a(activity.context, R.color.colorHalf2));
+        activity.btn_get_code.setTextColor(ContextCompat.getColor(activity.context, R.color.colorHalf2));
         // Shows whole seconds left, for example 42500 ms shows as 42.
         activity.btn_get_code.setText((millisUntilFinished / 1000)  + "秒后重新获取");
         activity.counting = true;
@@ -30,7 +30,7 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.btn_get_code.setText("重新获取");
-        activity.btn_get_code.setTextColor(a_2.a(activity.context, R.color.colorWhite99));
+        activity.btn_get_code.setTextColor(ContextCompat.getColor(activity.context, R.color.colorWhite99));
         activity.btn_get_code.setClickable(true);
         activity.counting = false;
     }

@@ -15,11 +15,11 @@ public interface ChatMessagePresenter2 extends MvpPresenter<ChatView>{
     void sendGroupNotice(String url, Map<String,Object> map);
     void recallMessage(String url, Map<String,Object> map);
     void deleteMessage(String url, Map<String,Object> map);
-    void sendRedpacket(String url, long redpacketRecoedId, String sceneType);
+    void loadRedpacketDetail(String url, long redpacketRecoedId, String sceneType);
     void openRedpacket(String url, long redpacketRecordId);
     void collectRedpacket(String url, long id, boolean isOpen);
     void sendImageMessage(String url, String sceneType, File file, int height, int width);
-    void sendFileMessage(String url, File file, String name, int size);
+    void uploadVoice(String url, File file, String name, int size);
     void sendVideoMessage(String url, File file, File video, int videoTime, int videoSize, int height, int width);
     void forwardMessage(String url, Map<String,Object> map);
 

@@ -8,38 +8,39 @@ import com.melsato.community.entity.message.RedpacketDetail;
 import java.util.List;
 
 /**
- * Covers the send cycle (showSending, then success or error), plus upload progress and a result
- * callback per upload type.
+ * Callbacks of the one-to-one chat presenter: sticker list changes, request results, red packet
+ * results and one callback per upload type.
  */
 public interface ChatMessageView extends MvpView {
-    void showSending();
+    void onRequestFinished();
 
-    void showSendSuccess();
+    void onMessageRemoved();
 
-    void showSendError();
+    void onEmojiAdded();
 
     void showTip(String tip);
 
-    void showNotice(String notice);
+    void showTipText(String notice);
 
-    void clearInput();
+    void onEmojiUpdated();
 
-    void showEmojis(List<EmojiBean> emojis);
+    void showEmojiList(List<EmojiBean> emojis);
 
     /**
-     * Progress reports also carry a success flag, a message and a long total.
+     * A failed red packet open: the error code, the flag it was asked with, the message and the
+     * packet id.
      */
-    void showUploadProgress(int progress, boolean success, String message, long total);
+    void onRedPacketError(int progress, boolean success, String message, long total);
 
-    void showImageUploaded(ChatFileRspEntity entity);
+    void onImageUploaded(ChatFileRspEntity entity);
 
-    void showVideoUploaded(ChatFileRspEntity entity);
+    void onVideoUploaded(ChatFileRspEntity entity);
 
-    void showFileUploaded(ChatFileRspEntity entity);
+    void onAudioUploaded(ChatFileRspEntity entity);
 
-    void showRedPacketDetail(RedpacketDetail detail);
+    void onRedPacketOpened(RedpacketDetail detail);
 
-    void showRedPacketResult(boolean success, RedpacketDetail detail);
+    void onRedPacketDetail(boolean success, RedpacketDetail detail);
 
-    void hideLoading2();
+    void onEmojiDeleted();
 }

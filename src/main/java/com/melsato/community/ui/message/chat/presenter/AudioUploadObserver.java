@@ -40,7 +40,7 @@ class AudioUploadObserver extends ProgressCallback<ResponseBody> {
                 rspEntity.setOriginal(object.optString("original"));
                 presenter.view.onAudioUploaded(rspEntity);
             } else {
-                presenter.view.onUploadFailed(jsonObject.optString("info"));
+                presenter.view.showTip(jsonObject.optString("info"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,6 +53,6 @@ class AudioUploadObserver extends ProgressCallback<ResponseBody> {
         if (presenter.isViewAttached()) {
             presenter.view.hideLoading();
         }
-        presenter.view.onUploadFailed(e.getMessage());
+        presenter.view.showTip(e.getMessage());
     }
 }

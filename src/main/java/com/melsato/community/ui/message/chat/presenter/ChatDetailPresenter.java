@@ -6,6 +6,7 @@ import com.melsato.community.api.error.ApiException;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.Video;
+import com.melsato.community.entity.message.EmojiBean;
 import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.entity.message.RedpacketDetail;
 import com.melsato.community.http.response.Response2;
@@ -13,11 +14,11 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.ChatMessagePresenter2;
 import com.melsato.community.ui.message.chat.contract.ChatView;
 
-import f.a.b.b_2;
-import f.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import h.F;
-import h.P;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 {
 	
 	@Override
-	public void openRedpacket(String token, long id, boolean isGet)
+	public void collectRedpacket(String token, long id, boolean isGet)
 	{
 		checkViewAttached();
 		
@@ -49,10 +50,10 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		Map<String, Object> params = new HashMap<>();
 		params.put("id", id);
 		params.put("type", type);
-		b_2 disposable = ApiManager.getInstance().getService().openRedpacket(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<RedpacketDetail>()
+		Disposable disposable = ApiManager.getInstance().getService().openRedpacket(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<RedpacketDetail>()
 			{
 				@Override
 				public void accept(final RedpacketDetail r) throws Exception
@@ -61,7 +62,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 				
 					view.showRedpacketResult(isGet, r);
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				@Override
 				public void accept(final Throwable t) throws Exception
@@ -80,7 +81,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showError(e.getCode(), e.getErrorMessage());
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
@@ -92,10 +93,10 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		params.put("id", id);
 		// The message id is sent under the key "reply".
 		params.put("reply", messageId);
-		b_2 disposable = ApiManager.getInstance().getService().getRedpacketDetail(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<RedpacketDetail>()
+		Disposable disposable = ApiManager.getInstance().getService().getRedPacketDetail(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<RedpacketDetail>()
 			{
 				@Override
 				public void accept(final RedpacketDetail r) throws Exception
@@ -104,7 +105,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 
 					view.showRedpacketDetail(r);
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				@Override
 				public void accept(final Throwable t) throws Exception
@@ -117,7 +118,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showToast(e.getErrorMessage());
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
@@ -126,9 +127,9 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		checkViewAttached();
 		// No result transformer is applied here, so the code is checked below: 1 finishes loading,
 		// and anything else is shown with its message.
-		b_2 disposable = ApiManager.getInstance().getService().recallMessage(token, map)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().recallMessage(token, map)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				@Override
 				public void accept(final Response2 rsp) throws Exception
@@ -142,7 +143,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					}
 					view.showError(rsp.getCode(), rsp.getMsg());
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				@Override
 				public void accept(final Throwable t) throws Exception
@@ -153,17 +154,17 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showError(e.getCode(), e.getErrorMessage());
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
-    public void sendCustomMessage(String token, Map<String, Object> map)
+    public void sendGroupNotice(String token, Map<String, Object> map)
     {
-        // The code is checked in the success handler: 1 calls onCustomMessageSent, and any other
+        // The code is checked in the success handler: 1 calls refreshMessages, and any other
         // code is shown with its message.
-        b_2 disposable = ApiManager.getInstance().getService().sendCustomMessage(token, map)
-                .a(b.a())
-                .a(new d_2<Response2>()
+        Disposable disposable = ApiManager.getInstance().getService().updateGroupNotice(token, map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<Response2>()
                 {
                     @Override
                     public void accept(final Response2 msg) throws Exception
@@ -172,12 +173,12 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 
 						if (msg.getCode() == 1)
 						{
-							view.onCustomMessageSent();
+							view.refreshMessages();
 							return;
 						}
 						view.showError(msg.getCode(), msg.getMsg());
                     }
-                }, new d_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(final Throwable t) throws Exception
@@ -188,26 +189,26 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 						view.showError(e.getCode(), e.getErrorMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 	@Override
-	public void loadEmojis(String token)
+	public void deleteMessageById(String token)
 	{
 		// Emojis are requested with an empty parameter map.
-		b_2 disposable = ApiManager.getInstance().getService().getEmojis(token, new HashMap<String, Object>())
-                .a(ResponseTransformer2.handleResult())
-				.a(b.a())
-				.a(new d_2<List<String>>()
+		Disposable disposable = ApiManager.getInstance().getService().getEmojiList(token, new HashMap<String, Object>())
+                .compose(ResponseTransformer2.handleResult())
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(new Consumer<List<EmojiBean>>()
 				{
 					@Override
-					public void accept(final List<String> emojis) throws Exception
+					public void accept(final List<EmojiBean> emojis) throws Exception
 					{
 						if (!isViewAttached()) { return; }
 					
 						view.showEmojis(emojis);
 					}
-				}, new d_2<Throwable>()
+				}, new Consumer<Throwable>()
 				{
 					@Override
 					public void accept(final Throwable t) throws Exception
@@ -221,20 +222,20 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 						view.hideLoading();
 					}
 				});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
-	public void loadGroupInfo(String token, long roomId)
+	public void openRedpacket(String token, long roomId)
 	{
 		checkViewAttached();
 		
 		Map<String, Object> params = new HashMap<>();
 		params.put("roomId", roomId);
-		b_2 disposable = ApiManager.getInstance().getService().getGroupInfo(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<GroupInfoBean>()
+		Disposable disposable = ApiManager.getInstance().getService().getGroupInfo(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<GroupInfoBean>()
 			{
 				@Override
 				public void accept(final GroupInfoBean b) throws Exception
@@ -244,15 +245,15 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showGroupInfo(b);
 				}
 			}, new FileError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 	
 	@Override
-	public void sendRedpacket(String token, Map<String, Object> params)
+	public void deleteMessage(String token, Map<String, Object> params)
 	{
-		b_2 disposable = ApiManager.getInstance().getService().sendRedpacket(token, params)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().sendRedPacket(token, params)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				@Override
 				public void accept(final Response2 rsp) throws Exception
@@ -268,7 +269,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					}
 					view.showError(rsp.getCode(), rsp.getMsg());
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				@Override
 				public void accept(final Throwable t) throws Exception
@@ -279,16 +280,16 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showError(e.getCode(), e.getErrorMessage());
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 	
 	@Override
-	public void sendTransfer(String token, Map<String, Object> params)
+	public void forwardMessage(String token, Map<String, Object> params)
 	{
 		checkViewAttached();
-		b_2 disposable = ApiManager.getInstance().getService().sendTransfer(token, params)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().sendTransfer(token, params)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				@Override
 				public void accept(final Response2 rsp) throws Exception
@@ -307,7 +308,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					}
 					view.hideLoading();
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				@Override
 				public void accept(final Throwable t) throws Exception
@@ -319,15 +320,15 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.hideLoading();
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
 	public void sendMessage(String token, Map<String, Object> params)
 	{
-		b_2 disposable = ApiManager.getInstance().getService().sendMessage(token, params)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().sendText(token, params)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				
 				@Override
@@ -336,15 +337,15 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 				{
 					if (!isViewAttached()) { return; }
 					
-					// Code 1 calls onSendMessageSuccess; any other code is shown with its message.
+					// Code 1 calls hideKeyboard; any other code is shown with its message.
 					if (rsp.getCode() == 1)
 					{
-						view.onSendMessageSuccess();
+						view.hideKeyboard();
 						return;
 					}
 					view.showError(rsp.getCode(), rsp.getMsg());
 				}
-			}, new d_2<Throwable>()
+			}, new Consumer<Throwable>()
 			{
 				
 				@Override
@@ -356,7 +357,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 					view.showError(e.getCode(), e.getErrorMessage());
 				}
 			});
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
@@ -365,13 +366,13 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 
 	@Override
-	public void uploadImage(String token, String userId, File image, int width,
+	public void sendImageMessage(String token, String userId, File image, int width,
 	              int height)
 	{
 		checkViewAttached();
 		// The signed parameter string travels as one text/plain part named "datas", alongside the
 		// file parts.
-		Map<String, P> map = new HashMap<>();
+		Map<String, RequestBody> map = new HashMap<>();
 		RequestBuilder param = new RequestBuilder();
 		param.setFunc("uploadChatFile");
 		param.put("token", token);
@@ -386,19 +387,19 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		File[] files = {
 			image
 		};
-		map.put("datas", P.create(F.a("text/plain"), p));
+		map.put("datas", RequestBody.create(MediaType.parse("text/plain"), p));
 		UploadManager.getInstance().uploadFiles(map, Arrays.asList(files),
 		                                        new UploadImageCallback(
 			                                        this));
 	}
 
 	@Override
-	public void uploadVideo(String token, File videoFile, File coverFile, int duration,
+	public void sendVideoMessage(String token, File videoFile, File coverFile, int duration,
 	              int messageId, int coverWidth, int 
 		coverHeight)
 	{
 		checkViewAttached();
-		Map<String, P> map = new HashMap<>();
+		Map<String, RequestBody> map = new HashMap<>();
 		RequestBuilder param = new RequestBuilder();
 		param.setFunc("uploadChatFile");
 		param.put("token", token);
@@ -418,7 +419,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		video.file = videoFile;
 		video.value = "video";
 		files.add(video);
-		map.put("datas", P.create(F.a("text/plain"), p));
+		map.put("datas", RequestBody.create(MediaType.parse("text/plain"), p));
 		// Both files are sent through uploadVideoParts along with the same signed "datas" part.
 		UploadManager.getInstance().uploadVideoParts(map, files,
 		                                             new UploadVideoCallback(

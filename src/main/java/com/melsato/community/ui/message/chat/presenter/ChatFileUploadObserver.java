@@ -33,10 +33,10 @@ class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
                 // Gson returns null for the "" that optString gives when "data" is missing, so the
                 // view may receive null.
                 ChatFileRspEntity rspBean = new Gson().fromJson(jsonObject.optString("data"), ChatFileRspEntity.class);
-                presenter.view.onChatFileUploaded(rspBean);
+                presenter.view.onVideoUploaded(rspBean);
             } else {
                 //请求失败
-                presenter.view.onUploadFailed(jsonObject.optString("info"));
+                presenter.view.showTip(jsonObject.optString("info"));
             }
 
 
@@ -50,6 +50,6 @@ class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.view.onUploadFailed(e.getMessage());
+        presenter.view.showTip(e.getMessage());
     }
 }

@@ -3,10 +3,10 @@ package com.melsato.community.ui.message.chat.presenter;
 import com.melsato.community.entity.message.GroupChat;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.ui.message.chat.contract.GroupChatListView2;
-import com.melsato.community.utils.GroupChatSortComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.melsato.community.utils.GroupChatIndexComparator;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Receives one page of group chats, gives each an index from its name, sorts them and hands them
  * to the attached view.
  */
-class ChatListConsumer implements d_2<PageList<GroupChat>>
+class ChatListConsumer implements Consumer<PageList<GroupChat>>
 {
 	final ChatListPresenter presenter;
 
@@ -40,9 +40,9 @@ class ChatListConsumer implements d_2<PageList<GroupChat>>
 		for (GroupChat chat : groups)
 		{
 			// Every chat gets its index before the sort below runs.
-			chat.setIndex(a_2.a(chat.getName()));
+			chat.setIndex(FirstLetterUtil.getFirstLetter(chat.getName()));
 		}
-		Collections.sort(groups, new GroupChatSortComparator());
+		Collections.sort(groups, new GroupChatIndexComparator());
 		((GroupChatListView2)presenter.view).showGroupChats(groups);
 		presenter.view.hideLoading();
 	}

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the group chat list request; it shows the code and message and ends loading,
  * but only while a view is attached.
  */
-class ChatListError implements d_2<Throwable>
+class ChatListError implements Consumer<Throwable>
 {
 	final ChatListPresenter presenter;
 

@@ -6,7 +6,7 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupChatListPresenter2;
 import com.melsato.community.ui.message.chat.contract.GroupChatListView2;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,11 +39,11 @@ public class ChatListPresenter extends BasePresenter<GroupChatListView2>
 		params.put("type", 0);
 		params.put("page", 1);
 		params.put("size", 1000);
-		b_2 disposable = ApiManager.getInstance().getService().getGroupChats(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new ChatListConsumer(this), new ChatListError(this));
+		Disposable disposable = ApiManager.getInstance().getService().getGroupChats(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new ChatListConsumer(this), new ChatListError(this));
 		// Tracked in disposables with the presenter's other subscriptions.
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

@@ -61,7 +61,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         videoFile.file = file;
         videoFile.value = "video";
         filePaths.add(videoFile);
-        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        partMap.put("datas", RequestBody.create(MediaType.parse("text/plain"), str_data));
         UploadManager.getInstance().uploadVideoParts(partMap, filePaths, new ChatFileUploadObserver(this));
     }
 
@@ -69,14 +69,14 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     public void sendEmoji(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .sendEmoji(token, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (isViewAttached()) {
                         // Code 1 is treated as success. Any other code is shown with the server's
                         // message.
                         if (response.getCode() == 1) {
-                            view.hideLoading2();
+                            view.onEmojiDeleted();
                         } else {
                             view.showError(response.getCode(), response.getMsg());
                         }
@@ -90,7 +90,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         view.showError(apiException.getCode(), apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .sendTransfer(token, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
-                            view.showSending();
+                            view.onRequestFinished();
                         } else {
                             view.showTip(response.getMsg());
                         }
@@ -115,25 +115,25 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                 }, (throwable) -> {
                     ApiException apiException = (ApiException) throwable;
                     if (isViewAttached()) {
-                        // Failures here go to showNotice with the message only, and the error code
+                        // Failures here go to showTipText with the message only, and the error code
                         // is dropped.
-                        view.showNotice(apiException.getErrorMessage());
+                        view.showTipText(apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void sendLink(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendLink(token, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .sendText(token, params)
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
-                            view.showSendSuccess();
+                            view.onMessageRemoved();
                         } else {
                             view.showError(response.getCode(), response.getMsg());
                         }
@@ -145,18 +145,18 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         view.showError(apiException.getCode(), apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void deleteMessage(String roomKey) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getEmojiList(roomKey, new HashMap<>())
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
-                        view.showEmojis(response);
+                        view.showEmojiList(response);
                     }
 
                 }, (throwable) -> {
@@ -166,7 +166,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         view.hideLoading();
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
@@ -177,32 +177,32 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         params.put("reply", reply);
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getRedPacketDetail(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
-                        view.showRedPacketDetail(response);
+                        view.onRedPacketOpened(response);
                     }
 
                 }, (throwable) -> {
                     ApiException apiException = (ApiException) throwable;
                     if (isViewAttached()) {
-                        view.showNotice(apiException.getErrorMessage());
+                        view.showTipText(apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void sendRedPacket(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendRedPacket(token, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .topEmoji(token, params)
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
-                            view.clearInput();
+                            view.onEmojiUpdated();
                         } else {
                             // A non-1 code is shown together with its message, and the input is
                             // left as it is.
@@ -216,7 +216,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         view.showError(apiException.getCode(), apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -233,7 +233,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         mRequestBuilder.put("original_size", 0);
         String str_data = mRequestBuilder.sign();
         File[] filePaths = {file};
-        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        partMap.put("datas", RequestBody.create(MediaType.parse("text/plain"), str_data));
         UploadManager.getInstance().uploadFiles(partMap, Arrays.asList(filePaths), new AudioUploadObserver(this));
     }
 
@@ -251,7 +251,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         mRequestBuilder.put("handle_height", height);
         String str_data = mRequestBuilder.sign();
         File[] filePaths = {file};
-        partMap.put("datas", RequestBody.create(MediaType.a("text/plain"), str_data));
+        partMap.put("datas", RequestBody.create(MediaType.parse("text/plain"), str_data));
         UploadManager.getInstance().uploadFiles(partMap, Arrays.asList(filePaths), new FileUploadObserver(this));
     }
 
@@ -264,29 +264,29 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         params.put("id", messageId);
         params.put("type", type);
         Disposable subscribe = ApiManager.getInstance().getService()
-                .getRedPacketResult(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .openRedpacket(token, params)
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
-                        view.showRedPacketResult(isLike, response);
+                        view.onRedPacketDetail(isLike, response);
                     }
 
                 }, (throwable) -> {
                     ApiException apiException = (ApiException) throwable;
                     if (isViewAttached()) {
-                        // Error code 10001 goes to showUploadProgress along with isLike and
+                        // Error code 10001 goes to onRedPacketError along with isLike and
                         // messageId. Every other code goes to showError. hideLoading runs in both
                         // cases.
                         if (apiException.getCode() == 10001) {
-                            view.showUploadProgress(apiException.getCode(), isLike, apiException.getErrorMessage(), messageId);
+                            view.onRedPacketError(apiException.getCode(), isLike, apiException.getErrorMessage(), messageId);
                         } else {
                             view.showError(apiException.getCode(), apiException.getErrorMessage());
                         }
                         view.hideLoading();
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -294,12 +294,12 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     public void sendText(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .sendText(token, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
-                            view.showSendError();
+                            view.onEmojiAdded();
                         } else {
                             view.showError(response.getCode(), response.getMsg());
                         }
@@ -311,6 +311,6 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         view.showError(apiException.getCode(), apiException.getErrorMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 }

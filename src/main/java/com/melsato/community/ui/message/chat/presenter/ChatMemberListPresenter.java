@@ -34,10 +34,10 @@ public class ChatMemberListPresenter extends BasePresenter<GroupMemberListView> 
         params.put("size", pageSize);
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getGroupMembers(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new GroupMemberPageConsumer(this), new ChatMemberErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new GroupMemberPageConsumer(this), new ChatMemberErrorConsumer(this));
+        disposables.add(subscribe);
 
     }
 }

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for group notice saves. It shows the ApiException and hides loading. A
  * non-ApiException throws at the cast.
  */
-class ChatRecordErrorHandler implements d_2<Throwable>{
+class ChatRecordErrorHandler implements Consumer<Throwable>{
     final GroupInfoPresenter presenter;
     ChatRecordErrorHandler(GroupInfoPresenter p){
         this.presenter = p;

@@ -21,14 +21,14 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getGroupPermissions(roomKey, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
                         view.showPermissions(response);
                     }
                 }, new ChatRoomLeaveErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -37,15 +37,15 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .removeMember(roomKey, maps)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
                             view.onPermissionError();
                         }
                     }
                 }, new ChatRoomErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -54,15 +54,15 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .banMember(roomKey, maps)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
                             view.onPermissionSaved();
                         }
                     }
                 }, new ChatRoomNoticeErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 }

@@ -24,8 +24,8 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
             view.detachView();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .updateChatSetting(key, params)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
 
                     if (response.getCode() == 1) {
                         if (isViewAttached()) {
@@ -37,7 +37,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
                         view.hideLoading();
                     }
                 }, new ChatSetErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -46,10 +46,10 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
                 .get(roomKey)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ChatStringConsumer(this), new ChatOptionErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ChatStringConsumer(this), new ChatOptionErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
             view.detachView();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getChatSetting(key, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
                         view.showChatSetting(response);
                         view.hideLoading();
                     }
                 }, new ChatInfoErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 }

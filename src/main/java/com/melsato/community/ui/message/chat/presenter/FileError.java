@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the group info request; it shows the code and message while a view is attached
  * and does not touch loading.
  */
-class FileError implements d_2<Throwable>
+class FileError implements Consumer<Throwable>
 {
 	final ChatDetailPresenter presenter;
 

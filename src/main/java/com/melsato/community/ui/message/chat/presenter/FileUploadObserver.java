@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same reply handling as ChatFileUploadObserver, but success goes to onFileUploaded. On failure,
+ * Same reply handling as ChatFileUploadObserver, but success goes to onImageUploaded. On failure,
  * loading is hidden first when the view is attached.
  */
 class FileUploadObserver extends ProgressCallback<ResponseBody> {
@@ -34,10 +34,10 @@ class FileUploadObserver extends ProgressCallback<ResponseBody> {
             if (code == 1) { //请求成功
                 // A missing "data" makes Gson return null, and that null is passed to the view.
                 ChatFileRspEntity rspBean = new Gson().fromJson(jsonObject.optString("data"), ChatFileRspEntity.class);
-                presenter.view.onFileUploaded(rspBean);
+                presenter.view.onImageUploaded(rspBean);
             } else {
                 //请求失败
-                presenter.view.onUploadFailed(jsonObject.optString("info"));
+                presenter.view.showTip(jsonObject.optString("info"));
             }
 
 
@@ -53,6 +53,6 @@ class FileUploadObserver extends ProgressCallback<ResponseBody> {
         if (presenter.isViewAttached()) {
             presenter.view.hideLoading();
         }
-        presenter.view.onUploadFailed(e.getMessage());
+        presenter.view.showTip(e.getMessage());
     }
 }

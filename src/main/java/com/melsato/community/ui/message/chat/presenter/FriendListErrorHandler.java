@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the friend list load. It shows the ApiException and hides loading. A Throwable of
  * any other type throws at the cast.
  */
-class FriendListErrorHandler implements d_2<Throwable>{
+class FriendListErrorHandler implements Consumer<Throwable>{
     final FriendListPresenter presenter;
     FriendListErrorHandler(FriendListPresenter p){
         this.presenter = p;

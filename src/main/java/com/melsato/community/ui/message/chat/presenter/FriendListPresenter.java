@@ -6,9 +6,9 @@ import com.melsato.community.entity.message.Friend;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.FriendListView;
 import com.melsato.community.utils.FriendIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,16 +21,16 @@ public class FriendListPresenter extends BasePresenter<FriendListView> implement
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable =
-        ApiManager.getInstance().getService().getFriendList(token)
-                .a(ResponseTransformer2.<List<Friend>>handleResult())
-                .a(RxSchedulers.applySchedulers())
-                .a(list -> {
+        Disposable disposable =
+        ApiManager.getInstance().getService().getFriends(token)
+                .compose(ResponseTransformer2.<List<Friend>>handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> {
                     // If the view detached before the response, the list is neither indexed nor
                     // shown.
                     if(isViewAttached()) {
                         for (Friend f : list) {
-                            String sort = a_2.a(f.getNickName());
+                            String sort = FirstLetterUtil.getFirstLetter(f.getNickName());
                             f.setIndex(sort);
                         }
                         Collections.sort(list,new FriendIndexComparator());
@@ -38,6 +38,6 @@ public class FriendListPresenter extends BasePresenter<FriendListView> implement
                         view.hideLoading();
                     }
                 },new FriendListErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

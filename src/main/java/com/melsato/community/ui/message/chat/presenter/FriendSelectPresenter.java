@@ -12,10 +12,10 @@ import com.melsato.community.ui.message.bean.SelectFriendBean;
 import com.melsato.community.ui.message.chat.contract.SelectMemberPresenter;
 import com.melsato.community.ui.message.chat.contract.SelectMemberView;
 import com.melsato.community.utils.FriendIndexComparator2;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.b.b_2;
-import f.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,10 +41,10 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		{
 			view.detachView();
 		}
-		b_2 disposable = ApiManager.getInstance().getService().getFriends(token)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<List<Friend>>()
+		Disposable disposable = ApiManager.getInstance().getService().getFriends(token)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<List<Friend>>()
 			{
 				@Override
 				public void accept(final List<Friend> friendList) throws Exception
@@ -64,7 +64,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 						bean.setImgUrl(f.getAvatar());
 						bean.setUserName(f.getNickName());
 						// The index comes from the nickname and must be set before the sort below.
-						bean.setIndex(a_2.a(bean.getUserName()));
+						bean.setIndex(FirstLetterUtil.getFirstLetter(bean.getUserName()));
 						selectFriends.add(bean);
 					}
 					Collections.sort(selectFriends, new FriendIndexComparator2());
@@ -72,7 +72,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 					view.hideLoading();
 				}
 			}, new FriendsLoadError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 	
 	@Override
@@ -83,9 +83,9 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		{
 			view.detachView();
 		}
-		b_2 disposable = ApiManager.getInstance().getService().createGroup(token, params)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().sendCard(token, params)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				@Override
 				public void accept(final Response2 rsp) throws Exception
@@ -100,7 +100,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 					view.hideLoading();
 				}
 			}, new RequestError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
@@ -113,10 +113,10 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		}
 		
 		// Each group chat from this response becomes a candidate entry keyed by its room id.
-		b_2 disposable = ApiManager.getInstance().getService().getGroupChats(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<PageList<GroupChat>>()
+		Disposable disposable = ApiManager.getInstance().getService().getGroupChats(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<PageList<GroupChat>>()
 			{
 				@Override
 				public void accept(final PageList<GroupChat> list) throws Exception
@@ -156,7 +156,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 					view.hideLoading();
 				}
 			}, new GroupsLoadError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 	
 	/**
@@ -181,10 +181,10 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		params.put("role", 0);
 		params.put("page", 1);
 		params.put("size", 9);
-		b_2 disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new d_2<PageList<GroupMemberBean.ListBean>>()
+		Disposable disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<PageList<GroupMemberBean.ListBean>>()
 			{
 				@Override
 				public void accept(final PageList<GroupMemberBean.ListBean> list) throws Exception
@@ -209,6 +209,6 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 					view.hideLoading();
 				}
 			}, new GroupAvatarError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

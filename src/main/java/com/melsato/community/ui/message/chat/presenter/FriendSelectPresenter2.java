@@ -9,7 +9,7 @@ import com.melsato.community.ui.message.chat.contract.SelectFriendPresenter;
 import com.melsato.community.ui.message.chat.contract.SelectFriendView;
 import com.melsato.community.utils.FriendIndexComparator2;
 
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -47,7 +47,7 @@ public class FriendSelectPresenter2 extends BasePresenter<SelectFriendView> impl
                             bean.setUserId(friend.getUserId());
                             bean.setImgUrl(friend.getAvatar());
                             bean.setUserName(friend.getNickName());
-                            bean.setIndex(a_2.a(bean.getUserName()));
+                            bean.setIndex(FirstLetterUtil.getFirstLetter(bean.getUserName()));
                             friendBeanList.add(bean);
                         }
                         // Sorting runs after every index is set. An empty friend list still

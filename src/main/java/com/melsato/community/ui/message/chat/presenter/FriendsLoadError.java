@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the friend list request; it shows the code and message and ends loading, but
  * only while a view is attached.
  */
-class FriendsLoadError implements d_2<Throwable>
+class FriendsLoadError implements Consumer<Throwable>
 {
 	final FriendSelectPresenter presenter;
 

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for queryGaList. It shows the ApiException code and message, then hides loading. Any
  * other Throwable fails the cast.
  */
-class GroupAdminErrorHandler implements d_2<Throwable>{
+class GroupAdminErrorHandler implements Consumer<Throwable>{
     final GroupAdminPresenter presenter;
     GroupAdminErrorHandler(GroupAdminPresenter p){
         this.presenter = p;

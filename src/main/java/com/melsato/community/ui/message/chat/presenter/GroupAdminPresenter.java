@@ -6,7 +6,7 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GaListPresenter;
 import com.melsato.community.ui.message.chat.contract.GaListView;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,17 +29,17 @@ public class GroupAdminPresenter extends BasePresenter<GaListView> implements Ga
         maps.put("roomId",url);
         maps.put("page",1);
         maps.put("size",999);
-        b_2 disposable =
+        Disposable disposable =
         ApiManager.getInstance().getService().getGaList(token,maps)
-                .a(ResponseTransformer2.handleResult())
-                .a(RxSchedulers.applySchedulers())
-                .a(list -> {
+                .compose(ResponseTransformer2.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> {
                     if (isViewAttached()){
                         view.showGaList(list.getData());
                         view.hideLoading();
                     }
                 },new GroupAdminErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the member request that supplies group avatars; it shows the error and ends
  * loading while a view is attached.
  */
-class GroupAvatarError implements d_2<Throwable>
+class GroupAvatarError implements Consumer<Throwable>
 {
 	final FriendSelectPresenter presenter;
 

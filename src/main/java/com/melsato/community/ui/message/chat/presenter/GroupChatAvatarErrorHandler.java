@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for one chat's avatar request. After this failure that chat is never counted, so the
  * list is not shown for that load.
  */
-class GroupChatAvatarErrorHandler implements d_2<Throwable>{
+class GroupChatAvatarErrorHandler implements Consumer<Throwable>{
     final GroupChatsPresenter presenter;
     GroupChatAvatarErrorHandler(GroupChatsPresenter p){
         this.presenter = p;

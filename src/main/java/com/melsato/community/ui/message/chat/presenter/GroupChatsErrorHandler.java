@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the group chat list request. It shows the error and hides loading, and it expects
  * an ApiException.
  */
-class GroupChatsErrorHandler implements d_2<Throwable>{
+class GroupChatsErrorHandler implements Consumer<Throwable>{
     final GroupChatsPresenter presenter;
     GroupChatsErrorHandler(GroupChatsPresenter p){
         this.presenter = p;

@@ -9,9 +9,9 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupChatListPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupChatListView;
 import com.melsato.community.utils.GroupChatIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,11 +32,11 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
         if (isViewAttached()) {
             view.detachView();
         }
-        b_2 disposable =
+        Disposable disposable =
         ApiManager.getInstance().getService().getGroupChats(token,map)
-                .a(ResponseTransformer2.<PageList<GroupChat>>handleResult())
-                .a(RxSchedulers.applySchedulers())
-                .a(list -> {
+                .compose(ResponseTransformer2.<PageList<GroupChat>>handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> {
                     if(isViewAttached()) {
                         // Reset for each load, because this load's avatar callbacks add to the
                         // same counter.
@@ -60,7 +60,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         // list.
                         if(loadedCount == res.size()) {
                             for (GroupChat chat : result) {
-                                String sort = a_2.a(chat.getName());
+                                String sort = FirstLetterUtil.getFirstLetter(chat.getName());
                                 chat.setIndex(sort);
                             }
                             Collections.sort(result, new GroupChatIndexComparator());
@@ -71,7 +71,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         view.hideLoading();
                     }
                 },new GroupChatsErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -88,11 +88,11 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
         maps.put("role",0);
         maps.put("page",1);
         maps.put("size",9);
-        b_2 disposable =
+        Disposable disposable =
         ApiManager.getInstance().getService().getGroupMembers(token,maps)
-                .a(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
-                .a(RxSchedulers.applySchedulers())
-                .a(list -> {
+                .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> {
                     if (isViewAttached()){
                         List<String> groupUrl = new ArrayList<>();
                         for (GroupMemberBean.ListBean bean : list.getData()){
@@ -106,7 +106,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         // short and the list is not shown.
                         if(loadedCount == size) {
                             for (GroupChat element : result) {
-                                String sort = a_2.a(element.getName());
+                                String sort = FirstLetterUtil.getFirstLetter(element.getName());
                                 element.setIndex(sort);
                             }
                             Collections.sort(result, new GroupChatIndexComparator());
@@ -115,6 +115,6 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         view.hideLoading();
                     }
                 },new GroupChatAvatarErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the group info request. It shows the error but does not hide loading.
  * Non-ApiException errors fail the cast.
  */
-class GroupInfoErrorHandler implements d_2<Throwable>{
+class GroupInfoErrorHandler implements Consumer<Throwable>{
     final GroupInfoPresenter presenter;
     GroupInfoErrorHandler(GroupInfoPresenter p){
         this.presenter = p;

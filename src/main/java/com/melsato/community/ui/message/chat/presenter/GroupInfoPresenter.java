@@ -6,7 +6,7 @@ import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupInfoView;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,16 +18,16 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
         checkViewAttached();
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",groupId);
-        b_2 disposable =
+        Disposable disposable =
         ApiManager.getInstance().getService().getGroupInfo(token,maps)
-                .a(ResponseTransformer2.<GroupInfoBean>handleResult())
-                .a(RxSchedulers.applySchedulers())
-                .a(bean -> {
+                .compose(ResponseTransformer2.<GroupInfoBean>handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(bean -> {
                     if(isViewAttached()){
                         view.showGroupInfo(bean);
                     }
                 },new GroupInfoErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -36,10 +36,10 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
         if (isViewAttached()){
             view.detachView();
         }
-        b_2 disposable =
+        Disposable disposable =
                 ApiManager.getInstance().getService().updateGroupInfo(token,map)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(response -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                             if (isViewAttached()){
                                 if (response.getCode() == 1){
                                     view.showUpdateResult(response.getData());
@@ -47,7 +47,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
                                 view.hideLoading();
                             }
                         },new ChatRecordErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

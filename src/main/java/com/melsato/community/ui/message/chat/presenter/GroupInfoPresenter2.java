@@ -5,10 +5,9 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.http.response.ResponseTransformer2;
-import com.melsato.community.ui.message.chat.contract.GroupInfoPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupInfoView2;
 
-import e.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -26,7 +25,7 @@ import java.util.Map;
  * Every request carries the token given at construction, and each Disposable is added to
  * disposables.
  */
-public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implements GroupInfoPresenter {
+public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implements com.melsato.community.ui.message.chat.contract.GroupInfoPresenter2 {
 
     private String token;
 
@@ -40,7 +39,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("roomId", groupId);
         // Unlike the other calls here, this one passes through ResponseTransformer2.handleResult()
-        // before the success lambda. Errors go to GroupInfoLoadErrorConsumer.
+        // before the success lambda. Errors go to AudioUploadError.
         Disposable disposable = ApiManager.getInstance().getService().getGroupInfo(token, requestMap)
                 .compose(ResponseTransformer2.handleResult())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +50,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
                     if (isViewAttached()) {
                         view.showGroupInfo(groupInfoBean);
                     }
-                }, new GroupInfoLoadErrorConsumer(this));
+                }, new AudioUploadError(this));
 
         disposables.add(disposable);
     }
@@ -73,7 +72,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
                             view.onGroupDismissed(booleanResponse.getMsg());
                         }
                     }
-                }, new QuitGroupErrorConsumer(this));
+                }, new ImageUploadError(this));
 
         disposables.add(disposable);
     }
@@ -91,7 +90,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
                     if (isViewAttached() && booleanResponse.getCode() == 1) {
                         view.onAvatarUpdated(name);
                     }
-                }, new GroupAvatarErrorConsumer(this));
+                }, new VideoUploadError(this));
 
         disposables.add(disposable);
     }
@@ -114,7 +113,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
         // All fields must be put before sign(). A field added afterwards is not in dataStr, since
         // the returned String cannot change.
         String dataStr = builder.sign();
-        f_2.a(dataStr);
+        Logger.d(dataStr);
         List<File> fileList = new ArrayList<>();
         fileList.add(file);
 

@@ -7,7 +7,7 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupQrPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupQrView;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -18,18 +18,18 @@ public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> impleme
     public GroupInfoUpdatePresenter(){
     }
     @Override
-    public void reportGroup(String url, Map<String, Object> map) {
+    public void queryGroupQr(String url, Map<String, Object> map) {
         checkViewAttached();
         if(isViewAttached()){
             view.detachView();
         }
         // The response value is ignored, so only success or failure matters. Errors go to
         // ChatMemberRemoveErrorConsumer.
-        b_2 disposable =
+        Disposable disposable =
                 ApiManager.getInstance().getService().reportGroup(url,map)
-                        .a(ResponseTransformer2.<GroupReportSuccess>handleResult())
-                        .a(RxSchedulers.applySchedulers())
-                        .a(v -> {
+                        .compose(ResponseTransformer2.<GroupReportSuccess>handleResult())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(v -> {
                             // The response can arrive after the view is gone; then nothing is
                             // shown.
                             if(isViewAttached()){
@@ -37,6 +37,6 @@ public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> impleme
                                 view.hideLoading();
                             }
                         },new ChatMemberRemoveErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

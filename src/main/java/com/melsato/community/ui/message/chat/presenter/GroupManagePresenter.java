@@ -34,7 +34,7 @@ public class GroupManagePresenter extends BasePresenter<GroupManageView> impleme
     public void setTop(String token, Map<String, Object> paramsMap) {
         checkViewAttached();
         // Other codes end with no callback, and loading is not touched here.
-        Disposable disposable = ApiManager.getInstance().getService().setGroupTop(token, paramsMap)
+        Disposable disposable = ApiManager.getInstance().getService().updateGroupManage(token, paramsMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(booleanResponse -> {
                     if (isViewAttached() && booleanResponse.getCode() == 1) {

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for loadAdminList. It shows the ApiException code and message, then hides loading.
  * Other Throwable types fail the cast.
  */
-class GroupMemberFilterErrorHandler implements d_2<Throwable>{
+class GroupMemberFilterErrorHandler implements Consumer<Throwable>{
     final GroupMemberFilterPresenter presenter;
     GroupMemberFilterErrorHandler(GroupMemberFilterPresenter p){
         this.presenter = p;

@@ -8,9 +8,9 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupMemberAdminPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberAdminView;
 import com.melsato.community.utils.GroupMemberIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,11 +36,11 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
         maps.put("roomId",chatId);
         maps.put("page",1);
         maps.put("size",999);
-        b_2 disposable =
+        Disposable disposable =
                 ApiManager.getInstance().getService().getGroupMembers(this.token,maps)
-                        .a(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
-                        .a(RxSchedulers.applySchedulers())
-                        .a(list -> {
+                        .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(list -> {
                             if(isViewAttached()) {
                                 List<GroupMemberBean.ListBean> newList = new ArrayList<>();
                                 for(GroupMemberBean.ListBean bean : list.getData()){
@@ -61,7 +61,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
                                 // Only the kept members get an index, set just before the sort
                                 // that uses it.
                                 for(GroupMemberBean.ListBean bean : newList){
-                                    String sort = a_2.a(bean.getNickname());
+                                    String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                                     bean.setIndex(sort);
                                 }
 
@@ -70,7 +70,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
                                 view.hideLoading();
                             }
                         },new GroupMemberFilterErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
         maps.put("roomId",roomId);
         maps.put("type",role);
         maps.put("userIds",nikeName);
-        b_2 disposable =
-                ApiManager.getInstance().getService().setMemberRole(token,maps)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(response -> {
+        Disposable disposable =
+                ApiManager.getInstance().getService().updateGroupManage(token,maps)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                             if (isViewAttached()){
                                 if(response.getCode() == 1){
                                     view.showAdminEmpty();
@@ -94,7 +94,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
                                 view.hideLoading();
                             }
                         },new GroupRoleErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -4,7 +4,7 @@ import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +35,7 @@ class GroupMemberListConsumer implements  Consumer<PageList<GroupMemberBean.List
             }
             // Indexes are set on every member before sorting, so the comparator sees final values.
             for (GroupMemberBean.ListBean bean1 : members) {
-                bean1.setIndex(a_2.a(bean1.getNickname()));
+                bean1.setIndex(FirstLetterUtil.getFirstLetter(bean1.getNickname()));
             }
             Collections.sort(members, new GroupMemberIndexComparator());
             presenter.view.showMemberLists(admins, members);

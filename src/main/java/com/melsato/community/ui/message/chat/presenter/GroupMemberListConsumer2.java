@@ -3,7 +3,7 @@ package com.melsato.community.ui.message.chat.presenter;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.utils.GroupMemberIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +36,7 @@ class GroupMemberListConsumer2 implements Consumer<PageList<GroupMemberBean.List
                 }
             }
             for (GroupMemberBean.ListBean listBean : temp) {
-                String index = a_2.a(listBean.getNickname());
+                String index = FirstLetterUtil.getFirstLetter(listBean.getNickname());
                 listBean.setIndex(index);
             }
             Collections.sort(temp, new GroupMemberIndexComparator());

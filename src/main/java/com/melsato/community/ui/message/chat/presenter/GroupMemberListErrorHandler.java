@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for GroupMemberListPresenter loads. It shows the ApiException code and message, then
  * hides loading. Any other Throwable fails the cast.
  */
-class GroupMemberListErrorHandler implements d_2<Throwable>{
+class GroupMemberListErrorHandler implements Consumer<Throwable>{
     final GroupMemberListPresenter presenter;
     GroupMemberListErrorHandler(GroupMemberListPresenter p){
         this.presenter = p;

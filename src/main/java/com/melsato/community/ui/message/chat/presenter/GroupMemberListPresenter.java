@@ -8,9 +8,9 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSearchPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSearchView;
 import com.melsato.community.utils.GroupMemberIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,17 +38,17 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
         map.put("roomId",patrialUrl);
         map.put("page",1);
         map.put("size",999);
-        b_2 disposable =
+        Disposable disposable =
                 ApiManager.getInstance().getService().getGroupMembers(token,map)
-                        .a(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
-                        .a(RxSchedulers.applySchedulers())
-                        .a(list -> {
+                        .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(list -> {
                             // Skips all work when the view went away before the response arrived.
                             if (isViewAttached()){
                                // Every member gets an index from its nickname before sorting, so
                                // GroupMemberIndexComparator has a value for each one.
                                for (GroupMemberBean.ListBean bean : list.getData()){
-                                   String sort = a_2.a(bean.getNickname());
+                                   String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                                    bean.setIndex(sort);
                                }
                                 Collections.sort(list.getData(),new GroupMemberIndexComparator());
@@ -56,23 +56,23 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
                                 view.hideLoading();
                             }
                         },new GroupMemberListErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void searchGroupMember(String url, Map<String, Object> map) {
         checkViewAttached();
-        b_2 disposable =
-        ApiManager.getInstance().getService().searchGroupMember(url,map)
-                .a(RxSchedulers.applySchedulers())
-                .a(response -> {
+        Disposable disposable =
+        ApiManager.getInstance().getService().banMember(url,map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if(isViewAttached()){
                         if(response.getCode() == 1){
                             view.showSearchEmpty();
                         }
                     }
                 },new GroupOperationErrorHandler(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

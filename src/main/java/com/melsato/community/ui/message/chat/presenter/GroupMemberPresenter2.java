@@ -33,10 +33,10 @@ public class GroupMemberPresenter2 extends BasePresenter<GroupMemberView> implem
         params.put("size", 999);
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getGroupMembers(token, params)
-                .a(ResponseTransformer2.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new GroupMemberListConsumer2(this), new GroupMemberErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer2.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new GroupMemberListConsumer2(this), new GroupMemberErrorConsumer(this));
+        disposables.add(subscribe);
 
 
     }
@@ -46,15 +46,15 @@ public class GroupMemberPresenter2 extends BasePresenter<GroupMemberView> implem
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .updateGroupMembers(token, maps)
-                .a(schedulerProvider.applySchedulers())
-                .a((response) -> {
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe((response) -> {
                     if (isViewAttached()) {
                         if (response.getCode() == 1) {
                             view.showMemberEmpty();
                         }
                     }
                 }, new GroupMemberRemoveErrorConsumer(this));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 }

@@ -4,9 +4,9 @@ import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.ui.message.chat.contract.GroupMemberDiffView;
 import com.melsato.community.utils.GroupMemberIndexComparator;
-import com.nanchen.wavesidebar.a_2;
+import com.nanchen.wavesidebar.FirstLetterUtil;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
  * Success path for GroupMembersPresenter. It splits members into admins and others and passes both
  * lists to the view.
  */
-class GroupMemberSplitConsumer implements d_2<PageList<GroupMemberBean.ListBean>>{
+class GroupMemberSplitConsumer implements Consumer<PageList<GroupMemberBean.ListBean>>{
     final GroupMembersPresenter presenter;
     GroupMemberSplitConsumer(GroupMembersPresenter p){
         this.presenter = p;
@@ -42,7 +42,7 @@ class GroupMemberSplitConsumer implements d_2<PageList<GroupMemberBean.ListBean>
 
             // Only the others get an index and are sorted; the admin list keeps server order.
             for (GroupMemberBean.ListBean bean : others) {
-                String sort = a_2.a(bean.getNickname());
+                String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                 bean.setIndex(sort);
             }
             // The view must also be a GroupMemberDiffView, or the cast below throws.

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for GroupMembersPresenter loads. It shows the ApiException and hides loading. Other
  * Throwable types fail the cast.
  */
-class GroupMemberSplitErrorHandler implements d_2<Throwable>{
+class GroupMemberSplitErrorHandler implements Consumer<Throwable>{
     final GroupMembersPresenter presenter;
     GroupMemberSplitErrorHandler(GroupMembersPresenter p){
         this.presenter = p;

@@ -6,7 +6,7 @@ import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupMemberDiffPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberDiffView;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,11 +38,11 @@ public class GroupMembersPresenter extends BasePresenter<GroupMemberDiffView>
 		params.put("roomId", roomId);
 		params.put("page", 1);
 		params.put("size", 999);
-		b_2 disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
-			.a(ResponseTransformer2.handleResult())
-			.a(b.a())
-			.a(new GroupMemberSplitConsumer(this), new GroupMemberSplitErrorHandler(this));
+		Disposable disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
+			.compose(ResponseTransformer2.handleResult())
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new GroupMemberSplitConsumer(this), new GroupMemberSplitErrorHandler(this));
 		// Kept in disposables so it is tracked with the presenter's other pending requests.
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Used for member searches. It shows the error but leaves loading visible. Every error must be an
  * ApiException, or the cast throws.
  */
-class GroupOperationErrorHandler implements d_2<Throwable>{
+class GroupOperationErrorHandler implements Consumer<Throwable>{
     final GroupMemberListPresenter presenter;
     GroupOperationErrorHandler(GroupMemberListPresenter p){
         this.presenter = p;

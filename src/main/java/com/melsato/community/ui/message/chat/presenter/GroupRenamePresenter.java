@@ -6,8 +6,8 @@ import com.melsato.community.http.response.Response2;
 import com.melsato.community.ui.message.chat.contract.GroupNamePresenter;
 import com.melsato.community.ui.message.chat.contract.GroupNameView;
 
-import f.a.b.b_2;
-import f.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class GroupRenamePresenter extends BasePresenter<GroupNameView>
 		param.put("name", name);
 		// No result transformer is applied here, so the response code is checked in the success
 		// handler below.
-		b_2 disposable = ApiManager.getInstance().getService().updateGroupName(token, param)
-			.a(b.a())
-			.a(new d_2<Response2>()
+		Disposable disposable = ApiManager.getInstance().getService().updateGroupName(token, param)
+			.compose(RxSchedulers.applySchedulers())
+			.subscribe(new Consumer<Response2>()
 			{
 				@Override
 				public void accept(final Response2 rsp) throws Exception
@@ -49,6 +49,6 @@ public class GroupRenamePresenter extends BasePresenter<GroupNameView>
 					view.hideLoading();
 				}
 			}, new RenameError(this));
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

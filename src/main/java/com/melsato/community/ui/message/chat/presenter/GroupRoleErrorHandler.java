@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for role changes in loadMemberByName. It shows the error and hides loading, and it
  * expects an ApiException.
  */
-class GroupRoleErrorHandler implements d_2<Throwable>{
+class GroupRoleErrorHandler implements Consumer<Throwable>{
     final GroupMemberFilterPresenter presenter;
     GroupRoleErrorHandler(GroupMemberFilterPresenter p){
         this.presenter = p;

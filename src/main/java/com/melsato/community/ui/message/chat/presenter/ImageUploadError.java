@@ -2,13 +2,13 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for GroupInfoPresenter2; it shows the code and message while a view is attached
  * and leaves loading as is.
  */
-class ImageUploadError implements d_2<Throwable>
+class ImageUploadError implements Consumer<Throwable>
 {
 	final GroupInfoPresenter2 presenter;
 

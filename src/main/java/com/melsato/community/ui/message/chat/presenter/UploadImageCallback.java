@@ -4,9 +4,9 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.net.upload.ProgressCallback;
 import com.melsato.community.entity.ChatFileRspEntity;
 
-import e.e.b.q;
+import com.google.gson.Gson;
 
-import h.T;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the result of an image upload; progress updates are ignored.
  */
-class UploadImageCallback extends ProgressCallback<T>
+class UploadImageCallback extends ProgressCallback<ResponseBody>
 {
 	final ChatDetailPresenter presenter;
 
@@ -29,7 +29,7 @@ class UploadImageCallback extends ProgressCallback<T>
 	}
 
 	@Override
-	public void onSuccess(T response)
+	public void onSuccess(ResponseBody response)
 	{
 		UploadManager mgr = UploadManager.getInstance();
 		String rspText = mgr.readResponseBody(response);
@@ -40,8 +40,8 @@ class UploadImageCallback extends ProgressCallback<T>
 			// other code shows "info" as a notice.
 			if (rsp.optInt("code") == 1)
 			{
-				q gson = new q();
-				ChatFileRspEntity file = gson.a(rsp.optString("data"), ChatFileRspEntity.class);
+				Gson gson = new Gson();
+				ChatFileRspEntity file = gson.fromJson(rsp.optString("data"), ChatFileRspEntity.class);
 				presenter.view.onVoiceUploaded(file);
 				return;
 			}

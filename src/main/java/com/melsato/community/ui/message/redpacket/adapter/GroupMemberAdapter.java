@@ -6,20 +6,20 @@ import com.melsato.community.R;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.message.GroupMemberBean;
 import com.melsato.community.imageloader.ImageLoader;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GroupMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHolder> implements h_2 {
+public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     public GroupMemberAdapter() {
         super(R.layout.item_group_member);
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, GroupMemberBean.ListBean item) {
-        // position is compared against and used to index the data list, so the offset by m() must
+    protected void convert(final BaseViewHolder helper, GroupMemberBean.ListBean item) {
+        // position is compared against and used to index the data list, so the offset by getHeaderLayoutCount() must
         // match that list.
-        int position = helper.getLayoutPosition() - m();
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         // the index header is shown only on the first member of each index group
         if (position == 0) {
             helper.setVisible(R.id.z_head, true);
@@ -28,7 +28,7 @@ public class GroupMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHo
         } else {
             // Members sharing an index get one header only if they are adjacent, so for A, A, B
             // headers show on the first A and on B. A null index here makes equals throw.
-            String lastCatalog = i().get(position - 1).getIndex();
+            String lastCatalog = getData().get(position - 1).getIndex();
             if (lastCatalog.equals(item.getIndex())) {
                 helper.setGone(R.id.z_head, true);
                 helper.setVisible(R.id.z_line, true);
@@ -40,7 +40,7 @@ public class GroupMemberAdapter extends i_2<GroupMemberBean.ListBean, BaseViewHo
         }
         helper.setText(R.id.member_name, item.getNickname());
         // Avatar paths are resolved against the server config before loading.
-        ImageLoader.loadWithPlaceholder(h(), ServerConfig.getInstance().resolveUrl(item.getAvatar()),
+        ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getAvatar()),
                 R.drawable.icon_avatar, R.drawable.icon_default_bg,
                 (ImageView) helper.getView(R.id.member_icon), 3);
     }

@@ -4,20 +4,20 @@ import android.widget.TextView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.SendOut;
-import com.melsato.community.utils.TimeFormatUtils;
-import com.chad.library.a.a.e.h_2;
-import com.chad.library.a.a.i_2;
+import com.melsato.community.utils.DateTimeUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class SentRedPacketAdapter extends i_2<SendOut, BaseViewHolder> implements h_2 {
+public class SentRedPacketAdapter extends BaseQuickAdapter<SendOut, BaseViewHolder> implements LoadMoreModule {
     public SentRedPacketAdapter() {
         super(R.layout.item_receive_record);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, SendOut item) {
-        helper.setText(R.id.rr_time, TimeFormatUtils.formatFullDateTime(item.createTime * 1000L));
-        helper.setText(R.id.rr_sum, h().getString(R.string.format_sum, item.money));
+    protected void convert(BaseViewHolder helper, SendOut item) {
+        helper.setText(R.id.rr_time, DateTimeUtils.formatFullDateTime(item.createTime * 1000L));
+        helper.setText(R.id.rr_sum, getContext().getString(R.string.format_sum, item.money));
         // The kind label goes into rr_nickname and the status into rr_type, since
         // item_receive_record is shared with ReceiveRecordAdapter.
         TextView typeTv = helper.getView(R.id.rr_nickname);

@@ -1,0 +1,12 @@
+package com.melsato.community.entity;
+
+/**
+ * My business card: the url encoded into its QR code.
+ */
+public class MyCardEntity {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,12 @@
+package com.melsato.community.entity;
+
+/**
+ * A created recharge order: the url of its payment page.
+ */
+public class OrderBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

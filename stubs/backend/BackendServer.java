@@ -1,0 +1,244 @@
+// Part of the stand-in backend for the app's servers (API host, chat API host, chat socket), which can't be had:
+// plain Java on the JDK's HTTP server, data in memory, started and stopped by the tests and the start command.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melsato.community.net.codec.SignatureUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
+ * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
+ * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
+ * Each area of the app (Accounts now) registers its funcs and paths here; the methods at the end are the hooks a
+ * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
+ */
+public class BackendServer {
+    /** UserApi's two paths: the Func inside datas picks the operation. */
+    public static final String APP_API = "api/AppApi/index/php/";
+    public static final String PAY_EASE = "api/PayEase/index/php/";
+
+    /** mResponse / Response2 codes the app reads: 1 success, 4 unknown or expired token, anything else an error. */
+    public static final int OK = 1;
+    public static final int ERROR = 0;
+    public static final int TOKEN_INVALID = 4;
+
+    /** One func of UserApi or one ChatRoomApi path: returns the reply's data or throws an ApiFailure. */
+    public interface Handler {
+        Object handle(ApiCall call) throws ApiFailure;
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Map<String, Handler> funcs = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Accounts accounts = new Accounts();
+    private HttpServer http;
+    private ExecutorService executor;
+    private ChatSocket socket;
+
+    public BackendServer() {
+        accounts.register(this);
+    }
+
+    /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
+    public void func(String path, String name, Handler handler) {
+        funcs.put(path + name, handler);
+    }
+
+    /** Serves the ChatRoomApi path {@code path} (e.g. "api/user/updateDeviceToken"). */
+    public void route(String path, Handler handler) {
+        routes.put(path + "/", handler);
+    }
+
+    /**
+     * Starts the HTTP server on a free port P of 127.0.0.1 and the socket.io server on P + 1 (the port
+     * ServerConfig derives from the one setting melsato.server); returns the base URL "http://127.0.0.1:P/".
+     */
+    public synchronized String start() throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        for (int attempt = 0; http == null; attempt++) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+            int port = server.getAddress().getPort();
+            ChatSocket chat = new ChatSocket(port + 1, this, accounts);
+            try {
+                chat.start();
+            } catch (Exception busy) {
+                // the next port is taken: try another pair
+                chat.stop();
+                server.stop(0);
+                if (attempt == 20)
+                    throw new IOException("no free port pair for the backend", busy);
+                continue;
+            }
+            server.createContext("/", this::serve);
+            executor = Executors.newCachedThreadPool();
+            server.setExecutor(executor);
+            server.start();
+            http = server;
+            socket = chat;
+        }
+        return baseUrl();
+    }
+
+    public void stop() {
+        HttpServer server;
+        ChatSocket chat;
+        synchronized (this) {
+            server = http;
+            chat = socket;
+            http = null;
+            socket = null;
+        }
+        // outside the lock: the socket's threads may be waiting for it while they wind down
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            chat.stop();
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public int socketPort() {
+        return port() + 1;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            // "api/AppApi/index/php/" and "/api/user/getFriends" alike: no leading, one trailing slash
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "") + "/";
+            ApiCall call = ApiCall.read(exchange);
+            String body;
+            if (path.equals(APP_API) || path.equals(PAY_EASE)) {
+                body = answerSigned(path, call);
+            } else if (routes.containsKey(path)) {
+                body = answerRoute(routes.get(path), call);
+            } else {
+                send(exchange, 404, "{}");
+                return;
+            }
+            send(exchange, 200, body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "{}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** UserApi: datas → JSON {"Func", params} → the func's handler → mResponse {code, info, data}. */
+    private String answerSigned(String path, ApiCall call) {
+        String datas = call.field("datas");
+        String json = datas == null ? null : SignatureUtil.read(datas);
+        JsonObject params = null;
+        if (json != null) {
+            try {
+                JsonElement parsed = JsonParser.parseString(json);
+                if (parsed.isJsonObject())
+                    params = parsed.getAsJsonObject();
+            } catch (RuntimeException unreadable) {
+                params = null;
+            }
+        }
+        if (params == null)
+            return reply("info", ERROR, "请求数据无法读取", null);
+        call.params = params;
+        String func = call.param("Func");
+        Handler handler = funcs.get(path + func);
+        if (handler == null)
+            return reply("info", ERROR, "未知的接口：" + func, null);
+        return answer("info", handler, call);
+    }
+
+    /** ChatRoomApi: header token + form fields → the path's handler → Response2 {code, msg, data}. */
+    private String answerRoute(Handler handler, ApiCall call) {
+        return answer("msg", handler, call);
+    }
+
+    private String answer(String messageKey, Handler handler, ApiCall call) {
+        Object data;
+        synchronized (this) {
+            try {
+                data = handler.handle(call);
+            } catch (ApiFailure failure) {
+                return reply(messageKey, failure.code, failure.getMessage(), null);
+            }
+        }
+        String message = data instanceof String ? (String) data : "成功";
+        return reply(messageKey, OK, message, data);
+    }
+
+    private static String reply(String messageKey, int code, String message, Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put(messageKey, message);
+        if (data != null)
+            reply.put("data", data);
+        return GSON.toJson(reply);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // answers change with the stored state: nothing may be kept by the app's HTTP cache
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- what tests read or set ----
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /** The code last sent by sendSms to {@code mobile} (any event), or null. */
+    public synchronized String lastSmsCode(String mobile) {
+        return accounts.smsCodes().last(mobile);
+    }
+
+    /** Plays the real-name service: whether user {@code userId}'s face + ID check has passed (default: not). */
+    public synchronized void setRealNameResult(long userId, boolean passed) {
+        accounts.setRealNameResult(userId, passed);
+    }
+
+    /** Plays the carrier of one-tap login: the number its token {@code operatorToken} stands for. */
+    public synchronized void setOperatorNumber(String operatorToken, String mobile) {
+        accounts.setOperatorNumber(operatorToken, mobile);
+    }
+
+    /** Stores the launch advert that advertisementList hands out. */
+    public synchronized void setLauncher(String name, String url, String picture) {
+        accounts.setLauncher(name, url, picture);
+    }
+
+    /** Whether user {@code userId} holds an open chat socket. */
+    public boolean online(long userId) {
+        return socket != null && socket.online(userId);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AgentWeb 4.x (com.just.agentweb), which no registry serves: only the members this app calls.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public interface IAgentWebSettings {
+    IAgentWebSettings toSetting(WebView webView);
+}

@@ -1,0 +1,6 @@
+// Stand-in for AgentWeb 4.x (com.just.agentweb), which no registry serves: only the members this app calls.
+package com.just.agentweb;
+
+public interface JsAccessEntrace {
+    void quickCallJs(String method, String... params);
+}

@@ -1,0 +1,10 @@
+// Stand-in for AgentWeb 4.x (com.just.agentweb), which no registry serves: only the members this app calls.
+package com.just.agentweb;
+
+public interface WebLifeCycle {
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+}
