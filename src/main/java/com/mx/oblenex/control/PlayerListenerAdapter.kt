@@ -1,7 +1,7 @@
 package com.mx.oblenex.control
 
-import com.mx.oblenex.model.PlayerState
-import com.mx.oblenex.model.ScreenType
+import com.mx.oblenex.beans.PlayerState
+import com.mx.oblenex.beans.ScreenType
 import com.mx.oblenex.views.PlayerControls
 
 /**

@@ -222,7 +222,7 @@ class PlayerControls(
 
                     // 通知进度变化
                     mxVideo.post {
-                        config.getListeners().toList().forEach { it.onSizeChanged(pos, dur) }
+                        config.getListeners().toList().forEach { it.onProgressChanged(pos, dur) }
                     }
                 }
 
@@ -442,7 +442,7 @@ class PlayerControls(
             // changed.
             mxVideo.post(object : Runnable {
                 override fun run() {
-                    config.getListeners().toList().forEach { it.onStateChange(newState) }
+                    config.getListeners().toList().forEach { it.onStateChanged(newState, this@PlayerControls) }
                 }
             })
         }
@@ -507,7 +507,7 @@ class PlayerControls(
             screenMode = mode
             mxVideo.post(object : Runnable {
                 override fun run() {
-                    config.getListeners().toList().forEach { it.onScreenChange(mode) }
+                    config.getListeners().toList().forEach { it.onScreenChanged(mode, this@PlayerControls) }
                 }
             })
         }

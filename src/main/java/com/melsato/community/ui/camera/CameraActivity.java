@@ -60,10 +60,10 @@ public class CameraActivity extends BaseActivity implements CameraStateListener,
     @AfterPermissionGranted(100)
     private void requestPermission() {
         List<String> listPermission = new ArrayList<>();
-        if (!EasyPermissions.a(this, Manifest.permission.CAMERA)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             listPermission.add(Manifest.permission.CAMERA);
         }
-        if (!EasyPermissions.a(this, Manifest.permission.RECORD_AUDIO)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             listPermission.add(Manifest.permission.RECORD_AUDIO);
         }
         int size = listPermission.size();
@@ -72,9 +72,9 @@ public class CameraActivity extends BaseActivity implements CameraStateListener,
         if (size > 0) {
             String[] perms = listPermission.toArray(new String[size]);
             PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 100, perms);
-            builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
-            builder.a("取消");
-            builder.b("确定");
+            builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
+            builder.setNegativeButtonText("取消");
+            builder.setPositiveButtonText("确定");
             EasyPermissions.requestPermissions(builder.build());
             return;
         }
@@ -198,10 +198,10 @@ public class CameraActivity extends BaseActivity implements CameraStateListener,
 // 用户永久拒绝permission时给出提示 并启动app setting 辅助
         if (requestCode == 100 && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.d("权限通知");
-            builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请到设置里面的权限进行授权。");
-            builder.a("取消");
-            builder.b("确定");
+            builder.setTitle("权限通知");
+            builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请到设置里面的权限进行授权。");
+            builder.setNegativeButton("取消");
+            builder.setPositiveButton("确定");
             builder.build().show();
             return;
         }
@@ -209,9 +209,9 @@ public class CameraActivity extends BaseActivity implements CameraStateListener,
         String[] pems = perms.toArray(new String[perms.size()]);
 // 申请被拒，重新发起permission 申请
         PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 100, pems);
-        builder.c("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
-        builder.a("取消");
-        builder.b("确定");
+        builder.setRationale("本平台需要能提供手机的相机权限以及读取相册的权限，请授权。");
+        builder.setNegativeButtonText("取消");
+        builder.setPositiveButtonText("确定");
         EasyPermissions.requestPermissions(builder.build());
     }
 }

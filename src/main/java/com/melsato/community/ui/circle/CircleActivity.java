@@ -179,7 +179,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
 
     @Override
     public void showError(int code, String error) {
-        showMessage(error);
+        showToast(error);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -15,21 +15,21 @@ public class CirclePresenterImpl extends BasePresenter<CircleView> implements Ci
     public void loadCirclePosts(String json) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(json)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CirclePostsConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CirclePostsConsumer(this),
                         new CircleErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void joinCircle(String json) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().circleJoin(json)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new JoinResultConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new JoinResultConsumer(this),
                         new JoinErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

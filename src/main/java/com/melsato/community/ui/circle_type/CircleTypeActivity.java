@@ -69,7 +69,7 @@ public class CircleTypeActivity extends BaseMvpViewActivity<CircleTypePresenter>
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

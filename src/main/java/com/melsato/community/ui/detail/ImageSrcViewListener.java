@@ -14,12 +14,12 @@ class ImageSrcViewListener implements OnSrcViewUpdateListener {
   }
 
   @Override
-  public void a(ImageViewerPopupView popupView, int position) {
+  public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
     ImageView srcView = (ImageView) activity.rv1.getChildAt(position);
     // getChildAt returns null when no child sits at that index, and then the popup gets no source
     // view.
     if (srcView != null) {
-      popupView.a(srcView);
+      popupView.updateSrcView(srcView);
     }
   }
 }

@@ -40,7 +40,7 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
           String content = gson.toJson(activity.blockedPostIds);
           UserPrefs.setPostId(activity.context, content);
           UserPrefs.setNum(activity.context, activity.blockedPostIds.size());
-          activity.sendViewCount(activity.token, activity.postInfo.id);
+          PostContentActivity.submitViewCount(activity, activity.token, activity.postInfo.id);
         }
         // The limit is worked out after the current id has been recorded above.
         int num1 = UserPrefs.getNum(activity.context);
@@ -49,12 +49,12 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
       }
     }
 
-    Logger.a((Object) ("user：" + activity.postInfo.userid + "&&&&&" + "mine：" + activity.userId));
+    Logger.d((Object) ("user：" + activity.postInfo.userid + "&&&&&" + "mine：" + activity.userId));
 
-    Logger.a((Object) ("已经看过的id：" + activity.blockedListJson));
+    Logger.d((Object) ("已经看过的id：" + activity.blockedListJson));
 
-    Logger.a((Object) ("正在观看的id：" + activity.postInfo.id));
+    Logger.d((Object) ("正在观看的id：" + activity.postInfo.id));
 
-    Logger.a((Object) ("已经观看：" + activity.blockedPostIds.size()));
+    Logger.d((Object) ("已经观看：" + activity.blockedPostIds.size()));
   }
 }

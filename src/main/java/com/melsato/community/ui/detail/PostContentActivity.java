@@ -125,12 +125,12 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
                 // change first; the request follows, and the toast does not wait for its result.
                 if (TextUtils.equals(postInfo.follow_status, "1")) {
                     postInfo.follow_status = "0";
-                    tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100012));
+                    tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100012));
                     tvFollow.setText("关注TA");
                     showToast("取关成功！");
                 } else {
                     postInfo.follow_status = "1";
-                    tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100024));
+                    tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100024));
                     tvFollow.setText("已关注");
                     showToast("关注成功！");
                 }
@@ -155,10 +155,10 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
                 // A one-item popup anchored to the tapped view; picking the item opens the report
                 // reasons in ReportMenuHandler.
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
-                builder.a(v);
+                builder.atView(v);
                 String[] items = {"举报"};
                 int[] icons = {2131624153};
-                builder.a(items, icons, new ReportMenuHandler(this)).n();
+                builder.asAttachList(items, icons, new ReportMenuHandler(this)).show();
                 break;
             default:
                 break;
@@ -173,22 +173,22 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
         if (TextUtils.equals(postInfo.likes_status, "1")) {
             postInfo.likes_status = "0";
             likeCount--;
-            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231071);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231071);
             // setCompoundDrawables draws nothing for a drawable without bounds, so they are set
             // from its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            com.orhanobut.logger.Logger.a((Object) "取消");
+            com.orhanobut.logger.Logger.d((Object) "取消");
             likePost(postId, "cancel");
         } else {
             postInfo.likes_status = "1";
             likeCount++;
-            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231073);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231073);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            com.orhanobut.logger.Logger.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.d((Object) "喜欢");
             likePost(postId, "check");
         }
     }
@@ -216,7 +216,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
 
             // Any exception here, including malformed JSON, is only printed and leaves
             // blockedPostIds empty.
-            blockedPostIds.addAll(GsonHolder.getInstance().getGson().a(blockedListJson, new StringListTypeToken(this).b()));
+            blockedPostIds.addAll(GsonHolder.getInstance().getGson().fromJson(blockedListJson, new StringListTypeToken(this).getType()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,15 +236,15 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
     @Override
     protected void setupToolbar(final Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        setToolbarTitle("帖子详情", true);
+        setTitle2("帖子详情", true);
 
         // The toolbar button opens the same single-item report menu as btn_more.
         setBackButton(2131100028, v -> {
             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
-            builder.a(toolbar);
+            builder.atView(toolbar);
             String[] items = {"举报"};
             int[] icons = {2131624153};
-            builder.a(items, icons, new ReportDialogListener(this)).n();
+            builder.asAttachList(items, icons, new ReportDialogListener(this)).show();
         });
     }
 
@@ -427,7 +427,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
 
     @Override
     public void showComments(List<Comments> list) {
-        commentAdapter.b(list);
+        commentAdapter.setList(list);
     }
 
     @Override
@@ -451,19 +451,19 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
         // Hidden on the user's own post; INVISIBLE keeps the button's layout space.
         tvFollow.setVisibility(userId==postInfo.userid?View.INVISIBLE:View.VISIBLE);
         if (TextUtils.equals(postInfo.follow_status, "1")) {
-            tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100024));
+            tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100024));
             tvFollow.setText("已关注");
         } else {
-            tvFollow.setTextColor(androidx.core.content.ContextCompat.a(context, 2131100012));
+            tvFollow.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100012));
             tvFollow.setText("关注TA");
         }
 
         if (TextUtils.equals(postInfo.likes_status, "1")) {
-            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231073);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231073);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = androidx.core.content.ContextCompat.c(context, 2131231071);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231071);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
         }
@@ -509,20 +509,20 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             rv1.setVisibility(View.VISIBLE);
 
             //图片内容展示
-            pictureAdapter.b(postInfo.picList);
+            pictureAdapter.setList(postInfo.picList);
             //图片点击放大
-            pictureAdapter.a((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+            pictureAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
                 // The viewer gets every picture's file, so swiping can move past the tapped one.
-                List<Detail.Picture> total = pictureAdapter.i();
+                List<Detail.Picture> total = pictureAdapter.getData();
                 List<Object> list = new ArrayList<>();
                 for (Detail.Picture picture : total) {
                     list.add(picture.file);
                 }
 
                 new com.lxj.xpopup.XPopup.Builder(context)
-                        .a((ImageView) view, position, list, -1, -1, -1, false
+                        .asImageViewer((ImageView) view, position, list, -1, -1, -1, false
                                 , new ImageSrcViewListener(this), new GlideImageLoader())
-                        .n();
+                        .show();
             });
 
         }
@@ -539,20 +539,20 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
     class GlideImageLoader implements com.lxj.xpopup.interfaces.XPopupImageLoader {
 
         @Override
-        public void a(int position, Object uri, ImageView imageView) {
-            com.bumptech.glide.Glide.a(imageView).a(uri)
-                    .a(new com.bumptech.glide.request.RequestOptions().b(Integer.MIN_VALUE))
-                    .a(imageView);
+        public void loadImage(int position, Object uri, ImageView imageView) {
+            com.bumptech.glide.Glide.with(imageView).load(uri)
+                    .apply(new com.bumptech.glide.request.RequestOptions().override(Integer.MIN_VALUE))
+                    .into(imageView);
         }
 
         @Override
-        public File a(Context context, Object uri) {
+        public File getImageFile(Context context, Object uri) {
             // Returns null when loading fails; the exception is only printed.
             File cacheFile = null;
             try {
-                com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.b(context).e();
-                requestBuilder.a(uri);
-                cacheFile = requestBuilder.G().get();
+                com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.with(context).asFile();
+                requestBuilder.load(uri);
+                cacheFile = requestBuilder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,13 +18,13 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .get(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ShowTextConsumer(this), new ShowErrorThenHideConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ShowTextConsumer(this), new ShowErrorThenHideConsumer(this));
 
         // Each subscription is kept in disposables instead of being dropped, so it stays reachable
         // for later disposal.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -33,11 +33,11 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .submit(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new MessageConsumer(this), new ShowErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new MessageConsumer(this), new ShowErrorConsumer(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .get(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostSuccessConsumer(this), new PostErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostSuccessConsumer(this), new PostErrorConsumer(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .submit(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CreateCommentConsumer(this), new ShowErrorThenHideConsumerFour(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CreateCommentConsumer(this), new ShowErrorThenHideConsumerFour(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -77,11 +77,11 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .getCommentList(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ShowCommentsConsumer(this), new ShowErrorThenHideConsumerThree(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ShowCommentsConsumer(this), new ShowErrorThenHideConsumerThree(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -90,10 +90,10 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .getPostDetail(param)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ShowDetailConsumer(this), new ShowErrorThenHideConsumerTwo(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ShowDetailConsumer(this), new ShowErrorThenHideConsumerTwo(this));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -12,10 +12,10 @@ class ReportDialogListener implements OnSelectListener {
   }
 
   @Override
-  public void a(int which, String reason) {
+  public void onSelect(int which, String reason) {
     // Both arguments are ignored. The picked reason string is what reaches the report.
     new XPopup.Builder(activity.context)
-            .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"},  new ReportReasonListener(this))
-            .n();
+            .asCenterList("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"},  new ReportReasonListener(this))
+            .show();
   }
 }

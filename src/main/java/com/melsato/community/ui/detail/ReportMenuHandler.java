@@ -11,10 +11,10 @@ class ReportMenuHandler implements com.lxj.xpopup.interfaces.OnSelectListener {
     }
 
     @Override
-    public void a(int menuPosition, String menu) {
+    public void onSelect(int menuPosition, String menu) {
         new XPopup.Builder(activity.context)
-                .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonHandler(this))
-                .n();
+                .asCenterList("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonHandler(this))
+                .show();
 
     }
 }

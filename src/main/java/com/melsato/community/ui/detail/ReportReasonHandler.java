@@ -10,7 +10,7 @@ class ReportReasonHandler implements com.lxj.xpopup.interfaces.OnSelectListener 
     }
 
     @Override
-    public void a(int reasonPosition, String reason) {
+    public void onSelect(int reasonPosition, String reason) {
 
         // The success toast shows before the request is sent and regardless of its outcome.
         // postInfo must already be loaded.

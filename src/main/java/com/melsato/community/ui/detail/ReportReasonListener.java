@@ -11,9 +11,9 @@ class ReportReasonListener implements OnSelectListener {
   }
 
   @Override
-  public void a(int which, String reason) {
+  public void onSelect(int which, String reason) {
     // The toast is shown before the report is sent, so it does not wait on the request's result.
     parent.activity.showToast("举报成功");
-    parent.activity.sendReport(parent.activity.postInfo.id, parent.activity.postInfo.userid, reason);
+    PostContentActivity.submitReport(parent.activity, parent.activity.postInfo.id, parent.activity.postInfo.userid, reason);
   }
 }

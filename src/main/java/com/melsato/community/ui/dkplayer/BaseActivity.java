@@ -37,9 +37,9 @@ public class BaseActivity<T extends VideoView> extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(getTitleResId());
+            actionBar.setTitle(getTitleResId());
             if (isHomeAsUpEnabled())
-                actionBar.d(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // initView runs after the content view is set, so subclasses can use views and mVideoView
         // here.

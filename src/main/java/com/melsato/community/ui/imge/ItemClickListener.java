@@ -18,14 +18,14 @@ class ItemClickListener implements OnItemClickListener {
         Object object = this$.images.get(position);
         if (this$.selectedImages.contains(object)) {
             this$.selectedImages.remove(object);
-            this$.adapter.e(position);
+            this$.adapter.notifyItemChanged(position);
         } else if (this$.selectedImages.size() + this$.selectedCount >= this$.maxCount) {
             this$.showSnackbar("当前最多只能上传" + this$.maxCount + "张图片");
         } else {
             this$.selectedImages.add(object);
-            this$.adapter.e(position);
+            this$.adapter.notifyItemChanged(position);
         }
         // The shown count covers only this screen's selections, not num.
-        this$.getSupportActionBar().a("当前已选" + this$.selectedImages.size() + "张");
+        this$.getSupportActionBar().setTitle("当前已选" + this$.selectedImages.size() + "张");
     }
 }

@@ -117,13 +117,14 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding the result lets EasyPermissions call a/b and re-run the
-        // @AfterPermissionGranted(103) method.
+        // Forwarding the result lets EasyPermissions call onPermissionsGranted/onPermissionsDenied
+        // and re-run the @AfterPermissionGranted(103) method.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
-     * Request code 103 must match here, in the request below, and in a and b.
+     * Request code 103 must match here, in the request below, and in onPermissionsGranted and
+     * onPermissionsDenied.
      */
     @AfterPermissionGranted(103)
     public void photoTask() {
@@ -133,7 +134,7 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
             if (isExternalStorageMounted()) {
                 new LoadImagesTask().execute();
             } else {
-                adapter.d(noPhotoEmptyView);
+                adapter.setEmptyView(noPhotoEmptyView);
             }
         } else {
             EasyPermissions.requestPermissions(this,
@@ -147,12 +148,12 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
      * in photoTask.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 103) {
             if (isExternalStorageMounted()) {
                 new LoadImagesTask().execute();
             } else {
-                adapter.d(noPhotoEmptyView);
+                adapter.setEmptyView(noPhotoEmptyView);
             }
         }
     }
@@ -162,15 +163,15 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
      * app-settings dialog.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 103) {
-            adapter.d(permissionEmptyView);
+            adapter.setEmptyView(permissionEmptyView);
 
             new AppSettingsDialog.Builder(this)
-                    .d("权限通知")
-                    .c("应用需要使用您读取相册权限")
-                    .a("取消")
-                    .b("确定")
+                    .setTitle("权限通知")
+                    .setRationale("应用需要使用您读取相册权限")
+                    .setNegativeButton("取消")
+                    .setPositiveButton("确定")
                     .build()
                     .show();
         }
@@ -207,9 +208,9 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
         protected void onPostExecute(List<Object> objects) {
             // An empty result shows the no-photo view instead of an empty grid.
             if(objects.isEmpty()){
-                adapter.d(noPhotoEmptyView);
+                adapter.setEmptyView(noPhotoEmptyView);
             }else{
-                adapter.a(objects);
+                adapter.setList(objects);
             }
         }
     }
@@ -236,7 +237,7 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
             }
             AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.imageView);
             Uri uri = Uri.parse("file://" + item);
-            Glide.with(SelectImageActivity.this.context).load(uri).c(R.drawable.holder_failed_image).a(R.drawable.holder_loading_image).into(imageView);
+            Glide.with(SelectImageActivity.this.context).load(uri).placeholder(R.drawable.holder_failed_image).error(R.drawable.holder_loading_image).into(imageView);
         }
     }
 

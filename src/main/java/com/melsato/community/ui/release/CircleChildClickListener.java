@@ -16,12 +16,12 @@ class CircleChildClickListener implements OnItemChildClickListener {
   }
 
   @Override
-  public void a(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()) {
       // Picking a row records that circle as the post's target, shows its name and closes the
       // chooser popup.
       case R.id.rl_root:
-        CircleType circle = (CircleType) adapter.j(position);
+        CircleType circle = (CircleType) adapter.getItem(position);
         activity.circleId = circle.id;
         activity.tv_circle.setText(circle.circlename);
         activity.circlePopup.dismiss();
@@ -29,7 +29,7 @@ class CircleChildClickListener implements OnItemChildClickListener {
       // The join button opens that circle's page instead, leaving the current selection and the
       // popup as they are.
       case R.id.tv_join_circle:
-        CircleType joinCircle = (CircleType) adapter.j(position);
+        CircleType joinCircle = (CircleType) adapter.getItem(position);
         CircleActivity.start(activity.context, joinCircle.id);
         break;
     }

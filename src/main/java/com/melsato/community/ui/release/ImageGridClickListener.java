@@ -38,8 +38,8 @@ class ImageGridClickListener implements View.OnClickListener {
       adapter.activity.requestPermission();
     } else {
       new XPopup.Builder(adapter.activity.context)
-          .a(holder.imageView, position, srcList, -1, -1, -1, false, new ImageViewerCallback(this), adapter.activity.new PhotoImageLoader())
-          .n();
+          .asImageViewer(holder.imageView, position, srcList, -1, -1, -1, false, new ImageViewerCallback(this), adapter.activity.new PhotoImageLoader())
+          .show();
     }
   }
 }

@@ -17,10 +17,10 @@ class ImageViewerCallback implements OnSrcViewUpdateListener {
    * source view.
    */
   @Override
-  public void a(ImageViewerPopupView popupView, int position) {
+  public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
     ImageView iv = (ImageView) parent.adapter.activity.rv.getChildAt(position);
     if (iv != null) {
-      popupView.a(iv);
+      popupView.updateSrcView(iv);
     }
   }
 }

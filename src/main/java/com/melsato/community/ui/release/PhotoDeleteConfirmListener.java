@@ -10,9 +10,9 @@ class PhotoDeleteConfirmListener implements OnConfirmListener {
   }
 
   @Override
-  public void a() {
+  public void onConfirm() {
     // Removes by the index captured when this cell's listener was created.
     parent.adapter.activity.uploadFiles.remove(parent.position);
-    parent.adapter.activity.photoAdapter.e();
+    parent.adapter.activity.photoAdapter.notifyDataSetChanged();
   }
 }

@@ -22,10 +22,10 @@ class PhotoLongClickListener implements View.OnLongClickListener {
       adapter.activity.requestPermission();
     } else {
       XPopup.Builder builder = new XPopup.Builder(adapter.activity.context);
-      builder.a(new PhotoDeletePopupCallback(this));
+      builder.setPopupCallback(new PhotoDeletePopupCallback(this));
 
-      builder.a("温馨提示", "是否删除该照片？", new PhotoDeleteConfirmListener(this), null, false)
-          .n();
+      builder.asConfirm("温馨提示", "是否删除该照片？", new PhotoDeleteConfirmListener(this), null, false)
+          .show();
     }
     // The press is consumed in both branches.
     return true;

@@ -28,22 +28,22 @@ class ReleaseImagePickerListener implements ImageShowPickerListener {
         int mMediaType;
         // mediaType 0, mediaType 1 and any other value each select a different picker mode.
         if (activity.mediaType == 0) {
-            mMediaType = PictureMimeType.a();
+            mMediaType = PictureMimeType.ofAll();
         } else if (activity.mediaType == 1) {
-            mMediaType = PictureMimeType.c();
+            mMediaType = PictureMimeType.ofImage();
         } else {
-            mMediaType = PictureMimeType.e();
+            mMediaType = PictureMimeType.ofVideo();
         }
-        PictureSelectionModel pictureSelectorModel = PictureSelector.a(activity)
-                .b(mMediaType);
-        pictureSelectorModel.b(false);
+        PictureSelectionModel pictureSelectorModel = PictureSelector.create(activity)
+                .openGallery(mMediaType);
+        pictureSelectorModel.isCamera(false);
         // The allowance is 9 minus the items already shown. For example, 4 shown leaves room for 5
         // more.
-        pictureSelectorModel.c(9 - activity.pickerView.getDataList().size());
-        pictureSelectorModel.a(true);
+        pictureSelectorModel.maxSelectNum(9 - activity.pickerView.getDataList().size());
+        pictureSelectorModel.isCompress(true);
         pictureSelectorModel
-                .a(GlideImageLoader.getInstance());
-        pictureSelectorModel.a(188);
+                .imageEngine(GlideImageLoader.getInstance());
+        pictureSelectorModel.forResult(188);
     }
 
     @Override
@@ -53,15 +53,15 @@ class ReleaseImagePickerListener implements ImageShowPickerListener {
         List<LocalMedia> localList = new ArrayList<>();
         for (ImageShowPickerItem item : data) {
             LocalMedia media = new LocalMedia();
-            media.g(item.getImageShowPickerUrl());
+            media.setPath(item.getImageShowPickerUrl());
             localList.add(media);
         }
-        PictureSelectionModel pictureSelectorModel = PictureSelector.a(activity)
-                .c(2131886815);
-        pictureSelectorModel.e(false);
+        PictureSelectionModel pictureSelectorModel = PictureSelector.create(activity)
+                .themeStyle(2131886815);
+        pictureSelectorModel.isNotPreviewDownload(false);
         pictureSelectorModel
-                .a(GlideImageLoader.getInstance());
-        pictureSelectorModel.a(position, localList);
+                .imageEngine(GlideImageLoader.getInstance());
+        pictureSelectorModel.openExternalPreview(position, localList);
     }
 
     @Override

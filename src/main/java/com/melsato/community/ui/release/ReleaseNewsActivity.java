@@ -91,7 +91,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
      */
     private int circleId = -1;
     private ProgressDialog progressDialog;
-    Map<String, h.P> uploadParams;
+    Map<String, okhttp3.RequestBody> uploadParams;
     private String videoPath;
     private long videoDuration;
     /**
@@ -129,8 +129,8 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
     /**
      * Wraps a string as a text/plain part of the upload.
      */
-    public static h.P createTextBody(String s) {
-        return h.P.create(h.F.a("text/plain"), s);
+    public static okhttp3.RequestBody createTextBody(String s) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), s);
     }
 
     private void publishPost(String token) {
@@ -153,7 +153,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         builder.put("position", position);
         // The signed request is the "datas" part of every upload below, whatever the media type.
         String sign = builder.sign();
-        Logger.a(sign);
+        Logger.d(sign);
         uploadParams = new HashMap<>();
         uploadParams.put("datas", createTextBody(sign));
         if (mediaType == 2) {
@@ -171,9 +171,9 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                 String confirm = getString(R.string.confirm);
                 CustomPopup popup = new CustomPopup(mContext, title, content1, R.mipmap.ic_popup_warning, confirm);
                 com.lxj.xpopup.XPopup.Builder builder1 = new com.lxj.xpopup.XPopup.Builder(mContext);
-                builder1.b(true);
-                builder1.a(popup);
-                popup.n();
+                builder1.dismissOnTouchOutside(true);
+                builder1.asCustom(popup);
+                popup.show();
                 popup.setListener(new ReleasePopupConfirmListener(this));
             } else {
                 new CompressTask().execute(uploadFiles);
@@ -190,7 +190,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
     public void showCircleTypes(List<CircleType> list) {
 
 
-        CircleTagAdapter adapter = new CircleTagAdapter(this, list);
+        CircleTypeAdapter adapter = new CircleTypeAdapter(this, list);
         tfl_type.setAdapter(adapter);
         // Only one circle can be selected at a time.
         tfl_type.setMaxSelectCount(1);
@@ -246,10 +246,10 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
             List<ImageBean> imageUrl = new ArrayList<>();
             String photoPath;
             for (LocalMedia media : selectedMedia) {
-                photoPath = media.o();
+                photoPath = media.getPath();
                 //content:// 地址时改用另一路径
                 if (photoPath.startsWith("content://")) {
-                    photoPath = media.a();
+                    photoPath = media.getRealPath();
                 }
                 imageUrl.add(new ImageBean(photoPath));
                 UploadFiles files = new UploadFiles();
@@ -318,7 +318,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         }
         // Request 188 carries media picks.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
-            List<LocalMedia> selected = com.luck.picture.lib.PictureSelector.a(data);
+            List<LocalMedia> selected = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selected.size() > 0) {
                 hasMedia = true;
                 //启用发布按钮
@@ -327,19 +327,19 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                     tv_publish_dynamic.setBackground(getResources().getDrawable(R.drawable.shape_d34919_bg_selector));
                     tv_publish_dynamic.setClickable(true);
                 }
-                String path = selected.get(0).k();
+                String path = selected.get(0).getMimeType();
                 // The first item's path decides the branch for the whole selection.
-                if (com.luck.picture.lib.config.PictureMimeType.g(path)) {
+                if (com.luck.picture.lib.config.PictureMimeType.isHasImage(path)) {
                     mediaType = 1;  //图片
                     pickerView.setVisibility(View.VISIBLE);
                     ctlVideoContent.setVisibility(View.GONE);
                     String photoPath;
                     List<ImageBean> imageUrl = new ArrayList<>();
                     for (LocalMedia media : selected) {
-                        photoPath = media.o();
+                        photoPath = media.getPath();
                         //content:// 地址时改用另一路径
                         if (photoPath.startsWith("content://")) {
-                            photoPath = media.a();
+                            photoPath = media.getRealPath();
                         }
                         imageUrl.add(new ImageBean(photoPath));
                         UploadFiles files = new UploadFiles();
@@ -347,16 +347,16 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         uploadFiles.add(files);
                     }
                     pickerView.addData(imageUrl);
-                } else if (com.luck.picture.lib.config.PictureMimeType.h(path)) {
+                } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(path)) {
                     // Only the first selected item is used as the video.
                     mediaType = 2;  //视频
                     pickerView.setVisibility(View.GONE);
                     ctlVideoContent.setVisibility(View.VISIBLE);
-                    tv_duration.setText(DurationFormatter.formatDuration(selected.get(0).h()));
-                    videoPath = selected.get(0).o();
+                    tv_duration.setText(DurationFormatter.formatDuration(selected.get(0).getDuration()));
+                    videoPath = selected.get(0).getPath();
                     //content:// 地址时改用另一路径
                     if (videoPath.startsWith("content://")) {
-                        videoPath = selected.get(0).a();
+                        videoPath = selected.get(0).getRealPath();
                     }
                     Log.e("----视频地址", videoPath);
                     UploadFiles files = new UploadFiles();
@@ -437,7 +437,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         filesImage.add(new File(cache));
                     }
                     File file = new File(path);
-                    Logger.a("压缩前:" + FileUtils.formatSize(file.length()));
+                    Logger.d("压缩前:" + FileUtils.formatSize(file.length()));
                     // Bitrate by size band: over 30 up to 35 MiB, 2,097,152; over 35 up to 40 MiB,
                     // 1,572,864; 40–45 MiB, 1,310,720; 45–50 MiB, 1,223,338; 50–60 MiB, 1,179,648;
                     // 60–80 MiB, 1,048,576.
@@ -454,7 +454,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         } else if (file.length() >= 60 * 1024 * 1024 && file.length() < 80 * 1024 * 1024) {
                             bitrate = 1 * 1024 * 1024;
                         }
-                        Logger.a("码率:" + FileUtils.formatSize(bitrate));
+                        Logger.d("码率:" + FileUtils.formatSize(bitrate));
                         String trimPath = MediaUtils.trimVideo(path, bitrate,mContext);
                         // An empty trim result keeps the original file.
                         if (!TextUtils.isEmpty(trimPath)) {
@@ -462,13 +462,13 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         }
                         file = new File(path);
                     }
-                    Logger.a("压缩后:" + FileUtils.formatSize(file.length()));
+                    Logger.d("压缩后:" + FileUtils.formatSize(file.length()));
                     filesImage.add(file);
                 } else {
                     //如果是图片
                     compressPath = MediaUtils.compressPhoto(path);
                     File file = new File(compressPath);
-                    Logger.a(FileUtils.formatSize(file.length()));
+                    Logger.d(FileUtils.formatSize(file.length()));
                     filesImage.add(file);
                 }
             }

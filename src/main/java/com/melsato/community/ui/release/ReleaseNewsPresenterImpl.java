@@ -52,11 +52,11 @@ public class ReleaseNewsPresenterImpl extends BasePresenter<ReleaseNewsView> imp
             view.detachView();
         }
         Disposable disposable = UploadManager.getInstance().getService().getCircleTypes(token)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CircleTypesConsumer(this), new ReleaseErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CircleTypesConsumer(this), new ReleaseErrorConsumer(this));
         // The subscription is added to disposables so it is tracked with the presenter's other
         // subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -12,7 +12,7 @@ class ReleasePopupConfirmListener implements CustomPopup.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        // On confirm, DeleteFilesTask is started on the activity's uploadFiles list.
-        activity.new DeleteFilesTask().execute(activity.uploadFiles);
+        // On confirm, CompressTask is started on the activity's uploadFiles list.
+        activity.new CompressTask().execute(activity.uploadFiles);
     }
 }

@@ -35,8 +35,8 @@ public class ReleaseTypeActivity extends BaseActivity {
         adapter = new CircleTypeAdapter();
         rv_type_list.setLayoutManager(new LinearLayoutManager(this));
         rv_type_list.setAdapter(adapter);
-        adapter.b(circleTypes);
-        adapter.a((OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setList(circleTypes);
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
 
         });
     }

@@ -16,7 +16,7 @@ class VideoDeleteConfirmListener implements OnConfirmListener {
    * upload file.
    */
   @Override
-  public void a() {
+  public void onConfirm() {
     parent.activity.ivVideoImage.setVisibility(View.GONE);
     parent.activity.rv.setVisibility(View.VISIBLE);
     parent.activity.uploadFiles.clear();

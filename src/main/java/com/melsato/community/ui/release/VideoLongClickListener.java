@@ -18,10 +18,10 @@ class VideoLongClickListener implements View.OnLongClickListener {
   @Override
   public boolean onLongClick(View view) {
     XPopup.Builder builder = new XPopup.Builder(activity.context);
-    builder.a(new VideoDeletePopupCallback(this));
+    builder.setPopupCallback(new VideoDeletePopupCallback(this));
 
-    builder.a("温馨提示", "是否删除该视频？", new VideoDeleteConfirmListener(this), null, false)
-        .n();
+    builder.asConfirm("温馨提示", "是否删除该视频？", new VideoDeleteConfirmListener(this), null, false)
+        .show();
 
     return true;
   }

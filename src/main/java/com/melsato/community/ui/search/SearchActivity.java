@@ -125,7 +125,7 @@ public class SearchActivity extends BaseMvpViewActivity<SearchPresenter> impleme
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return fragments.get(position);
     }
 

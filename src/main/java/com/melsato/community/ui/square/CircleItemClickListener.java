@@ -18,13 +18,13 @@ class CircleItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops rapid repeat taps so the circle screen opens only once.
         if (DateTimeUtils.isRapidRepeat()){
             return;
         }
-        List<CircleType> data = adapter.i();
-        // position indexes the list returned by adapter.i(); the circle is opened by its id.
+        List<CircleType> data = adapter.getData();
+        // position indexes the list returned by adapter.getData(); the circle is opened by its id.
         CircleActivity.start(fragment.getActivity(), data.get(position).id);
     }
 }

@@ -213,7 +213,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
             case R.id.btn_action:
                 // Reverse-geocodes the last known location; a new LocationHelper is made per tap.
                 LocationHelper helper = new LocationHelper(getActivity());
-                Logger.a(helper.reverseGeocode(helper.getLastKnownLocation()));
+                Logger.d(helper.reverseGeocode(helper.getLastKnownLocation()));
                 break;
             case R.id.btn_all_circle://全部圈子
                 CircleTypeActivity.start(getActivity());
@@ -237,11 +237,11 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
 
         //圈子分类列表
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(mLayoutManager);
         circleAdapter = new CircleTypeAdapter();
         rv.setAdapter(circleAdapter);
-        circleAdapter.a(new CircleItemClickListener(this));
+        circleAdapter.setOnItemClickListener(new CircleItemClickListener(this));
 
         // Must run before tabLayout.setViewPager so the adapter already has its pages.
         initPagerTypes();
@@ -253,7 +253,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
         // button is pressed.
         initRankSheet();
         initFilterSheet();
-        pager.a(new SquarePageChangeListener(this));
+        pager.addOnPageChangeListener(new SquarePageChangeListener(this));
     }
 
     private void initPagerTypes() {
@@ -285,6 +285,13 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
         for (BasesSquareListFragment fragment : listFragments) {
             fragment.pauseVideo();
         }
+    }
+
+    /**
+     * 停止广场视频播放
+     */
+    public void stopPlayback() {
+        VideoViewManager.instance().release();
     }
 
     /**
@@ -337,7 +344,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -367,7 +374,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
     @Override
     public void showBanners(List<BannerEntity> listdata) {
         banner.setBannerData(listdata);
-        banner.a((banner1, model, view, position) -> {
+        banner.loadImage((banner1, model, view, position) -> {
             // position indexes the list passed to this call, the same one given to setBannerData.
             BannerEntity bannerEntity = listdata.get(position);
             ImageLoader.load(context, bannerEntity.url, (ImageView) view, 3);
@@ -385,7 +392,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
 
     @Override
     protected SquarePresenter createPresenter() {
-        return new SquarePresenterImpl();
+        return new SquarePresenter2();
     }
 
     public static SquareFragment newInstance() {
@@ -398,7 +405,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
 
     @Override
     public void showCircleTypes(List<CircleType> list) {
-        circleAdapter.b(list);
+        circleAdapter.setList(list);
     }
 
     @Override

@@ -13,10 +13,10 @@ public class SquarePresenter2 extends BasePresenter<SquareView> implements Squar
         Disposable d = UploadManager.getInstance()
                 .getService()
                 .getBanner(circletypeid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new BannerConsumer(this), new BannerErrorConsumer(this));
-        disposables.b(d);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new BannerConsumer(this), new BannerErrorConsumer(this));
+        disposables.add(d);
     }
 
     @Override
@@ -25,9 +25,9 @@ public class SquarePresenter2 extends BasePresenter<SquareView> implements Squar
         Disposable d = UploadManager.getInstance()
                 .getService()
                 .getCircleTypes(classifyid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new CircleTypeConsumer(this), new CircleTypeErrorConsumer(this));
-        disposables.b(d);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new CircleTypeConsumer(this), new CircleTypeErrorConsumer(this));
+        disposables.add(d);
     }
 }

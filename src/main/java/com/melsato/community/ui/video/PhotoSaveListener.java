@@ -33,9 +33,9 @@ class PhotoSaveListener implements RxJavaUtil.OnRxAndroidListener<String> {
         activity.closeProgressDialog();
         ArrayList<LocalMedia> arrayList = new ArrayList<>();
         LocalMedia localMedia = new LocalMedia();
-        localMedia.g(data);
-        localMedia.h(data);
-        localMedia.a(data);
+        localMedia.setPath(data);
+        localMedia.setAndroidQToPath(data);
+        localMedia.setRealPath(data);
         arrayList.add(localMedia);
         Intent intent = new Intent(activity, ReleaseNewsActivity.class);
         intent.putParcelableArrayListExtra("uriList", arrayList);

@@ -16,9 +16,9 @@ class ShortVideoPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         // An index from 0 to 2 marks exactly one page as selected. Any other index marks none.
-        fragment.firstPage.setPageSelected(i == 0);
-        fragment.secondPage.setPageSelected(i == 1);
-        fragment.thirdPage.setPageSelected(i == 2);
+        fragment.firstPage.setUserVisible(i == 0);
+        fragment.secondPage.setUserVisible(i == 1);
+        fragment.thirdPage.setUserVisible(i == 2);
     }
 
     @Override

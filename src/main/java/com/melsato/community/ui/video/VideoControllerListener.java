@@ -22,7 +22,7 @@ class VideoControllerListener implements ViewCallback {
     public void onStateChanged(boolean state, int position) {
         // Only the position that is currently playing reacts to state changes.
         if (fragment.playPosition == position)
-            fragment.player.j();
+            fragment.player.release();
     }
 
     @Override

@@ -27,10 +27,9 @@ import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.LoadingView;
 import com.melsato.community.widget.controller.ViewPagerLayoutManager;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mx.oblenex.MXVideoStd;
-import com.mx.oblenex.a.d_2;
+import com.mx.oblenex.beans.ScaleType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -94,12 +93,12 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
         // of creating one per item.
         player = new MXVideoStd(getActivity());
 
-        player.setScaleType(d_2.CENTER_CROP);
-        player.getConfig().d(false);
-        player.getConfig().b(false);
-        player.getConfig().a(false);
+        player.setScaleType(ScaleType.CENTER_CROP);
+        player.getConfig().setCanShowBatteryImg(false);
+        player.getConfig().setCanShowSystemTime(false);
+        player.getConfig().setCanFullScreen(false);
 
-        player.a(new VideoPlayerEventListener(this));
+        player.addListener(new VideoPlayerEventListener(this));
 
         adapter = new VideoPostAdapter(posts);
         //创建布局管理
@@ -109,18 +108,18 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         layoutManager.setOnViewPagerListener(new VideoControllerListener(this));
 
-        adapter.a(new VideoItemClickListener(this));
+        adapter.setOnItemChildClickListener(new VideoItemClickListener(this));
 
         // Refresh resets to page 1 so that showPostList replaces the list instead of appending to
         // it.
-        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             requestPostList();
         });
 
         // Load-more advances the page before requesting. The page stays advanced even if
         // requestPostList drops the request.
-        layout.a((OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNum += 1;
             requestPostList();
         });
@@ -128,7 +127,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
         requestPostList();
 
         if (postType == 1) {
-            layout.postDelayed(() -> layout.b(), 500);
+            layout.postDelayed(() -> layout.autoRefresh(), 500);
         }
     }
 
@@ -144,10 +143,10 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             return;
         }
         FrameLayout container = itemView.findViewById(R.id.player_container);
-        ((RequestBuilder) com.bumptech.glide.Glide.a(getActivity())
-                .a(posts.get(position).videoList.cover)
-                .c(android.R.color.black))
-                .a(player.getPosterImageView());
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
+                .load(posts.get(position).videoList.cover)
+                .placeholder(android.R.color.black))
+                .into(player.getPosterImageView());
 
         // A view can have only one parent. It must be detached from the previous container, or
         // addView throws an IllegalStateException.
@@ -161,13 +160,13 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
     public void pausePlayer() {
         if (player != null) {
-            player.i();
+            player.pausePlay();
         }
     }
 
     public void stopPlayer() {
         if (player != null) {
-            player.m();
+            player.stopPlay();
         }
     }
 
@@ -186,7 +185,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.j();
+        player.release();
     }
 
     @Override
@@ -206,7 +205,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         paused = false;
         if (player != null && visible) {
-            player.l();
+            player.startPlay();
         }
     }
 
@@ -214,7 +213,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
     public void onStop() {
         super.onStop();
         if (player != null) {
-            player.m();
+            player.stopPlay();
         }
     }
 
@@ -228,14 +227,14 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
         if (posts.isEmpty()) return;
 
         String url = posts.get(position).videoList.file;
-        Logger.a((Object) ("正在播放：" + url));
+        Logger.d((Object) ("正在播放：" + url));
         if (userLv != 1) {
             String postStr = UserPrefs.getPostId(getActivity());
             List<String> list = new ArrayList<>();
             try {
                 // A parse failure is only logged and leaves the list empty, so the view report
                 // still goes out.
-                list.addAll(GsonHolder.getInstance().getGson().a(postStr, new StringListTypeToken().b()));
+                list.addAll(GsonHolder.getInstance().getGson().fromJson(postStr, new StringListTypeToken(this).getType()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -243,7 +242,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             if (userId != posts.get(position).userid && !list.contains(posts.get(position).id)) {
                 list.add(posts.get(position).id);
 
-                String result = GsonHolder.getInstance().getGson().a(list);
+                String result = GsonHolder.getInstance().getGson().toJson(list);
 
                 UserPrefs.setPostId(getActivity(), result);
                 // The stored count equals the number of distinct ids. For example, three different
@@ -254,8 +253,8 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             }
         }
 
-        player.a(new com.mx.oblenex.a.c_2(Uri.parse(url), "", new HashMap<>(), true, true, false, false), null, 0);
-        player.l();
+        player.setSource(new com.mx.oblenex.beans.PlaySource(Uri.parse(url), "", new HashMap<>(), true, true, false, false), null, 0);
+        player.startPlay();
     }
 
     private int postType;
@@ -335,16 +334,16 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             playPosition = 0;
             posts.clear();
             posts.addAll(list);
-            adapter.b(list);
-            layout.e();
+            adapter.setNewInstance(list);
+            layout.finishRefresh();
         } else {
             posts.addAll(list);
-            adapter.a(list);
-            layout.d();
+            adapter.addData(list);
+            layout.finishLoadMore();
         }
     }
 
-    private void sendFollow(long userid) {
+    void sendFollow(long userid) {
         RequestBuilder builder = new RequestBuilder();
         builder.setFunc("set_user_follow");
         builder.put("token", token);
@@ -390,7 +389,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            Logger.a((Object) "取消");
+            Logger.d((Object) "取消");
             sendLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -402,7 +401,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            Logger.a((Object) "喜欢");
+            Logger.d((Object) "喜欢");
             sendLike(post.id, "check");
         }
     }

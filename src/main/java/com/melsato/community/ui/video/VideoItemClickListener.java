@@ -27,13 +27,13 @@ class VideoItemClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out users (status 0) only get a toast, and no post is read.
         if (UserPrefs.getLoginStatus(fragment.getContext()) == 0) {
             ToastUtils.showToast(fragment.getContext(), "请先登录");
             return;
         }
-        final Post post = (Post) adapter.j(position);
+        final Post post = (Post) adapter.getItem(position);
         int circleId = post.circleid;
         long userid = post.userid;
         // The rapid-repeat check runs after the post is read and before any action, so a quick
@@ -47,9 +47,9 @@ class VideoItemClickListener implements OnItemChildClickListener {
                 final AppCompatTextView commentView = (AppCompatTextView) view;
                 final CommentPopup popup = new CommentPopup(fragment.getActivity(), post, commentView);
                 final XPopup.Builder builder = new XPopup.Builder(fragment.getActivity());
-                builder.c(false);
-                builder.a(popup);
-                popup.n();
+                builder.hasShadowBg(false);
+                builder.asCustom(popup);
+                popup.show();
                 // The count listener is attached after the popup is shown.
                 popup.setListener(new CommentCountListener(this, post));
                 break;
@@ -67,7 +67,7 @@ class VideoItemClickListener implements OnItemChildClickListener {
                     attention.setImageResource(0);
                 }
                 // The poster's user id is sent whichever way the state flipped.
-                fragment.sendFollowRequest(userid);
+                fragment.sendFollow(userid);
                 break;
             case R.id.iv_praise:
                 fragment.toggleLike(post, adapter, view, position);

@@ -46,9 +46,9 @@ class VideoMergeListener implements RxJavaUtil.OnRxAndroidListener<String> {
     public String doInBackground() throws IOException {
         //合并视频碎片形成一个h264文件
         String h264Path = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".h264";
-        // Segments are joined in the order of segmentPaths. Each file name comes from its own
+        // Segments are joined in the order of videoPaths. Each file name comes from its own
         // System.currentTimeMillis call.
-        Utils.mergeFile(activity.segmentPaths.toArray(new String[0]), h264Path);
+        Utils.mergeFile(activity.videoPaths.toArray(new String[0]), h264Path);
         //h264转Mp4
         String mp4 = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".mp4";
         // Audio is added to this mp4. The music is encoded to AAC at 44100 Hz with 1 channel from

@@ -1,13 +1,13 @@
 package com.melsato.community.ui.video;
 
-import com.mx.oblenex.a.e_2;
-import com.mx.oblenex.a.g_2;
+import com.mx.oblenex.beans.PlayerState;
+import com.mx.oblenex.beans.ScreenType;
 import com.mx.oblenex.control.PlayerListenerAdapter;
 import com.mx.oblenex.views.PlayerControls;
 
 /**
  * Each callback first runs the base handling and then, while the fragment is paused, calls
- * player.i(). Any new override should keep that order.
+ * player.pausePlay(). Any new override should keep that order.
  */
 class VideoPlayerEventListener extends PlayerListenerAdapter {
     final VideoFragment2 fragment;
@@ -17,44 +17,44 @@ class VideoPlayerEventListener extends PlayerListenerAdapter {
     }
 
     @Override
-    public void a(g_2 state, PlayerControls controls) {
-        super.a(state, controls);
+    public void onStateChanged(PlayerState state, PlayerControls controls) {
+        super.onStateChanged(state, controls);
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 
     @Override
-    public void b(int position, int duration) {
-        super.b(position, duration);
+    public void onProgressChanged(int position, int duration) {
+        super.onProgressChanged(position, duration);
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 
     @Override
-    public void a(e_2 screenType, PlayerControls controls) {
-        super.a(screenType, controls);
+    public void onScreenChanged(ScreenType screenType, PlayerControls controls) {
+        super.onScreenChanged(screenType, controls);
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 
     @Override
-    public void a(boolean lock) {
-        super.a(lock);
+    public void onLockChanged(boolean lock) {
+        super.onLockChanged(lock);
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onReset() {
+        super.onReset();
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onSizeChanged(int width, int height) {
+        super.onSizeChanged(width, height);
         if (fragment.paused)
-            fragment.player.i();
+            fragment.player.pausePlay();
     }
 }

@@ -17,39 +17,39 @@ public class VideoPresenter extends BasePresenter<VideoListView> implements Shor
    public void sendFollowRequest(String param) {
       checkViewAttached();
       Disposable followDisposable = UploadManager.getInstance().getService().get(param)
-           .a(ResponseTransformer.handleResult())
-           .a(schedulerProvider.applySchedulers())
-           .a(new FollowSuccessConsumer(this), new FollowErrorConsumer(this));
-      disposables.b(followDisposable);
+           .compose(ResponseTransformer.handleResult())
+           .compose(schedulerProvider.applySchedulers())
+           .subscribe(new FollowSuccessConsumer(this), new FollowErrorConsumer(this));
+      disposables.add(followDisposable);
    }
 
    @Override
    public void sendViewCountRequest(String param) {
       checkViewAttached();
       Disposable followDisposable = UploadManager.getInstance().getService().submit(param)
-           .a(ResponseTransformer.handleResult())
-           .a(schedulerProvider.applySchedulers())
-           .a(new LikeSuccessConsumer(this), new ErrorConsumer(this));
-      disposables.b(followDisposable);
+           .compose(ResponseTransformer.handleResult())
+           .compose(schedulerProvider.applySchedulers())
+           .subscribe(new LikeSuccessConsumer(this), new ErrorConsumer(this));
+      disposables.add(followDisposable);
    }
 
    @Override
    public void sendLikeRequest(String param) {
       checkViewAttached();
       Disposable followDisposable = UploadManager.getInstance().getService().get(param)
-           .a(ResponseTransformer.handleResult())
-           .a(schedulerProvider.applySchedulers())
-           .a(new DetailSuccessConsumer(this), new DetailErrorConsumer(this));
-      disposables.b(followDisposable);
+           .compose(ResponseTransformer.handleResult())
+           .compose(schedulerProvider.applySchedulers())
+           .subscribe(new DetailSuccessConsumer(this), new DetailErrorConsumer(this));
+      disposables.add(followDisposable);
    }
 
    @Override
    public void sendPostListRequest(String param) {
       checkViewAttached();
       Disposable disposable = UploadManager.getInstance().getService().listRecommendPosts(param)
-            .a(ResponseTransformer.handleResult())
-            .a(schedulerProvider.applySchedulers())
-            .a(new VideoListConsumer(this), new VideoListErrorConsumer(this));
-      disposables.b(disposable);
+            .compose(ResponseTransformer.handleResult())
+            .compose(schedulerProvider.applySchedulers())
+            .subscribe(new VideoListConsumer(this), new VideoListErrorConsumer(this));
+      disposables.add(disposable);
    }
 }

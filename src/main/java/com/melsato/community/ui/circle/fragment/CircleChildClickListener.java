@@ -23,8 +23,8 @@ class CircleChildClickListener implements com.chad.library.adapter.base.listener
         this.fragment = fragment;
     }
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        Post post = (Post) adapter.j(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        Post post = (Post) adapter.getItem(position);
         // A tap that DateTimeUtils treats as a rapid repeat is dropped before any action runs.
         if (DateTimeUtils.isRapidRepeat())
             return;
@@ -38,27 +38,27 @@ class CircleChildClickListener implements com.chad.library.adapter.base.listener
                 // same followUser call is sent in both directions.
                 if (TextUtils.equals(post.follow_status,"1")){
                     post.follow_status = "0";
-                    textView.setTextColor(ContextCompat.a(fragment.getActivity(), 2131100012));
+                    textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131100012));
                     textView.setText("关注TA");
                 }else{
                     post.follow_status = "1";
-                    textView.setTextColor(ContextCompat.a(fragment.getActivity(), 2131100024));
+                    textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131100024));
                     textView.setText("已关注");
                 }
-                CircleListFragment.followUser(fragment,post.userid);
+                fragment.followUser(post.userid);
                 break;
             case 2131296492:
                 UserHomeActivity.start(fragment.getActivity(), 2,post.userid);
                 break;
             case 2131296498:
-                CircleListFragment.onLikeClicked(fragment, post,adapter,view,position);
+                fragment.onLikeClicked(post,adapter,view,position);
                 break;
             case 2131296499:
                 // Anchors a one-item report popup to the tapped view; ReportOptionListener
                 // receives this listener and the post.
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(fragment.getContext());
-                builder.a(view);
-                builder.a(new String[]{"举报"}, new int[]{2131624153},new ReportOptionListener(this,post)).n();
+                builder.atView(view);
+                builder.asAttachList(new String[]{"举报"}, new int[]{2131624153},new ReportOptionListener(this,post)).show();
                 break;
             case 2131296519:
                 ShareActivity.start(fragment.getActivity());

@@ -11,6 +11,6 @@ class CircleKeywordSelectListener implements PostAdapter.PostViewedListener {
     @Override
     public void onPostViewed(String postId) {
         // The fragment's token is read on each call, so a changed token is used for later views.
-        CircleListFragment.recordView(fragment, fragment.token, postId);
+        fragment.recordView(fragment.token, postId);
     }
 }

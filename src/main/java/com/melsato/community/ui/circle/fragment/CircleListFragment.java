@@ -89,22 +89,22 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
         videoManager = VideoViewManager.instance();
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).a(grey).c(R.dimen.drawer_divider_height).b());
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).color(grey).sizeResId(R.dimen.drawer_divider_height).build());
         postAdapter = new PostAdapter();
         rv.setAdapter(postAdapter);
         postAdapter.setViewedListener(adapterListener);
-        postAdapter.a(new CircleChildClickListener(this));
-        postAdapter.a(new CirclePostClickListener(this));
+        postAdapter.setOnItemChildClickListener(new CircleChildClickListener(this));
+        postAdapter.setOnItemClickListener(new CirclePostClickListener(this));
 
         rv.addOnChildAttachStateChangeListener(new VideoReleaseListener(this));
 
-        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // Resetting page to 1 makes showPosts treat the reply as a refresh rather than a
             // load-more.
             page = 1;
             loadPosts(circleId, typeId, page);
         });
-        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // The page is advanced before the request, so showPosts takes the later-page path.
             page++;
             loadPosts(circleId, typeId, page);
@@ -141,20 +141,20 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
         // A reply with fewer than 20 posts is taken as the last page. For example, 19 posts means
         // no more pages, while 20 means another page may follow.
         if (resp.postsList.size() < 20) {
-            postAdapter.p().h();
-            layout.c(false);
+            postAdapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            postAdapter.p().b(true);
-            layout.c(true);
+            postAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         // The page number decides whether this reply ends a refresh (page 1) or a load-more (any
         // later page).
         if (page == 1) {
-            layout.e();
-            postAdapter.a(resp.postsList);
+            layout.finishRefresh();
+            postAdapter.setNewInstance(resp.postsList);
         } else {
-            layout.d();
-            postAdapter.a((Collection) resp.postsList);
+            layout.finishLoadMore();
+            postAdapter.addData((Collection) resp.postsList);
         }
 
     }
@@ -249,7 +249,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            com.orhanobut.logger.Logger.a((Object) "取消");
+            com.orhanobut.logger.Logger.d((Object) "取消");
 
             sendLikeRequest(data.id, "cancel");
         } else {
@@ -259,7 +259,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            com.orhanobut.logger.Logger.a((Object) "喜欢");
+            com.orhanobut.logger.Logger.d((Object) "喜欢");
             sendLikeRequest(data.id, "check");
         }
     }

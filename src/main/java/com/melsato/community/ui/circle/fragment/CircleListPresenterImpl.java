@@ -15,19 +15,19 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     public void likePost(String p) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().get(p)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers()).a(new CircleListConsumer(this),new CircleCallErrorConsumer(this));
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers()).subscribe(new CircleListConsumer(this),new CircleCallErrorConsumer(this));
         // Without this add, the subscription would be untracked and could outlive the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void followUser(String id) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().get(id)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers()).a(new CircleMoreConsumer(this),new CircleFailErrorConsumer(this));
-        disposables.b(disposable);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers()).subscribe(new CircleMoreConsumer(this),new CircleFailErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
@@ -35,17 +35,17 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
         checkViewAttached();
         // This is the same get call as likePost. Only the success and error consumers differ.
         Disposable disposable = UploadManager.getInstance().getService().get(so)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers()).a(new CircleRefreshConsumer(this),new CircleLoadMoreErrorConsumer(this));
-        disposables.b(disposable);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers()).subscribe(new CircleRefreshConsumer(this),new CircleLoadMoreErrorConsumer(this));
+        disposables.add(disposable);
     }
 
     @Override
     public void loadPosts(String o) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(o)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers()).a(new CirclePostsConsumer(this),new CircleRefreshErrorConsumer(this));
-        disposables.b(disposable);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers()).subscribe(new CirclePostsConsumer(this),new CircleRefreshErrorConsumer(this));
+        disposables.add(disposable);
     }
 }

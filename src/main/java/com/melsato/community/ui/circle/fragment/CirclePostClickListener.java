@@ -15,8 +15,8 @@ class CirclePostClickListener implements com.chad.library.adapter.base.listener.
         this.fragment = fragment;
     }
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        Post post = (Post) adapter.j(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        Post post = (Post) adapter.getItem(position);
         // A null item at this position shows an error toast instead of opening a screen.
         if (post!=null){
             PostContentActivity.start(fragment.getActivity(),post.id);

@@ -19,7 +19,7 @@ class ReportOptionListener implements OnSelectListener {
         // Whichever option was picked, a second popup lists four report reasons. The chosen label
         // becomes the report's "reason" field.
         new XPopup.Builder(postItemListener.fragment.getContext())
-                .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonSelectListener(this))
-                .n();
+                .asCenterList("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonSelectListener(this))
+                .show();
     }
 }

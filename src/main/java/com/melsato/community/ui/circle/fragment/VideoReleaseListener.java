@@ -9,7 +9,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 /**
  * Children without the video view are skipped.
  */
-class VideoReleaseListener implements RecyclerView.j_2{
+class VideoReleaseListener implements RecyclerView.OnChildAttachStateChangeListener{
     final CircleListFragment fragment;
 
     VideoReleaseListener(CircleListFragment fragment){
@@ -17,7 +17,7 @@ class VideoReleaseListener implements RecyclerView.j_2{
     }
     // Releases the child's video player unless it is in full screen.
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         VideoView videoView = (VideoView) view.findViewById(2131297859);
         if (videoView != null && !videoView.isFullScreen()) {
             videoView.release();
@@ -25,10 +25,10 @@ class VideoReleaseListener implements RecyclerView.j_2{
     }
 
     /**
-     * Does nothing; only a releases players.
+     * Does nothing; only onChildViewDetachedFromWindow releases players.
      */
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 }

@@ -22,32 +22,32 @@ public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHold
     }
 
     @Override
-    protected void a(BaseViewHolder helper, CircleType item) {
+    protected void convert(BaseViewHolder helper, CircleType item) {
         helper.setText(R.id.tv_name, item.circlename)
                 .setText(R.id.tv_desc, item.describe);
         AppCompatImageView avatar = helper.getView(R.id.iv_icon);
 
-        Glide.b(h())
-                .a(item.pic)
-                .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCorners(10))
-                .a(avatar);
+        Glide.with(getContext())
+                .load(item.pic)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCorners(10))
+                .into(avatar);
 
         if (TextUtils.equals(item.join_status,"1")){
             //已加入
             helper.setText(R.id.tv_join, "");
-            helper.setTextColor(R.id.tv_join, h().getResources().getColor(R.color.w_4_color));
+            helper.setTextColor(R.id.tv_join, getContext().getResources().getColor(R.color.w_4_color));
             helper.setBackgroundResource(R.id.tv_join, R.drawable.shape_joined);
         }else if(TextUtils.equals(item.join_status,"0")){
             //未加入
             helper.setText(R.id.tv_join, "");
             helper.setBackgroundResource(R.id.tv_join, R.drawable.shape_join);     //待加入
-            helper.setTextColor(R.id.tv_join, h().getResources().getColor(R.color.cl_t_1_color));
+            helper.setTextColor(R.id.tv_join, getContext().getResources().getColor(R.color.cl_t_1_color));
         }else{
             helper.setText(R.id.tv_join, "");
             helper.setBackgroundResource(R.id.tv_join, R.drawable.shape_joined);
-            helper.setTextColor(R.id.tv_join, h().getResources().getColor(R.color.w_4_color));
+            helper.setTextColor(R.id.tv_join, getContext().getResources().getColor(R.color.w_4_color));
         }
-        a(new int[]{});
+        addChildClickViewIds(new int[]{});
 
 
     }

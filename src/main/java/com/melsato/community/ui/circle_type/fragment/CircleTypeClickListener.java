@@ -15,8 +15,8 @@ class CircleTypeClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        CircleType item = (CircleType) adapter.j(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CircleType item = (CircleType) adapter.getItem(position);
         CircleActivity.start(fragment.getActivity(), item.id);
     }
 }

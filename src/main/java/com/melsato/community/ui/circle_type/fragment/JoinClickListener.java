@@ -19,9 +19,9 @@ class JoinClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        CircleType item = (CircleType) adapter.j(position);
+        CircleType item = (CircleType) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.iv_icon:
                 CircleActivity.start(fragment.getActivity(), item.id);

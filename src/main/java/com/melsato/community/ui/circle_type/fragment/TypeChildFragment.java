@@ -55,17 +55,17 @@ public class TypeChildFragment extends BaseMvpFragment<TypeChildPresenter> imple
         typeId= getArguments().getInt("type_id",0);
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
-                .a(grey)
-                .c(R.dimen.divider_width)
-                .b());
+                .color(grey)
+                .sizeResId(R.dimen.divider_width)
+                .build());
         adapter= new CircleTypeAdapter(circleTypes);
         rv.setAdapter(adapter);
 
-        adapter.a(new CircleTypeClickListener(this));
-        adapter.a(new JoinClickListener(this));
-        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadCircleList(typeId,token));
-        adapter.p().h();
-        layout.c(false);
+        adapter.setOnItemClickListener(new CircleTypeClickListener(this));
+        adapter.setOnItemChildClickListener(new JoinClickListener(this));
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadCircleList(typeId,token));
+        adapter.getLoadMoreModule().loadMoreEnd();
+        layout.setEnableLoadMore(false);
 
     }
 
@@ -74,8 +74,8 @@ public class TypeChildFragment extends BaseMvpFragment<TypeChildPresenter> imple
     @Override
     public void showCircleTypes(List<CircleType> listList) {
 
-        adapter.b(listList);
-        layout.e();
+        adapter.setList(listList);
+        layout.finishRefresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TypeChildFragment_ViewBinding implements Unbinder {
         target.layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'layout'", SmartRefreshLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         Context context = source.getContext();
-        target.grey = ContextCompat.a(context, R.color.dark_grey);
+        target.grey = ContextCompat.getColor(context, R.color.dark_grey);
     }
 
     @Override

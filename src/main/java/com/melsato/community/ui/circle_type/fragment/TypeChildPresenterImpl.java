@@ -17,9 +17,9 @@ public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> impleme
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .circleList(params)
-                .a(ResponseTransformer.<List<CircleType>>handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ListSuccessConsumer(this), new ListErrorConsumer(this));
+                .compose(ResponseTransformer.<List<CircleType>>handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ListSuccessConsumer(this), new ListErrorConsumer(this));
         disposables.add(disposable);
     }
 
@@ -29,9 +29,9 @@ public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> impleme
 
         Disposable disposable = UploadManager.getInstance().getService()
                 .circleJoin(msgCirclej)
-                .a(ResponseTransformer.<String>handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new JoinSuccessConsumer(this), new JoinErrorConsumer(this));
+                .compose(ResponseTransformer.<String>handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new JoinSuccessConsumer(this), new JoinErrorConsumer(this));
         disposables.add(disposable);
     }
 }

@@ -22,14 +22,14 @@ public class CommentAdapter extends BaseQuickAdapter<Comments, BaseViewHolder> i
    * Every field is set on each bind, so a recycled row keeps nothing from an earlier comment.
    */
   @Override
-  protected void a(BaseViewHolder helper, Comments item) {
+  protected void convert(BaseViewHolder helper, Comments item) {
     helper.setText(R.id.tv_user_nickname, item.username)
             .setText(R.id.tv_from_location, item.city)
             .setText(R.id.tv_create_time, DateTimeUtils.formatDateMinute(item.create_time))
             .setText(R.id.tv_content, item.message);
 
     AppCompatImageView avatar = helper.getView(R.id.iv_avatar);
-    ImageLoader.loadWithPlaceholder(h(), item.avatar, R.mipmap.ic_default_user, R.mipmap.ic_default_avatar, avatar, 3);
+    ImageLoader.loadWithPlaceholder(getContext(), item.avatar, R.mipmap.ic_default_user, R.mipmap.ic_default_avatar, avatar, 3);
 
     AppCompatImageView iv_gender = helper.getView(R.id.iv_gender);
     // Gender 1 gets the pink bar. Every other value, including 0, gets the blue bar.

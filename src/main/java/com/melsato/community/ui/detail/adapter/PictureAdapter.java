@@ -15,13 +15,13 @@ public class PictureAdapter extends BaseQuickAdapter<Detail.Picture, BaseViewHol
   }
 
   @Override
-  protected void a(BaseViewHolder helper, Detail.Picture item) {
+  protected void convert(BaseViewHolder helper, Detail.Picture item) {
     AppCompatImageView imageView = helper.getView(R.id.pv);
-    com.bumptech.glide.Glide.b(h())
-            .a(item.file)
-            .a(new com.bumptech.glide.request.RequestOptions().b(Integer.MIN_VALUE))
-            .a(imageView);
+    com.bumptech.glide.Glide.with(getContext())
+            .load(item.file)
+            .apply(new com.bumptech.glide.request.RequestOptions().override(Integer.MIN_VALUE))
+            .into(imageView);
     // This runs on every bind, so the id array is passed again for each picture row.
-    a(new int[]{R.id.pv});
+    addChildClickViewIds(new int[]{R.id.pv});
   }
 }

@@ -77,9 +77,9 @@ public class ImageDialog extends BaseCachedFragment {
 
       // Added only once, so calling this again while the dialog is shown does nothing.
       if(!dialog.isAdded()) {
-         FragmentTransaction ft = activity.getSupportFragmentManager().a();
+         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
          ft.add(dialog, "image");
-         ft.b();
+         ft.commitAllowingStateLoss();
       }
    }
 
@@ -114,7 +114,7 @@ public class ImageDialog extends BaseCachedFragment {
       pager.setCurrentItem(position);
       // Position 0 with 5 images shows "1/5".
       toolbar.setTitle((position+1)+"/"+images.size());
-      pager.a(new PageChangeListener(this));
+      pager.addOnPageChangeListener(new PageChangeListener(this));
    }
 
    /**

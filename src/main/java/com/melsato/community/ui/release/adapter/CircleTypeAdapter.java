@@ -13,7 +13,7 @@ public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHold
   /**
    * Fills one item_circle_type row with the circle's name and description.
    */
-  @Override protected void a(BaseViewHolder helper, CircleType item) {
+  @Override protected void convert(BaseViewHolder helper, CircleType item) {
     helper.setText(R.id.tv_name, item.circlename);
     helper.setText(R.id.tv_label, item.describe);
   }

@@ -21,8 +21,8 @@ class PostItemChildClickListener implements com.chad.library.adapter.base.listen
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        final Post post = (Post) adapter.j(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        final Post post = (Post) adapter.getItem(position);
         if (DateTimeUtils.isRapidRepeat()) return;
         switch (view.getId()) {
             case R.id.tv_circle_name:
@@ -32,11 +32,11 @@ class PostItemChildClickListener implements com.chad.library.adapter.base.listen
                 AppCompatTextView tvFollow = (AppCompatTextView) view;
                 if (TextUtils.equals(post.follow_status, "1")) {
                     post.follow_status = "0";
-                    tvFollow.setTextColor(ContextCompat.a(fragment.getActivity(), R.color.red));
+                    tvFollow.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.red));
                     tvFollow.setText("");
                 } else {
                     post.follow_status = "1";
-                    tvFollow.setTextColor(ContextCompat.a(fragment.getActivity(), R.color.pink));
+                    tvFollow.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.pink));
                     tvFollow.setText("");
                 }
                 fragment.requestFollow(post.userid);
@@ -49,10 +49,10 @@ class PostItemChildClickListener implements com.chad.library.adapter.base.listen
                 break;
             case R.id.tv_complaint:
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(fragment.getActivity());
-                builder.a(view);
-                builder.a(new String[]{""}, new int[]{R.mipmap.ic_complaint},
+                builder.atView(view);
+                builder.asAttachList(new String[]{""}, new int[]{R.mipmap.ic_complaint},
                         new ReportMenuListener(this, post))
-                        .n();
+                        .show();
                 break;
             case R.id.tv_repost:
                 ShareActivity.start(fragment.getActivity());

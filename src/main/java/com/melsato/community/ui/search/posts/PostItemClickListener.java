@@ -13,8 +13,8 @@ class PostItemClickListener implements com.chad.library.adapter.base.listener.On
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Post item = (Post) adapter.j(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Post item = (Post) adapter.getItem(position);
         if (item != null) {
             PostContentActivity.start(fragment.getActivity(), item.id);
         } else {

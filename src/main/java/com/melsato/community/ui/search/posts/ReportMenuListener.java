@@ -13,11 +13,11 @@ class ReportMenuListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         new XPopup.Builder(outer.fragment.getActivity())
-                .a("",
+                .asCenterList("",
                         new String[]{"", "", "", ""}
                         , new ReportOptionListener(this))
-                .n();
+                .show();
     }
 }

@@ -8,7 +8,7 @@ class ReportOptionListener implements com.lxj.xpopup.interfaces.OnSelectListener
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         menu.outer.fragment.showToast("");
         menu.outer.fragment.requestReport(menu.outer.fragment.token, menu.post.id, menu.post.userid, text);
     }

@@ -67,20 +67,20 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         videoViewManager = VideoViewManager.instance();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
-                .a(grey)
-                .c(R.dimen.dp_1)
-                .b());
+                .color(grey)
+                .sizeResId(R.dimen.dp_1)
+                .build());
         postAdapter = new PostAdapter();
         rv.setAdapter(postAdapter);
         postAdapter.setViewedListener(followListener);
-        postAdapter.a(new PostItemChildClickListener(this));
-        postAdapter.a(new PostItemClickListener(this));
+        postAdapter.setOnItemChildClickListener(new PostItemChildClickListener(this));
+        postAdapter.setOnItemClickListener(new PostItemClickListener(this));
         rv.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
-        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             requestSearchPosts(token, page, "posts", keyword);
         });
-        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             requestSearchPosts(token, page, "posts", keyword);
         });
@@ -181,20 +181,20 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
     @Override
     public void showPosts(List<Post> posts) {
         if (posts.size() < 20) {
-            postAdapter.p().h();
-            layout.c(false);
+            postAdapter.getLoadMoreModule().loadMoreEnd();
+            layout.setEnableLoadMore(false);
         } else {
-            postAdapter.p().b(true);
-            layout.c(true);
+            postAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            layout.setEnableLoadMore(true);
         }
         if (page == 1) {
             //下滑刷新
-            layout.e();
-            postAdapter.a(posts);
+            layout.finishRefresh();
+            postAdapter.setNewInstance(posts);
         } else {
             //上翻加载
-            layout.d();
-            postAdapter.a((Collection) posts);
+            layout.finishLoadMore();
+            postAdapter.addData((Collection) posts);
         }
     }
 
@@ -246,7 +246,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            com.orhanobut.logger.Logger.a((Object) "");
+            com.orhanobut.logger.Logger.d((Object) "");
             requestLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -255,7 +255,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            com.orhanobut.logger.Logger.a((Object) "");
+            com.orhanobut.logger.Logger.d((Object) "");
             requestLike(post.id, "check");
         }
     }

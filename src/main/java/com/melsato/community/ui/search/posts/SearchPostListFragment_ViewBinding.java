@@ -19,7 +19,7 @@ public class SearchPostListFragment_ViewBinding implements Unbinder {
 
     fragment.rv = Utils.findRequiredViewAsType(source, R.id.rv_search_posts, "field 'rv'", RecyclerView.class);
     fragment.layout = Utils.findRequiredViewAsType(source, R.id.layout_search_posts, "field 'layout'", SmartRefreshLayout.class);
-    fragment.grey = ContextCompat.a(source.getContext(), R.color.line_grey);
+    fragment.grey = ContextCompat.getColor(source.getContext(), R.color.line_grey);
   }
 
   @Override

@@ -12,10 +12,10 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
                 .searchPosts(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostsLoadSuccessConsumer(this), new PostsLoadErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostsLoadSuccessConsumer(this), new PostsLoadErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     @Override
@@ -23,10 +23,10 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
                 .get(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new MessageSuccessConsumer(this), new MessageErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new MessageSuccessConsumer(this), new MessageErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
                 .postAction(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new EmptySuccessConsumer(this), new EmptyErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new EmptySuccessConsumer(this), new EmptyErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     @Override
@@ -45,10 +45,10 @@ public class SearchPostPresenterImpl extends BasePresenter<SearchPostView> imple
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
                 .get(params)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostDetailSuccessConsumer(this), new PostDetailErrorConsumer(this));
-        disposables.b(subscribe);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostDetailSuccessConsumer(this), new PostDetailErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
 }

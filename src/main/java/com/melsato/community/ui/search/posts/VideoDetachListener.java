@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsato.community.R;
 import com.dueeeke.videoplayer.player.VideoView;
 
-class VideoDetachListener implements RecyclerView.j_2 {
+class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final SearchPostListFragment fragment;
 
     VideoDetachListener(SearchPostListFragment fragment) {
@@ -15,12 +15,12 @@ class VideoDetachListener implements RecyclerView.j_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         VideoView videoView = view.findViewById(R.id.player);
         if (videoView != null && !videoView.isFullScreen()) {
             videoView.release();

@@ -21,12 +21,12 @@ class SearchUserChildClickListener implements com.chad.library.adapter.base.list
   }
 
   @Override
-  public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     //  快速点击
     if (DateTimeUtils.isRapidRepeat()) {
       return;
     }
-    User user = ((User) adapter.j(position));
+    User user = ((User) adapter.getItem(position));
     switch (view.getId()) {
       case R.id.tv_follow:
         //  关注/取消关注

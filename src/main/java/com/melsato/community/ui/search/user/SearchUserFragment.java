@@ -84,23 +84,23 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
         // 初始化数据列表
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
-                .a(grey)
-                .c(R.dimen.height_line_divider)
-                .b());
+                .color(grey)
+                .sizeResId(R.dimen.height_line_divider)
+                .build());
         adapter = new SearchUserAdapter();
         rv.setAdapter(adapter);
 
         // 设置数据列表子项内容点击事件
-        adapter.a(new SearchUserItemClickListener(this));
-        adapter.a(new SearchUserChildClickListener(this));
+        adapter.setOnItemClickListener(new SearchUserItemClickListener(this));
+        adapter.setOnItemChildClickListener(new SearchUserChildClickListener(this));
 
         // Pull-to-refresh restarts at page 1. Load-more advances page before requesting. Both
         // reuse the last stored keyword.
-        layout.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
             requestUsers(token, page, "user", keyword);
         });
-        layout.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page += 1;
             requestUsers(token, page, "user", keyword);
         });
@@ -163,11 +163,11 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
     @Override
     public void showUsers(List<User> user) {
         if(page == 1) {
-            adapter.a(user);
-            layout.e();
+            adapter.setNewInstance(user);
+            layout.finishRefresh();
         } else {
-            layout.d();
-            adapter.a((Collection<User>) user);
+            layout.finishLoadMore();
+            adapter.addData((Collection<User>) user);
         }
     }
 

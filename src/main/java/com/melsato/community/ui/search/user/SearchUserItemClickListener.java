@@ -16,13 +16,13 @@ class SearchUserItemClickListener implements com.chad.library.adapter.base.liste
   }
 
   @Override
-  public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+  public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
     //  快速点击
     if (DateTimeUtils.isRapidRepeat()) {
       return;
     }
     // The value for this position is cast to User, so the adapter must hold only User items.
-    User user = ((User) adapter.j(position));
+    User user = ((User) adapter.getItem(position));
     UserHomeActivity.start(fragment.getActivity(),2, user.userid);
   }
 }

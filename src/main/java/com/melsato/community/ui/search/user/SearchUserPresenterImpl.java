@@ -17,10 +17,10 @@ public class SearchUserPresenterImpl extends BasePresenter<SearchUserView>
         checkViewAttached();
         // Search shows no loading dialog, yet both of its consumers still call hideLoading.
         Disposable disposable = UploadManager.getInstance().getService().searchUser(sign) // 执行搜索请求
-                .a(ResponseTransformer.handleResult()) // 描述响应结果处理方式
-                .a(schedulerProvider.applySchedulers())
-                .a(new UserListSuccessConsumer(this), new SearchUserErrorConsumer(this)); // 描述请求成功后与失败后的处理事件
-        disposables.b(disposable);
+                .compose(ResponseTransformer.handleResult()) // 描述响应结果处理方式
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new UserListSuccessConsumer(this), new SearchUserErrorConsumer(this)); // 描述请求成功后与失败后的处理事件
+        disposables.add(disposable);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class SearchUserPresenterImpl extends BasePresenter<SearchUserView>
             view.detachView();
         }
         Disposable disposable = UploadManager.getInstance().getService().get(sign) // 请求接口
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new FollowSuccessConsumer(this), new FollowErrorConsumer(this)); // 成功与失败的回调处理
-        disposables.b(disposable);
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new FollowSuccessConsumer(this), new FollowErrorConsumer(this)); // 成功与失败的回调处理
+        disposables.add(disposable);
     }
 }

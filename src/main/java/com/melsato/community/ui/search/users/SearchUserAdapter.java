@@ -19,7 +19,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> im
     }
 
     @Override
-    protected void a(BaseViewHolder helper, User item) {
+    protected void convert(BaseViewHolder helper, User item) {
 
         helper.setText(R.id.tv_user_name, item.username)
                 .setText(R.id.tv_page_views, item.fans + "");
@@ -28,7 +28,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> im
         ivSex.setBackgroundResource(item.gender == 1 ? R.mipmap.ic_gender_male : R.mipmap.ic_gender_female);
         //头像
         AppCompatImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadWithPlaceholder(h(),
+        ImageLoader.loadWithPlaceholder(getContext(),
                 item.avatar,
                 R.mipmap.ic_avatar_placeholder,
                 R.mipmap.ic_avatar_error,
@@ -37,13 +37,13 @@ public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> im
         //关注状态
         AppCompatTextView tvFollow = helper.getView(R.id.tv_follow);
         if (TextUtils.equals("1", item.follow_status)) {
-            tvFollow.setTextColor(ContextCompat.a(h(), R.color.pink));
+            tvFollow.setTextColor(ContextCompat.getColor(getContext(), R.color.pink));
             tvFollow.setText("");
         } else {
-            tvFollow.setTextColor(ContextCompat.a(h(), R.color.red));
+            tvFollow.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             tvFollow.setText("");
         }
-        a(new int[]{});
+        addChildClickViewIds(new int[]{});
     }
 
 

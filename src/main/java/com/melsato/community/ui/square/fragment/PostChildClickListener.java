@@ -25,8 +25,8 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        Post data = (Post) adapter.j(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        Post data = (Post) adapter.getItem(position);
         if (!DateTimeUtils.isRapidRepeat()) {
             switch (view.getId()) {
                 case R.id.image_posted_user_avatar:
@@ -56,9 +56,9 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
                     break;
                 case R.id.text_report:
                     com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(fragment.getContext());
-                    popupBuilder.a(view);
+                    popupBuilder.atView(view);
                     // The report menu is anchored to the tapped report view.
-                    popupBuilder.a(new String[]{"举报"}, new int[]{R.mipmap.ic_report}, new ReportMenuListener(this, data)).n();
+                    popupBuilder.asAttachList(new String[]{"举报"}, new int[]{R.mipmap.ic_report}, new ReportMenuListener(this, data)).show();
                     break;
                 case R.id.post_share://分享的跳转逻辑；
                     ShareActivity.start(fragment.getActivity());

@@ -13,8 +13,8 @@ class PostItemClickListener implements com.chad.library.adapter.base.listener.On
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Post data = (Post) adapter.j(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Post data = (Post) adapter.getItem(position);
         // A null item shows a toast instead of opening the detail page.
         if (data != null) {
             PostContentActivity.start(fragment.getActivity(), data.id);

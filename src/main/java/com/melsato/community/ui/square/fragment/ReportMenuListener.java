@@ -13,9 +13,9 @@ class ReportMenuListener implements com.lxj.xpopup.interfaces.OnSelectListener {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         new XPopup.Builder(parentListener.fragment.getContext())
-                .a("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonListener(this))
-                .n();
+                .asCenterList("请选择举报原因", new String[]{"广告", "盗用内容", "骗子", "威胁"}, new ReportReasonListener(this))
+                .show();
     }
 }

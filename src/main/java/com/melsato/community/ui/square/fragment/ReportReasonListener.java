@@ -8,7 +8,7 @@ class ReportReasonListener implements com.lxj.xpopup.interfaces.OnSelectListener
     }
 
     @Override
-    public void a(int position, String reason) {
+    public void onSelect(int position, String reason) {
         parent.parentListener.fragment.showToast("举报成功");
         parent.parentListener.fragment.reportPost(parent.post.id, parent.post.userid, reason);
     }

@@ -24,11 +24,11 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         // Calls on the same method differ only in the signed string the fragment builds.
         Disposable disposable = UploadManager.getInstance().getService()
                 .get(followid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new FollowSuccessConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new FollowSuccessConsumer(this),
                         new FollowErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /***********视频浏览记录********/
@@ -37,11 +37,11 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService()
                 .submit(postsid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ViewCountSuccessConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ViewCountSuccessConsumer(this),
                         new ViewCountErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**********视频点赞**********/
@@ -50,11 +50,11 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService()
                 .get(postsid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new LikeSuccessConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new LikeSuccessConsumer(this),
                         new LikeErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**********举报*******/
@@ -63,11 +63,11 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService()
                 .submit(postsid)
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new ReportSuccessConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new ReportSuccessConsumer(this),
                         new ReportErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /*******视频列表详情********/
@@ -77,11 +77,11 @@ public class SquareListPresenterImpl extends BasePresenter<SquareListView> imple
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService()
                 .getPostList(param)//使用RequestBuilder统一参数传递方式
-                .a(ResponseTransformer.handleResult())
-                .a(schedulerProvider.applySchedulers())
-                .a(new PostListConsumer(this),
+                .compose(ResponseTransformer.handleResult())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe(new PostListConsumer(this),
                         new PostListErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

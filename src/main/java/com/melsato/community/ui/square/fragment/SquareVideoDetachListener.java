@@ -8,10 +8,10 @@ import com.melsato.community.R;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /**
- * Releases the VideoView of any item view passed to a(). A player in full screen keeps running, so
+ * Releases the VideoView of any item view passed to onChildViewDetachedFromWindow(). A player in full screen keeps running, so
  * leaving the list does not cut off the full-screen video.
  */
-class SquareVideoDetachListener implements RecyclerView.j_2 {
+class SquareVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     SquareVideoDetachListener(BasesSquareListFragment fragment) {
         this.fragment = fragment;
     }
@@ -19,11 +19,11 @@ class SquareVideoDetachListener implements RecyclerView.j_2 {
     final BasesSquareListFragment fragment;
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         // Release the item's player unless it is playing full screen
         VideoView mPlayerView = view.findViewById(R.id.player);
         // The null check skips item views whose layout has no R.id.player.

@@ -119,7 +119,7 @@ public class VideoPagerAdapter extends PagerAdapter {
       VideoCacheManager.getInstance(context).prepare(post.videoList.file, position);
       RequestBuilder requestBuilder = Glide.with(context)
           .load(post.videoList.cover)
-          .c(android.R.color.white);
+          .placeholder(android.R.color.white);
       requestBuilder.into(holder.coverView);
     }
     // Listeners are recreated on each bind, so a reused view never keeps the previous post.

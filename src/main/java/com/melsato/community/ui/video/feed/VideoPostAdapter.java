@@ -24,7 +24,7 @@ public class VideoPostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> imp
 
   public VideoPostAdapter(List<Post> data) {
     super(R.layout.item_video_post_list, data);
-    a(R.id.ivAvatar, R.id.ivFollow,
+    addChildClickViewIds(R.id.ivAvatar, R.id.ivFollow,
         R.id.ivLike, R.id.ivComment,
         R.id.ivPurchose, R.id.tvUsername,
         R.id.ivCollect, R.id.ivShare);

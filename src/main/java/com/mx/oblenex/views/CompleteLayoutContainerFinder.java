@@ -1,0 +1,25 @@
+package com.mx.oblenex.views;
+
+import android.widget.LinearLayout;
+
+import com.mx.oblenex.R;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Finds the quick-seek layout shown during a progress swipe. Like the other lookups in
+ * PlayerControls, a layout without it yields a new, unattached view.
+ */
+public class CompleteLayoutContainerFinder implements Function0<LinearLayout> {
+    private final PlayerControls controls;
+
+    public CompleteLayoutContainerFinder(PlayerControls controls) {
+        this.controls = controls;
+    }
+
+    @Override
+    public LinearLayout invoke() {
+        LinearLayout view = controls.getMxVideo().findViewById(R.id.mxQuickSeekLay);
+        return view != null ? view : new LinearLayout(controls.getMxVideo().getContext());
+    }
+}

@@ -1,0 +1,25 @@
+package com.mx.oblenex.views;
+
+import android.widget.TextView;
+
+import com.mx.oblenex.R;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Finds the clock text of the top bar (an MXTimeTextView in the standard layout). Like the other
+ * lookups in PlayerControls, a layout without it yields a new, unattached view.
+ */
+public class DurationTextFinder implements Function0<TextView> {
+    private final PlayerControls controls;
+
+    public DurationTextFinder(PlayerControls controls) {
+        this.controls = controls;
+    }
+
+    @Override
+    public TextView invoke() {
+        TextView view = controls.getMxVideo().findViewById(R.id.mxSystemTimeTxv);
+        return view != null ? view : new TextView(controls.getMxVideo().getContext());
+    }
+}

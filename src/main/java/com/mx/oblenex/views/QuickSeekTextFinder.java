@@ -1,0 +1,25 @@
+package com.mx.oblenex.views;
+
+import android.widget.TextView;
+
+import com.mx.oblenex.R;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Finds the duration text of the quick-seek layout. Like the other lookups in PlayerControls, a
+ * layout without it yields a new, unattached view.
+ */
+public class QuickSeekTextFinder implements Function0<TextView> {
+    private final PlayerControls controls;
+
+    public QuickSeekTextFinder(PlayerControls controls) {
+        this.controls = controls;
+    }
+
+    @Override
+    public TextView invoke() {
+        TextView view = controls.getMxVideo().findViewById(R.id.mxQuickSeekMaxTxv);
+        return view != null ? view : new TextView(controls.getMxVideo().getContext());
+    }
+}
