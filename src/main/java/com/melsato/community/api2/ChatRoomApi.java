@@ -8,7 +8,7 @@ import com.melsato.community.entity.message.Friend;
 import com.melsato.community.entity.message.GaMultiEntity;
 import com.melsato.community.entity.message.GroupChat;
 import com.melsato.community.entity.message.GroupInfoBean;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.entity.message.GroupReportSuccess;
 import com.melsato.community.entity.message.RedpacketDetail;
 import com.melsato.community.http.response.PageList;
@@ -148,7 +148,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/getMembers")
-    Observable<Response2<PageList<GroupMemberBean.ListBean>>> getGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<PageList<GroupInfoBean.MemberBean>>> getGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取群信息

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.melsato.community.dialog.MessageDialog2;
 import com.melsato.community.utils.AppManager;
-import com.melsato.community.utils.StatusBarUtils2;
+import com.melsato.community.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 封装了StatusBarUtils2 且集中在BaseActivity
      */
     protected void setStatuBar() {
-        StatusBarUtils2.applyStatusBarColor(mContext, Color.WHITE, true);
+        StatusBarUtils.applyStatusBarColor(mContext, Color.WHITE, true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.melsato.community.entity;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 
 /**
  * 群组聊天信息
@@ -49,9 +49,9 @@ public class GroupChatInformation {
 
     public UserSelfBean userSelf;
     /**
-     * Despite the plural name, this is a single GroupMemberBean, not a list.
+     * Despite the plural name, this is a single GroupInfoBean.MemberInfoBean, not a list.
      */
-    public GroupMemberBean members;
+    public GroupInfoBean.MemberInfoBean members;
 
     /**
      * Static nested, so it can be built without an enclosing GroupChatInformation.

@@ -1,6 +1,6 @@
 package com.melsato.community.entity;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
@@ -16,17 +16,17 @@ public class GroupSetMemberEntity implements MultiItemEntity {
     public static final int TYPE_DEL = -1; //减少
 
     private int itemType;
-    private GroupMemberBean.ListBean data;
+    private GroupInfoBean.MemberBean data;
 
     /**
      * data is stored as given, with no null check.
      */
-    public GroupSetMemberEntity(int itemType, GroupMemberBean.ListBean data){
+    public GroupSetMemberEntity(int itemType, GroupInfoBean.MemberBean data){
         this.itemType = itemType;
         this.data = data;
     }
 
-    public GroupMemberBean.ListBean getData () {
+    public GroupInfoBean.MemberBean getData () {
         return data;
     }
 
@@ -35,7 +35,7 @@ public class GroupSetMemberEntity implements MultiItemEntity {
         return itemType;
     }
 
-    public void setData(GroupMemberBean.ListBean data) {
+    public void setData(GroupInfoBean.MemberBean data) {
         this.data = data;
     }
 

@@ -1,15 +1,15 @@
 package com.melsato.community.utils;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 
 import java.util.Comparator;
 
 /**
  * Orders by the first letter of the index, as FriendIndexComparator2 does, with the "#" group last.
  */
-public class GroupMemberIndexComparator implements Comparator<GroupMemberBean.ListBean> {
+public class GroupMemberIndexComparator implements Comparator<GroupInfoBean.MemberBean> {
     @Override
-    public int compare(GroupMemberBean.ListBean lhs, GroupMemberBean.ListBean rhs) {
+    public int compare(GroupInfoBean.MemberBean lhs, GroupInfoBean.MemberBean rhs) {
 
         // A null on either side compares as equal.
         if(lhs == null || rhs == null)

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
  * Status bar helpers: bar colour, icon colour, and room for the bar above views that are drawn
  * under a transparent status bar.
  */
-public class StatusBarUtils {
+public class StatusBarUtils extends StatusBarUtils2 {
 
     /**
      * Height of the status bar in pixels, 0 when the system does not report one.

@@ -457,6 +457,28 @@ public class GroupInfoBean {
          * outside the int range.
          */
         private int userId;
+        /**
+         * index (the nickname's first letter) and isSelected are set on the device, not sent by
+         * the server.
+         */
+        private String index;
+        private boolean isSelected;
+
+        public String getIndex() {
+            return index;
+        }
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setIndex(String index) {
+            this.index = index;
+        }
+
+        public void setSelected(boolean selected) {
+            isSelected = selected;
+        }
 
         public String getAvatar() {
             return avatar;

@@ -42,7 +42,7 @@ import com.melsato.community.ui.view.BottomBar;
 import com.melsato.community.ui.view.BottomBarTab;
 import com.melsato.community.ui.view.NoScrollViewPager;
 import com.melsato.community.utils.AppManager;
-import com.melsato.community.utils.StatusBarUtils2;
+import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void setStatuBar() {
         super.setStatuBar();
-        StatusBarUtils2.applyStatusBarColor(mContext, getResources().getColor(2131100069), true);
+        StatusBarUtils.applyStatusBarColor(mContext, getResources().getColor(2131100069), true);
     }
 
     @Override

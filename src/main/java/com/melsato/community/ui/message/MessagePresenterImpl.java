@@ -3,7 +3,7 @@ package com.melsato.community.ui.message;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.message.Conversation;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.ResponseTransformer2;
 
 import io.reactivex.disposables.Disposable;
@@ -75,7 +75,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageView> implements 
                       // own Conversation object before the view is notified.
                       if (isViewAttached()) {
                         List<String> temporaryAvatar = new ArrayList<>();
-                        for (GroupMemberBean.ListBean listBean : list.getData()) {
+                        for (GroupInfoBean.MemberBean listBean : list.getData()) {
                           temporaryAvatar.add(listBean.getAvatar());
                         }
                         conversation.setTemporaryAvatar(temporaryAvatar);

@@ -3,14 +3,14 @@ package com.melsato.community.ui.message.adapter;
 import android.widget.ImageView;
 
 import com.melsato.community.R;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.imageloader.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class FollowMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
+public class FollowMemberAdapter extends BaseQuickAdapter<GroupInfoBean.MemberBean, BaseViewHolder> {
 
 
     public FollowMemberAdapter() {
@@ -19,7 +19,7 @@ public class FollowMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBe
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, GroupInfoBean.MemberBean item) {
         int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         // llMyInfo is hidden on the first row only.
         if(pos == 0) {
@@ -44,7 +44,7 @@ public class FollowMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBe
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GroupMemberBean.ListBean item, List<?> payloads) {
+    protected void convert(BaseViewHolder holder, GroupInfoBean.MemberBean item, List<?> payloads) {
         super.convert(holder, item, payloads);
         // Payload "1" redraws only the follow button. A null or empty payload list skips this
         // after the super call.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.imageloader.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Member list grouped under index headers. The checkbox mirrors each item's selected flag.
  */
-public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
-    public GroupMemberAdapter(List<GroupMemberBean.ListBean> list) {
+public class GroupMemberAdapter extends BaseQuickAdapter<GroupInfoBean.MemberBean, BaseViewHolder> {
+    public GroupMemberAdapter(List<GroupInfoBean.MemberBean> list) {
         super(2131493295, list);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder holder, GroupInfoBean.MemberBean item) {
         // The header shows on the first item, or when the previous item's index differs. Equal
         // indexes must therefore be adjacent in the list.
         int position = holder.getLayoutPosition() - getHeaderLayoutCount();
@@ -39,7 +39,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBea
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, GroupMemberBean.ListBean listBean, List<?> list) {
+    protected void convert(BaseViewHolder baseViewHolder, GroupInfoBean.MemberBean listBean, List<?> list) {
         super.convert(baseViewHolder, listBean, list);
         list.get(0);
     }

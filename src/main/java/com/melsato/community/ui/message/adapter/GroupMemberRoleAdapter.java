@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melsato.community.R;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.imageloader.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,14 +14,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Reuses the index member layout without letter headers, so tvIndex is always hidden and tvRole is
  * always made visible.
  */
-public class GroupMemberRoleAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> {
+public class GroupMemberRoleAdapter extends BaseQuickAdapter<GroupInfoBean.MemberBean, BaseViewHolder> {
 
     public GroupMemberRoleAdapter() {
         super(R.layout.index_item_group_member);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GroupMemberBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, GroupInfoBean.MemberBean item) {
         helper.setText(R.id.tvName, item.getNickname());
         ImageLoader.load(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.ivPortrait), 3);
         helper.setGone(R.id.tvIndex, true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.melsato.community.R;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.GroupSetMemberEntity;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.imageloader.ImageLoader;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +26,7 @@ public class GroupSetMemberAdapter extends BaseMultiItemQuickAdapter<GroupSetMem
     protected void convert(BaseViewHolder helper, GroupSetMemberEntity item) {
         // mBean is dereferenced only for type 0, so add and delete entries need not carry member
         // data.
-        GroupMemberBean.ListBean mBean = item.getData();
+        GroupInfoBean.MemberBean mBean = item.getData();
         switch (helper.getItemViewType()) {
             case 0:
                 ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(mBean.getAvatar()), (ImageView) helper.getView(R.id.portrait), 3);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -24,9 +24,9 @@ class AdminMemberClickListener implements OnItemClickListener{
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox cb = view.findViewById(R.id.checkbox);
         cb.setChecked(!cb.isChecked());
-        ((GroupMemberBean.ListBean) activity.adapter.getData().get(position)).setSelected(cb.isChecked());
+        ((GroupInfoBean.MemberBean) activity.adapter.getData().get(position)).setSelected(cb.isChecked());
         activity.selectedMembers.clear();
-        for (GroupMemberBean.ListBean member : activity.members) {
+        for (GroupInfoBean.MemberBean member : activity.members) {
             if (member.isSelected()) {
                 activity.selectedMembers.add(member);
             }

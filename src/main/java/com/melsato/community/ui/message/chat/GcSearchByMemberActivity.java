@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.GroupMemberIndexAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberListPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberListView;
@@ -71,10 +71,10 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
         // A tapped member opens the detail screen with this group's sessionId and that member's
         // userId, which together select the messages to list.
         memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
-            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.getData().get(position);
+            GroupInfoBean.MemberBean bean = (GroupInfoBean.MemberBean) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", sessionId);
-            bundle.putInt("userId", bean.getUserId());
+            bundle.putInt("userId", (int) bean.getUserId());
             startActivity(new Intent(this, GcSearchByMemberDtActivity.class).putExtras(bundle));
         });
         // Issued last, after the adapter is attached, so the list callback always finds
@@ -94,7 +94,7 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
 
 
     @Override
-    public void showGroupMemberList(List<GroupMemberBean.ListBean> bean) {
+    public void showGroupMemberList(List<GroupInfoBean.MemberBean> bean) {
         memberAdapter.setList(bean);
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.GroupMemberAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSearchPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSearchView;
@@ -47,8 +47,8 @@ public class GroupAddRedpacketPermissionActivity extends BaseMvpActivity<GroupMe
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    List<GroupMemberBean.ListBean> selectedMembers = new ArrayList<>();
-    List<GroupMemberBean.ListBean> members = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> selectedMembers = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> members = new ArrayList<>();
     GroupMemberAdapter adapter;
     /**
      * Paging starts at page 1 with 50 members per page.
@@ -92,7 +92,7 @@ public class GroupAddRedpacketPermissionActivity extends BaseMvpActivity<GroupMe
         // 30 give "7,12,30".
         String userIds = "";
         for (int i = 0; i < selectedMembers.size(); i++) {
-            GroupMemberBean.ListBean member = selectedMembers.get(i);
+            GroupInfoBean.MemberBean member = selectedMembers.get(i);
             if ("".equals(userIds)){
                 userIds += member.getUserId();
             }else {
@@ -125,7 +125,7 @@ public class GroupAddRedpacketPermissionActivity extends BaseMvpActivity<GroupMe
 
     /*显示查询出的数据*/
     @Override
-    public void showSearchResult(List<GroupMemberBean.ListBean> result) {
+    public void showSearchResult(List<GroupInfoBean.MemberBean> result) {
         // members is cleared and refilled in place before a new adapter is built on it.
         members.clear();
         members.addAll(result);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.GroupMemberAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberAdminPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberAdminView;
@@ -45,11 +45,11 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    List<GroupMemberBean.ListBean> selectedMembers = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> selectedMembers = new ArrayList<>();
     private int pageIndex = 1;
     private int pageSize = 50;
     private String token;
-    List<GroupMemberBean.ListBean> members = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> members = new ArrayList<>();
     boolean isDelete;
     GroupMemberAdapter adapter;
     private String roomId;
@@ -96,7 +96,7 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
         // 30 give "7,12,30".
         String userIds = "";
         for (int i = 0; i < selectedMembers.size(); i++) {
-            GroupMemberBean.ListBean member = selectedMembers.get(i);
+            GroupInfoBean.MemberBean member = selectedMembers.get(i);
             if ("".equals(userIds)) {
                 userIds += member.getUserId();
             } else {
@@ -128,7 +128,7 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
 
 
     @Override
-    public void showAdminList(List<GroupMemberBean.ListBean> data) {
+    public void showAdminList(List<GroupInfoBean.MemberBean> data) {
         // members is cleared and refilled in place, because ScrollToIndexListener reads this same
         // list. That keeps its positions in line with the adapter built on it.
         members.clear();

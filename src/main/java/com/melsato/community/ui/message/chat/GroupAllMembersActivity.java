@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.GroupMemberIndexAdapter;
 import com.melsato.community.ui.message.adapter.GroupMemberRoleAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberDiffPresenter;
@@ -68,7 +68,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
     private GroupMemberRoleAdapter headerAdapter;
     GroupMemberIndexAdapter memberAdapter;
 
-    List<GroupMemberBean.ListBean> memberList = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> memberList = new ArrayList<>();
 
     private String token;
 
@@ -117,7 +117,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
             } else {
                 // The position comes from the adapter's own callback, so the item is looked up in
                 // the adapter rather than in memberList.
-                GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean) adapter.getItem(position);
+                GroupInfoBean.MemberBean listBean =  (GroupInfoBean.MemberBean) adapter.getItem(position);
                 UserHomeActivity.start(mContext, 2,listBean.getUserId());
             }
         });
@@ -135,7 +135,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         headerRv.setAdapter(headerAdapter);
         // Header taps open the profile without checking showMember.
         headerAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
-            GroupMemberBean.ListBean listBean =  (GroupMemberBean.ListBean)adapter.getItem(position);
+            GroupInfoBean.MemberBean listBean =  (GroupInfoBean.MemberBean)adapter.getItem(position);
             UserHomeActivity.start(mContext, 2,listBean.getUserId());
         });
     }
@@ -190,7 +190,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
      * entries passes 3 to the format string.
      */
     @Override
-    public void showDiffMembers(List<GroupMemberBean.ListBean> groupOwnerAndAdmins, List<GroupMemberBean.ListBean> groupMembers) {
+    public void showDiffMembers(List<GroupInfoBean.MemberBean> groupOwnerAndAdmins, List<GroupInfoBean.MemberBean> groupMembers) {
         memberList.clear();
         memberList.addAll(groupMembers);
         memberAdapter.setList(groupMembers);

@@ -37,7 +37,7 @@ import com.melsato.community.entity.GroupSetMemberEntity;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.Conversation;
 import com.melsato.community.entity.message.GroupInfoBean;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.event.CodeEvent;
 import com.melsato.community.event.RefreshEvent;
 import com.melsato.community.imageloader.ImageLoader;
@@ -163,7 +163,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
                         startActivity(new Intent(GroupChatSetupActivity.this, GroupInvitationFriendActivity.class).putExtras(bundle1));
                         break;
                     case 0:
-                        GroupMemberBean.ListBean listBean = groupSetMemberBean.getData();
+                        GroupInfoBean.MemberBean listBean = groupSetMemberBean.getData();
                         UserHomeActivity.start(mContext, 2, listBean.getUserId());
                         break;
                     case -1:
@@ -445,13 +445,13 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
             tvChangeHeadImg.setVisibility(View.VISIBLE);
             rtl_asBtn_group_mgt.setVisibility(View.VISIBLE);
         }
-        List<GroupMemberBean.ListBean> members = new ArrayList<>();
+        List<GroupInfoBean.MemberBean> members = new ArrayList<>();
         List<GroupSetMemberEntity> memberList = new ArrayList<>();
         // Only the first 6 members are shown. With 40 members the grid holds 6 member tiles plus
         // the invite tile, and a remove tile for owner or admin.
         for (int i = 0; i < groupInfoBean.members.getList().size() && i < 6; i++) {
             GroupInfoBean.MemberBean memberBean = (GroupInfoBean.MemberBean) groupInfoBean.members.getList().get(i);
-            GroupMemberBean.ListBean listBean = new GroupMemberBean.ListBean();
+            GroupInfoBean.MemberBean listBean = new GroupInfoBean.MemberBean();
             listBean.setAvatar(memberBean.getAvatar());
             listBean.setFollow(memberBean.getFollow());
             listBean.setUserId((int) memberBean.getUserId());

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.GroupMemberAdapter;
 import com.melsato.community.ui.message.adapter.GroupMemberRoleAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberPresenter2;
@@ -45,7 +45,7 @@ public class GroupDeleteMembersActivity extends BaseMvpActivity<GroupMemberPrese
     private String token;
     private String roomId;
     GroupMemberAdapter memberAdapter;
-    List<GroupMemberBean.ListBean> members = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> members = new ArrayList<>();
     private TextView headerCountText;
     private RecyclerView headerMembersRv;
     private GroupMemberRoleAdapter selectedMemberAdapter;
@@ -112,7 +112,7 @@ public class GroupDeleteMembersActivity extends BaseMvpActivity<GroupMemberPrese
     }
 
     @Override
-    public void showMemberLists(List<GroupMemberBean.ListBean> roleMembers, List<GroupMemberBean.ListBean> memberLists) {
+    public void showMemberLists(List<GroupInfoBean.MemberBean> roleMembers, List<GroupInfoBean.MemberBean> memberLists) {
         // members holds its own copy, while the adapter receives memberLists itself, so later
         // changes to one list do not reach the other.
         members.clear();

@@ -13,7 +13,7 @@ import com.melsato.community.R;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.adapter.FollowMemberAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSelectPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSelectView;
@@ -42,9 +42,9 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     private String token;
     private String roomId;
     FollowMemberAdapter memberAdapter;
-    List<GroupMemberBean.ListBean> members = new ArrayList<>();
-    List<GroupMemberBean.ListBean> followableMembers = new ArrayList<>();
-    private GroupMemberBean.ListBean selectedMember;
+    List<GroupInfoBean.MemberBean> members = new ArrayList<>();
+    List<GroupInfoBean.MemberBean> followableMembers = new ArrayList<>();
+    private GroupInfoBean.MemberBean selectedMember;
 
     @Override
     protected int getContentViewResId() {
@@ -66,7 +66,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
             // These fields record only the last tapped row. The reply handler flips that row, so a
             // second tap before the first reply changes which row gets updated.
             this.position = position;
-            selectedMember = (GroupMemberBean.ListBean) baseQuickAdapter.getData().get(position);
+            selectedMember = (GroupInfoBean.MemberBean) baseQuickAdapter.getData().get(position);
             requestFollow(selectedMember.getUserId());
         });
         // Search text changes are handled by GroupMemberSearchWatcher, which receives this
@@ -85,10 +85,10 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     }
 
     @Override
-    public void showSelectableMembers(List<GroupMemberBean.ListBean> members) {
+    public void showSelectableMembers(List<GroupInfoBean.MemberBean> members) {
         // Appends instead of replacing, so each delivered list adds to the rows already held.
         // Entries whose id matches the current user are left out.
-        for (GroupMemberBean.ListBean member : members) {
+        for (GroupInfoBean.MemberBean member : members) {
             if(member.getUserId() != UserPrefs.getUserId(mContext)){
                 this.members.add(member);
             }

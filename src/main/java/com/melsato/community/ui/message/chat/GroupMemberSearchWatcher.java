@@ -3,7 +3,7 @@ package com.melsato.community.ui.message.chat;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 
 class GroupMemberSearchWatcher implements TextWatcher {
   final GroupFollowMemberActivity activity;
@@ -31,7 +31,7 @@ class GroupMemberSearchWatcher implements TextWatcher {
       activity.memberAdapter.setList(activity.members);
     } else {
       activity.followableMembers.clear();
-      for (GroupMemberBean.ListBean bean : activity.members) {
+      for (GroupInfoBean.MemberBean bean : activity.members) {
         if (bean.getNickname().contains(value)) {
           activity.followableMembers.add(bean);
         }

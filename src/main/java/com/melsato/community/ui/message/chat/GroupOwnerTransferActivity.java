@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.dialog.LoadingDialog;
-import com.melsato.community.entity.message.GroupMemberBean.ListBean;
+import com.melsato.community.entity.message.GroupInfoBean.MemberBean;
 import com.melsato.community.ui.message.adapter.GroupMemberIndexAdapter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberView;
@@ -46,7 +46,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 	WaveSideBarView sideBar;
 
 	GroupMemberIndexAdapter adapter;
-	List<ListBean> members = new ArrayList<>();
+	List<MemberBean> members = new ArrayList<>();
 	/**
 	 * roomId comes from the extras and is sent with every member load and with the transfer
 	 * request.
@@ -91,7 +91,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 	}
 
 	@Override
-	public void showGroupMembers(List<ListBean> bean) {
+	public void showGroupMembers(List<MemberBean> bean) {
 		// The list is replaced rather than appended to, matching the fixed page 1 reload.
 		members.clear();
 		members.addAll(bean);
@@ -121,7 +121,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 		sideBar.setOnSelectIndexItemListener(new GroupOwnerTransferSideBarListener(this));
 		adapter = new GroupMemberIndexAdapter();
 		adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
-			showTransferConfirm((ListBean) adapter1.getItem(position));
+			showTransferConfirm((MemberBean) adapter1.getItem(position));
 		});
 		showFriendsRv.setAdapter(adapter);
 	}
@@ -139,7 +139,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 	 * This dialog cannot be cancelled by back or an outside tap. Only ok sends the request,
 	 * carrying roomId and the chosen member's userId.
 	 */
-	private void showTransferConfirm(ListBean bean) {
+	private void showTransferConfirm(MemberBean bean) {
 		CustomDialog.build(this, R.layout.transfer_group_dialog_layout, (dialog, v) -> {
 			TextView message = v.findViewById(R.id.tv_message);
 			View cancel = v.findViewById(R.id.tv_cancel);

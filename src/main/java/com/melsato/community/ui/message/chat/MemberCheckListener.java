@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -28,11 +28,11 @@ class MemberCheckListener implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
         appCompatCheckBox.setChecked(!appCompatCheckBox.isChecked());
-        ((GroupMemberBean.ListBean) this.activity.memberAdapter.getData().get(position)).setSelected(appCompatCheckBox.isChecked());
+        ((GroupInfoBean.MemberBean) this.activity.memberAdapter.getData().get(position)).setSelected(appCompatCheckBox.isChecked());
         // Cleared and rebuilt on every tap, so each selected member's id appears once. An
         // unselected member drops out at once, and the button shows the new count.
         this.activity.selectedIds.clear();
-        for (GroupMemberBean.ListBean listBean : (List<GroupMemberBean.ListBean>) this.members) {
+        for (GroupInfoBean.MemberBean listBean : (List<GroupInfoBean.MemberBean>) this.members) {
             if (listBean.isSelected()) {
                 this.activity.selectedIds.add(listBean.getUserId() + "");
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.melsato.community.R;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -28,12 +28,12 @@ class PermissionItemClickListener implements OnItemClickListener {
         ckb.setChecked(!ckb.isChecked());
         // The item at this position must be one of the objects in activity.members, or its new
         // state is not counted.
-        GroupMemberBean.ListBean user = (GroupMemberBean.ListBean) activity.adapter.getData().get(position);
+        GroupInfoBean.MemberBean user = (GroupInfoBean.MemberBean) activity.adapter.getData().get(position);
         user.setSelected(ckb.isChecked());
         // The list is rebuilt from scratch on every click, so with 3 ticked and one unticked the
         // count becomes 2.
         activity.selectedMembers.clear();
-        for (GroupMemberBean.ListBean member : activity.members) {
+        for (GroupInfoBean.MemberBean member : activity.members) {
             if (member.isSelected()) {
                 activity.selectedMembers.add(member);
             }

@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.redpacket;
 
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 
@@ -34,7 +34,7 @@ public class GroupMemberPresenterImpl extends BasePresenter<GroupMemberView>
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(groupMember -> {
                     if (isViewAttached()) {
-                        for (GroupMemberBean.ListBean listBean : groupMember.getData()) {
+                        for (GroupInfoBean.MemberBean listBean : groupMember.getData()) {
                             listBean.setIndex(com.nanchen.wavesidebar.FirstLetterUtil.getFirstLetter(listBean.getNickname()));
                         }
                         Collections.sort(groupMember.getData(), new GroupMemberIndexComparator());

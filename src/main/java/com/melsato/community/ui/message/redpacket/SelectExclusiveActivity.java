@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpActivity;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.redpacket.adapter.GroupMemberAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresenter> implements GroupMemberView {
 
     private GroupMemberAdapter adapter;
-    private List<GroupMemberBean.ListBean> members = new ArrayList<>();
+    private List<GroupInfoBean.MemberBean> members = new ArrayList<>();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.rv)
@@ -41,8 +41,8 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
         rv.setAdapter(adapter);
         presenter.loadGroupMembers(UserPrefs.getToken(mContext), roomId);
         adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
-            // The tapped item must be a GroupMemberBean.ListBean.
-            GroupMemberBean.ListBean bean = (GroupMemberBean.ListBean) adapter.getData().get(position);
+            // The tapped item must be a GroupInfoBean.MemberBean.
+            GroupInfoBean.MemberBean bean = (GroupInfoBean.MemberBean) adapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("avatar", bean.getAvatar());
             intent.putExtra("userName", bean.getNickname());
@@ -75,10 +75,10 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
     }
 
     @Override
-    public void showGroupMembers(List<GroupMemberBean.ListBean> data) {
+    public void showGroupMembers(List<GroupInfoBean.MemberBean> data) {
         // Cleared first so that repeated calls do not duplicate members.
         members.clear();
-        for (GroupMemberBean.ListBean fien : data) {
+        for (GroupInfoBean.MemberBean fien : data) {
             // The current user is left out, so they cannot pick themselves.
             if (fien.getUserId() != UserPrefs.getUserId(mContext)) {
                 members.add(fien);

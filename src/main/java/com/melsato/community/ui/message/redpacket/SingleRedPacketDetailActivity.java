@@ -22,7 +22,7 @@ import com.melsato.community.entity.message.RedpacketDetail;
 import com.melsato.community.imageloader.ImageLoader;
 import com.melsato.community.ui.message.redpacket.adapter.ReceivedRedPacketAdapter;
 import com.melsato.community.ui.wallet.WalletActivity;
-import com.melsato.community.utils.StatusBarUtils2;
+import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.UserPrefs;
 
 import java.text.DecimalFormat;
@@ -84,7 +84,7 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 
 	@Override protected void setStatuBar() {
 		super.setStatuBar();
-		StatusBarUtils2.applyStatusBarColor(mContext,getResources().getColor(2131100006),true);
+		StatusBarUtils.applyStatusBarColor(mContext,getResources().getColor(2131100006),true);
 
 	}
 

@@ -1,7 +1,7 @@
 package com.melsato.community.ui.message.chat.contract;
 
 import com.melsato.community.base.mvp.MvpView;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Receives admin lists, or showAdminEmpty when there are none.
  */
 public interface GroupMemberAdminView extends MvpView {
-    void showAdminList(List<GroupMemberBean.ListBean> list);
+    void showAdminList(List<GroupInfoBean.MemberBean> list);
 
     void showAdminEmpty();
 }

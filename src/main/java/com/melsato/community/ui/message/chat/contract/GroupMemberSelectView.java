@@ -1,7 +1,7 @@
 package com.melsato.community.ui.message.chat.contract;
 
 import com.melsato.community.base.mvp.MvpView;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Shows the selectable members, or the empty state through showEmptyMembers.
  */
 public interface GroupMemberSelectView extends MvpView{
-    void showSelectableMembers(List<GroupMemberBean.ListBean> selectableMembers);
+    void showSelectableMembers(List<GroupInfoBean.MemberBean> selectableMembers);
 
     void showEmptyMembers();
 }

@@ -4,7 +4,7 @@ import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.message.Friend;
 import com.melsato.community.entity.message.GroupChat;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.http.response.Response2;
 import com.melsato.community.http.response.ResponseTransformer2;
@@ -184,16 +184,16 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		Disposable disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
 			.compose(ResponseTransformer2.handleResult())
 			.compose(RxSchedulers.applySchedulers())
-			.subscribe(new Consumer<PageList<GroupMemberBean.ListBean>>()
+			.subscribe(new Consumer<PageList<GroupInfoBean.MemberBean>>()
 			{
 				@Override
-				public void accept(final PageList<GroupMemberBean.ListBean> list) throws Exception
+				public void accept(final PageList<GroupInfoBean.MemberBean> list) throws Exception
 				{
 					if (!isViewAttached()) { return; }
 				
 					// 群成员列表
 					List<String> avatars = new ArrayList<>();
-					for (GroupMemberBean.ListBean b : list.getData())
+					for (GroupInfoBean.MemberBean b : list.getData())
 					{
 						avatars.add(b.getAvatar());
 					}

@@ -3,7 +3,7 @@ package com.melsato.community.ui.message.chat.presenter;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.message.GroupChat;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupChatListPresenter;
@@ -90,12 +90,12 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
         maps.put("size",9);
         Disposable disposable =
         ApiManager.getInstance().getService().getGroupMembers(token,maps)
-                .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                .compose(ResponseTransformer2.<PageList<GroupInfoBean.MemberBean>>handleResult())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> {
                     if (isViewAttached()){
                         List<String> groupUrl = new ArrayList<>();
-                        for (GroupMemberBean.ListBean bean : list.getData()){
+                        for (GroupInfoBean.MemberBean bean : list.getData()){
                             groupUrl.add(bean.getAvatar());
                         }
                         chat.setGroupUrl(groupUrl);

@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupMemberAdminPresenter;
@@ -38,12 +38,12 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
         maps.put("size",999);
         Disposable disposable =
                 ApiManager.getInstance().getService().getGroupMembers(this.token,maps)
-                        .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                        .compose(ResponseTransformer2.<PageList<GroupInfoBean.MemberBean>>handleResult())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(list -> {
                             if(isViewAttached()) {
-                                List<GroupMemberBean.ListBean> newList = new ArrayList<>();
-                                for(GroupMemberBean.ListBean bean : list.getData()){
+                                List<GroupInfoBean.MemberBean> newList = new ArrayList<>();
+                                for(GroupInfoBean.MemberBean bean : list.getData()){
                                     // role 2 are admins, larger values are plain members
                                     if (isAdmin) {
                                         if (bean.getRole() == 2) {
@@ -60,7 +60,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
                                 }
                                 // Only the kept members get an index, set just before the sort
                                 // that uses it.
-                                for(GroupMemberBean.ListBean bean : newList){
+                                for(GroupInfoBean.MemberBean bean : newList){
                                     String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                                     bean.setIndex(sort);
                                 }

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.message.chat.presenter;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 
@@ -15,17 +15,17 @@ import java.util.List;
 /**
  * Splits one page of members into admins and ordinary members for the member list view.
  */
-class GroupMemberListConsumer implements  Consumer<PageList<GroupMemberBean.ListBean>> {
+class GroupMemberListConsumer implements  Consumer<PageList<GroupInfoBean.MemberBean>> {
     private final GroupMemberPresenter presenter;
     GroupMemberListConsumer(final GroupMemberPresenter pre) {
         this.presenter = pre;
     }
     @Override
-    public void accept(PageList<GroupMemberBean.ListBean> list) {
+    public void accept(PageList<GroupInfoBean.MemberBean> list) {
         if (presenter.isViewAttached()) {
-            List<GroupMemberBean.ListBean> members = new ArrayList<>();
-            List<GroupMemberBean.ListBean> admins = new ArrayList<>();
-            for (GroupMemberBean.ListBean bean : list.getData()) {
+            List<GroupInfoBean.MemberBean> members = new ArrayList<>();
+            List<GroupInfoBean.MemberBean> admins = new ArrayList<>();
+            for (GroupInfoBean.MemberBean bean : list.getData()) {
                 // Roles 1 and 2 go to the admin list, which keeps server order and gets no index.
                 if (bean.getRole() == 1 || bean.getRole() == 2) {
                     admins.add(bean);
@@ -34,7 +34,7 @@ class GroupMemberListConsumer implements  Consumer<PageList<GroupMemberBean.List
                 }
             }
             // Indexes are set on every member before sorting, so the comparator sees final values.
-            for (GroupMemberBean.ListBean bean1 : members) {
+            for (GroupInfoBean.MemberBean bean1 : members) {
                 bean1.setIndex(FirstLetterUtil.getFirstLetter(bean1.getNickname()));
             }
             Collections.sort(members, new GroupMemberIndexComparator());

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.message.chat.presenter;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 import com.nanchen.wavesidebar.FirstLetterUtil;
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles a member page for GroupMemberPresenter2. It drops role 1, indexes and sorts the rest,
  * then shows them. Nothing happens once the view is detached.
  */
-class GroupMemberListConsumer2 implements Consumer<PageList<GroupMemberBean.ListBean>> {
+class GroupMemberListConsumer2 implements Consumer<PageList<GroupInfoBean.MemberBean>> {
 
     final GroupMemberPresenter2 presenter;
 
@@ -24,18 +24,18 @@ class GroupMemberListConsumer2 implements Consumer<PageList<GroupMemberBean.List
     }
 
     @Override
-    public void accept(PageList<GroupMemberBean.ListBean> listBeanPageList) {
+    public void accept(PageList<GroupInfoBean.MemberBean> listBeanPageList) {
         if (presenter.isViewAttached()) {
             // The kept members go into a new list, so the response list keeps its order, but the
             // beans themselves still get setIndex. An empty page, or one holding only role 1,
             // shows an empty list.
-            List<GroupMemberBean.ListBean> temp = new ArrayList<>();
-            for (GroupMemberBean.ListBean listBean : listBeanPageList.getData()) {
+            List<GroupInfoBean.MemberBean> temp = new ArrayList<>();
+            for (GroupInfoBean.MemberBean listBean : listBeanPageList.getData()) {
                 if (listBean.getRole() != 1) {
                     temp.add(listBean);
                 }
             }
-            for (GroupMemberBean.ListBean listBean : temp) {
+            for (GroupInfoBean.MemberBean listBean : temp) {
                 String index = FirstLetterUtil.getFirstLetter(listBean.getNickname());
                 listBean.setIndex(index);
             }

@@ -2,7 +2,7 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.base.mvp.BasePresenter;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.message.chat.contract.GroupMemberSearchPresenter;
@@ -40,14 +40,14 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
         map.put("size",999);
         Disposable disposable =
                 ApiManager.getInstance().getService().getGroupMembers(token,map)
-                        .compose(ResponseTransformer2.<PageList<GroupMemberBean.ListBean>>handleResult())
+                        .compose(ResponseTransformer2.<PageList<GroupInfoBean.MemberBean>>handleResult())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(list -> {
                             // Skips all work when the view went away before the response arrived.
                             if (isViewAttached()){
                                // Every member gets an index from its nickname before sorting, so
                                // GroupMemberIndexComparator has a value for each one.
-                               for (GroupMemberBean.ListBean bean : list.getData()){
+                               for (GroupInfoBean.MemberBean bean : list.getData()){
                                    String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                                    bean.setIndex(sort);
                                }

@@ -1,6 +1,6 @@
 package com.melsato.community.ui.message.chat.presenter;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 import com.nanchen.wavesidebar.FirstLetterUtil;
@@ -13,7 +13,7 @@ import java.util.Collections;
  * Indexes every member by nickname and sorts response.getData() in place, so showGroupMemberList
  * receives the response's own list. Unlike GroupMemberListConsumer2, there is no role filter here.
  */
-class GroupMemberPageConsumer implements Consumer<PageList<GroupMemberBean.ListBean>> {
+class GroupMemberPageConsumer implements Consumer<PageList<GroupInfoBean.MemberBean>> {
 
     final ChatMemberListPresenter presenter;
 
@@ -22,9 +22,9 @@ class GroupMemberPageConsumer implements Consumer<PageList<GroupMemberBean.ListB
     }
 
     @Override
-    public void accept(PageList<GroupMemberBean.ListBean> response) {
+    public void accept(PageList<GroupInfoBean.MemberBean> response) {
         if (presenter.isViewAttached()) {
-            for (GroupMemberBean.ListBean listBean : response.getData()) {
+            for (GroupInfoBean.MemberBean listBean : response.getData()) {
                 String index = FirstLetterUtil.getFirstLetter(listBean.getNickname());
                 listBean.setIndex(index);
             }

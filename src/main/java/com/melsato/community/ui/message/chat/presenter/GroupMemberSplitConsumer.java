@@ -1,6 +1,6 @@
 package com.melsato.community.ui.message.chat.presenter;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 import com.melsato.community.ui.message.chat.contract.GroupMemberDiffView;
 import com.melsato.community.utils.GroupMemberIndexComparator;
@@ -16,17 +16,17 @@ import java.util.List;
  * Success path for GroupMembersPresenter. It splits members into admins and others and passes both
  * lists to the view.
  */
-class GroupMemberSplitConsumer implements Consumer<PageList<GroupMemberBean.ListBean>>{
+class GroupMemberSplitConsumer implements Consumer<PageList<GroupInfoBean.MemberBean>>{
     final GroupMembersPresenter presenter;
     GroupMemberSplitConsumer(GroupMembersPresenter p){
         this.presenter = p;
     }
     @Override
-    public void accept(PageList<GroupMemberBean.ListBean> list) {
+    public void accept(PageList<GroupInfoBean.MemberBean> list) {
         if(this.presenter.isViewAttached()) {
-            List<GroupMemberBean.ListBean> others = new ArrayList<>();
-            List<GroupMemberBean.ListBean> adminList = new ArrayList<>();
-            for (GroupMemberBean.ListBean bean : list.getData()) {
+            List<GroupInfoBean.MemberBean> others = new ArrayList<>();
+            List<GroupInfoBean.MemberBean> adminList = new ArrayList<>();
+            for (GroupInfoBean.MemberBean bean : list.getData()) {
                 int role = bean.getRole();
                 // roles 1 and 2 go to the admin list, everyone else is sorted by index
                 switch (role) {
@@ -41,7 +41,7 @@ class GroupMemberSplitConsumer implements Consumer<PageList<GroupMemberBean.List
             }
 
             // Only the others get an index and are sorted; the admin list keeps server order.
-            for (GroupMemberBean.ListBean bean : others) {
+            for (GroupInfoBean.MemberBean bean : others) {
                 String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                 bean.setIndex(sort);
             }

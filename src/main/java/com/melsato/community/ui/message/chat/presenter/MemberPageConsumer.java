@@ -1,6 +1,6 @@
 package com.melsato.community.ui.message.chat.presenter;
 
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
 
 import io.reactivex.functions.Consumer;
@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * Passes the page's rows to the selection view as returned, unsorted and without indexes, then
  * hides loading.
  */
-class MemberPageConsumer implements Consumer<PageList<GroupMemberBean.ListBean>> {
+class MemberPageConsumer implements Consumer<PageList<GroupInfoBean.MemberBean>> {
     private final GroupMembersPresenter2 presenter;
     MemberPageConsumer(final GroupMembersPresenter2 pre) {
         this.presenter = pre;
     }
     @Override
-    public void accept(PageList<GroupMemberBean.ListBean> page) throws Exception {
+    public void accept(PageList<GroupInfoBean.MemberBean> page) throws Exception {
 
         if (presenter.isViewAttached()) {
             presenter.view.showSelectableMembers(page.getData());

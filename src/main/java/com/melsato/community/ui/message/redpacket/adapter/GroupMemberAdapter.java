@@ -4,19 +4,19 @@ import android.widget.ImageView;
 
 import com.melsato.community.R;
 import com.melsato.community.api.ServerConfig;
-import com.melsato.community.entity.message.GroupMemberBean;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.imageloader.ImageLoader;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean.ListBean, BaseViewHolder> implements LoadMoreModule {
+public class GroupMemberAdapter extends BaseQuickAdapter<GroupInfoBean.MemberBean, BaseViewHolder> implements LoadMoreModule {
     public GroupMemberAdapter() {
         super(R.layout.item_group_member);
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, GroupMemberBean.ListBean item) {
+    protected void convert(final BaseViewHolder helper, GroupInfoBean.MemberBean item) {
         // position is compared against and used to index the data list, so the offset by getHeaderLayoutCount() must
         // match that list.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
