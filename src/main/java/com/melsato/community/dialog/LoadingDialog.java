@@ -49,7 +49,7 @@ public class LoadingDialog extends BaseCachedFragment {
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Neither back nor outside touches close it; only dismissLoading removes it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
     }
 

@@ -7,6 +7,7 @@ import com.melsato.community.AppContext;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.ChatUser;
 import com.melsato.community.entity.message.Conversation;
+import com.melsato.community.entity.message.MessageBodies;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +20,12 @@ import java.util.List;
 public class DaoRoundTripTest {
 
     @Test
-    public void chatMessageKeepsItsUsersThroughTheConverters() {
+    public void chatMessageKeepsItsUsersAndBodiesThroughTheConverters() {
         DaoSession dao = AppContext.getInstance().getDao();
-        ChatMessage sent = new ChatMessage(new ChatUser(7, "Bo", "b.png"), new ChatUser(3, "Al", "a.png"), 1, "hi", 1000L, "s-3-7");
+        MessageBodies voice = new MessageBodies();
+        voice.setDuration(9);
+        ChatMessage sent = new ChatMessage(new ChatUser(7, "Bo", "b.png"), new ChatUser(3, "Al", "a.png"), 3, "hi", 1000L, "f-1", voice);
+        sent.setSessionId("s-3-7");
         long id = dao.getChatMessageDao().insert(sent);
 
         dao.clear();
@@ -30,6 +34,7 @@ public class DaoRoundTripTest {
         assertEquals(7, read.getTo_user().getId());
         assertEquals("Al", read.getFrom_user().getNickname());
         assertEquals("s-3-7", read.getSessionId());
+        assertEquals(9, read.getBodies().getDuration());
     }
 
     @Test
