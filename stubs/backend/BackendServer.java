@@ -44,10 +44,19 @@ public class BackendServer {
         Object handle(ApiCall call) throws ApiFailure;
     }
 
+    /**
+     * One client event of the chat socket: answers user {@code userId}'s payload; what it returns (null for nothing)
+     * is sent back as the event's ack when the app asked for one, an ApiFailure as {code, msg}.
+     */
+    public interface SocketHandler {
+        Object handle(long userId, JsonObject data) throws ApiFailure;
+    }
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Handler> funcs = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, SocketHandler> socketEvents = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private HttpServer http;
     private ExecutorService executor;
@@ -67,6 +76,18 @@ public class BackendServer {
         routes.put(path + "/", handler);
     }
 
+    /** Serves the chat socket's client event {@code event} (e.g. "sendMsg"); registered before start(). */
+    public void onSocket(String event, SocketHandler handler) {
+        socketEvents.put(event, handler);
+    }
+
+    /** Sends the server event {@code event} with {@code data} to every open chat socket of user {@code userId}. */
+    public void push(long userId, String event, Object data) {
+        ChatSocket chat = socket;
+        if (chat != null)
+            chat.send(userId, event, data);
+    }
+
     /**
      * Starts the HTTP server on a free port P of 127.0.0.1 and the socket.io server on P + 1 (the port
      * ServerConfig derives from the one setting melsato.server); returns the base URL "http://127.0.0.1:P/".
@@ -76,7 +97,7 @@ public class BackendServer {
         for (int attempt = 0; http == null; attempt++) {
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
             int port = server.getAddress().getPort();
-            ChatSocket chat = new ChatSocket(port + 1, this, accounts);
+            ChatSocket chat = new ChatSocket(port + 1, this, accounts, socketEvents);
             try {
                 chat.start();
             } catch (Exception busy) {

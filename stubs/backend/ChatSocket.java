@@ -1,9 +1,17 @@
 // Part of the stand-in backend for the app's servers: the chat socket (socket.io, served by netty-socketio).
 package backend;
 
+import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
 
 import java.util.Map;
 import java.util.Set;
@@ -12,13 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The socket.io server SocketManager connects to (ServerConfig's io URL: same host, the HTTP port + 1). The app puts
  * its token in the handshake query ("&token=…&lang=…"); a token that is not a valid session is refused. On connect
- * the server says "readyForService", to which the app answers "sessionList"; the chat areas add their events here.
+ * the server says "readyForService", to which the app answers "sessionList". The chat areas serve their client events
+ * through {@link BackendServer#onSocket} and reach a user's sockets through {@link BackendServer#push}.
  */
 public class ChatSocket {
+    private static final ObjectMapper JSON = new ObjectMapper();
     private final SocketIOServer server;
     private final Map<Long, Set<SocketIOClient>> online = new ConcurrentHashMap<>();
 
-    ChatSocket(int port, Object lock, Accounts accounts) {
+    ChatSocket(int port, Object lock, Accounts accounts, Map<String, BackendServer.SocketHandler> events) {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -46,6 +56,44 @@ public class ChatSocket {
             if (userId != null && online.containsKey(userId))
                 online.get(userId).remove(client);
         });
+        for (Map.Entry<String, BackendServer.SocketHandler> event : events.entrySet())
+            server.addEventListener(event.getKey(), JsonNode.class, (client, data, ack) -> {
+                Long userId = client.get("userId");
+                JsonObject payload = data != null && data.isObject()
+                        ? JsonParser.parseString(data.toString()).getAsJsonObject() : new JsonObject();
+                Object answer;
+                synchronized (lock) {
+                    try {
+                        answer = event.getValue().handle(userId, payload);
+                    } catch (ApiFailure failure) {
+                        Map<String, Object> refused = new LinkedHashMap<>();
+                        refused.put("code", failure.code);
+                        refused.put("msg", failure.getMessage());
+                        answer = refused;
+                    }
+                }
+                if (answer != null && ack.isAckRequested())
+                    ack.sendAckData(tree(answer));
+            });
+    }
+
+    /** Sends {@code data} (any object Gson can write) to every open socket of user {@code userId}. */
+    void send(long userId, String event, Object data) {
+        Set<SocketIOClient> clients = online.get(userId);
+        if (clients == null)
+            return;
+        JsonNode tree = tree(data);
+        for (SocketIOClient client : clients)
+            client.sendEvent(event, tree);
+    }
+
+    /** Gson's JSON of {@code data} as the tree netty-socketio writes, so the app's client reads a JSONObject. */
+    private static JsonNode tree(Object data) {
+        try {
+            return JSON.readTree(BackendServer.GSON.toJson(data));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void start() {

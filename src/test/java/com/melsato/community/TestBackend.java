@@ -5,6 +5,11 @@ import android.content.Context;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.entity.Token;
+import com.melsato.community.http.response.ResponseTransformer;
+import com.melsato.community.utils.UserPrefs;
+import com.melsato.community.utils.device.DeviceIdHelper;
 
 import java.lang.reflect.Field;
 
@@ -44,6 +49,42 @@ public final class TestBackend {
         ServerConfig.init();
         UploadManager.init(app);
         ApiManager.init(app);
+    }
+
+    /**
+     * A user registered by SMS code through the app's own UserApi client (sendSms, then mobileVerifiLogin, as
+     * LoginActivity sends them), not stored in the app: a second user for a test, or the one signIn stores.
+     */
+    public static Token login(String mobile) {
+        RequestBuilder sms = new RequestBuilder();
+        sms.setFunc("sendSms");
+        sms.put("mobile", mobile);
+        sms.put("event", "verifilogin");
+        UploadManager.getInstance().getService().sendSms(sms.sign()).blockingFirst();
+        RequestBuilder login = new RequestBuilder();
+        login.setFunc("mobileVerifiLogin");
+        login.put("mobile", mobile);
+        login.put("event", "verifilogin");
+        login.put("sp_code", DeviceIdHelper.getDeviceId(AppContext.getInstance()));
+        login.put("code", server.lastSmsCode(mobile));
+        login.put("token", "");
+        return UploadManager.getInstance().getService().login(login.sign())
+                .compose(ResponseTransformer.<Token>handleResult()).blockingFirst();
+    }
+
+    /**
+     * login(mobile), then the app signed in as that user: the prefs LoginActivity.onLoginSuccess stores, and the
+     * login status MainActivity stores from user_info.
+     */
+    public static Token signIn(Context app, String mobile) {
+        Token token = login(mobile);
+        UserPrefs.setToken(app, token.token);
+        UserPrefs.setUserId(app, token.userid);
+        UserPrefs.setUserLevel(app, token.vip);
+        UserPrefs.setLimit(app, token.watchLimit);
+        UserPrefs.setNum(app, token.watched);
+        UserPrefs.setLoginStatus(app, token.login_status);
+        return token;
     }
 
     private static void clear(Class<?> singleton) throws Exception {
