@@ -57,13 +57,16 @@ public class BackendServer {
     private final Map<String, Handler> funcs = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Wallet wallet = new Wallet(accounts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
 
     public BackendServer() {
         accounts.register(this);
+        wallet.register(this);
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -74,6 +77,11 @@ public class BackendServer {
     /** Serves the ChatRoomApi path {@code path} (e.g. "api/user/updateDeviceToken"). */
     public void route(String path, Handler handler) {
         routes.put(path + "/", handler);
+    }
+
+    /** Serves the web page {@code path} (e.g. a pay page): the handler returns its HTML, an ApiFailure a 404 page. */
+    public void page(String path, Handler handler) {
+        pages.put(path + "/", handler);
     }
 
     /** Serves the chat socket's client event {@code event} (e.g. "sendMsg"); registered before start(). */
@@ -157,6 +165,9 @@ public class BackendServer {
                 body = answerSigned(path, call);
             } else if (routes.containsKey(path)) {
                 body = answerRoute(routes.get(path), call);
+            } else if (pages.containsKey(path)) {
+                answerPage(exchange, pages.get(path), call);
+                return;
             } else {
                 send(exchange, 404, "{}");
                 return;
@@ -212,6 +223,26 @@ public class BackendServer {
         return reply(messageKey, OK, message, data);
     }
 
+    private void answerPage(HttpExchange exchange, Handler handler, ApiCall call) throws IOException {
+        String html;
+        int status = 200;
+        synchronized (this) {
+            try {
+                html = String.valueOf(handler.handle(call));
+            } catch (ApiFailure failure) {
+                html = "<html><body><p>" + failure.getMessage() + "</p></body></html>";
+                status = 404;
+            }
+        }
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static String reply(String messageKey, int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -261,5 +292,15 @@ public class BackendServer {
     /** Whether user {@code userId} holds an open chat socket. */
     public boolean online(long userId) {
         return socket != null && socket.online(userId);
+    }
+
+    /** Plays the pay service: the recharge order {@code orderId} (the "no" of its pay page) is paid, balance and bill follow. */
+    public synchronized void payOrder(long orderId) {
+        wallet.pay(orderId);
+    }
+
+    /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */
+    public synchronized String lastBankCode(String phone) {
+        return wallet.lastBankCode(phone);
     }
 }

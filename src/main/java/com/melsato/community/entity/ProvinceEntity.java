@@ -14,4 +14,12 @@ public class ProvinceEntity {
     public String getAreaName() {
         return areaName;
     }
+
+    public void setAreaId(long areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
 }
