@@ -141,8 +141,8 @@ public class Wallet {
             new Task(3, true, "实名认证", "完成实人认证", "1.00"),
             new Task(4, true, "设置支付密码", "设置6位支付密码", "1.00"),
             new Task(5, true, "绑定银行卡", "绑定一张银行卡", "1.00"),
-            new Task(SIGN_IN, false, "每日签到", "领取即签到", "0.10"),
-            new Task(SHARE, false, "分享邀请", "打开邀请页分享给好友", "0.50"));
+            new Task(SIGN_IN, false, "每日签到", "领取即签到", "1.00"),
+            new Task(SHARE, false, "分享邀请", "打开邀请页分享给好友", "2.00"));
 
     /** Provinces (id → name) and their cities, for BindCardActivity's area picker. */
     static final Map<Long, String> PROVINCES = new LinkedHashMap<>();

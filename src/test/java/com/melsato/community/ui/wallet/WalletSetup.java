@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,6 +45,12 @@ public final class WalletSetup {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets replies already on their way arrive (for a screen whose second reply shows nothing). */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap as a user makes it: not within DateTimeUtils.isRapidRepeat's 800 ms of the last one. */
@@ -115,5 +122,35 @@ public final class WalletSetup {
         builder.put("user_id", String.valueOf(token.userid));
         builder.put("pay_code", payCode);
         api().setPayCode(builder.sign()).compose(ResponseTransformer.handleResult()).blockingFirst();
+    }
+
+    /** Recharges through the app's client (createOrder) and pays the order as the pay service would (backend hook). */
+    public static void recharge(BackendServer backend, Token token, BankCard card, String amount) {
+        RequestBuilder order = new RequestBuilder();
+        order.setFunc("createOrder");
+        order.put("token", token.token);
+        order.put("balance", amount);
+        order.put("bind_card_id", card.getBind_card_id());
+        String url = api().requestCreateOrder(order.sign()).compose(ResponseTransformer.handleResult()).blockingFirst().getUrl();
+        backend.payOrder(Long.parseLong(Uri.parse(url).getQueryParameter("no")));
+    }
+
+    /** Takes today's sign-in task and claims its bonus through the app's client, as TaskActivity sends them. */
+    public static void claimSignIn(Token token) {
+        RequestBuilder take = new RequestBuilder();
+        take.setFunc("taskReceive");
+        take.put("token", token.token);
+        take.put("ids", "101");
+        api().receive(take.sign()).compose(ResponseTransformer.handleResult()).blockingFirst();
+        RequestBuilder list = new RequestBuilder();
+        list.setFunc("taskList");
+        list.put("token", token.token);
+        int userTaskId = api().taskList(list.sign()).compose(ResponseTransformer.handleResult()).blockingFirst()
+                .getDayTask().get(0).getUser_task_id();
+        RequestBuilder bonus = new RequestBuilder();
+        bonus.setFunc("bonusReceive");
+        bonus.put("token", token.token);
+        bonus.put("ids", String.valueOf(userTaskId));
+        api().receive(bonus.sign()).compose(ResponseTransformer.handleResult()).blockingFirst();
     }
 }

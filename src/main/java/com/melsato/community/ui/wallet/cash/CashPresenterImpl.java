@@ -3,6 +3,7 @@ package com.melsato.community.ui.wallet.cash;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.error.ApiException;
+import com.melsato.community.http.response.ResponseTransformer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -18,6 +19,7 @@ public class CashPresenterImpl extends BasePresenter<CashView> implements CashPr
             view.detachView();
         }
         Disposable disposable = UploadManager.getInstance().getService().withdraw(Tip)
+                .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe( res -> {
                     if(isViewAttached()){
