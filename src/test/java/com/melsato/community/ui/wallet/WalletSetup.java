@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
@@ -61,6 +65,27 @@ public final class WalletSetup {
         lastClick = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the year wheel of a month picker (the TimePickerView dialog) to {@code year} and taps 确定. */
+    public static void pickYear(Dialog picker, int year) {
+        View root = picker.getWindow().getDecorView();
+        NumberPicker wheel = find(root, NumberPicker.class, null);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), year);
+        find(root, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString())))
+            return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     private static UserApi api() {
