@@ -20,7 +20,7 @@ class ErrorConsumer implements Consumer<Throwable> {
 
         if (presenter.isViewAttached()) {
             presenter.view.showError(exception.getCode(), exception.getErrorMessage());
-            presenter.view.detachView();
+            presenter.view.hideLoading();
         }
     }
 }

@@ -85,8 +85,8 @@ public class MyCardActivity extends BaseMvpViewActivity<MyCardPresenter> impleme
     }
 
     /**
-     * The user-info consumers call this after every result or error. In this activity it shows the
-     * loading dialog.
+     * loadUserInfo calls this before it sends its request. In this activity it shows the loading
+     * dialog.
      */
     @Override
     public void detachView() {
@@ -94,7 +94,7 @@ public class MyCardActivity extends BaseMvpViewActivity<MyCardPresenter> impleme
     }
 
     /**
-     * loadUserInfo calls this before it sends its request.
+     * The user-info consumers call this after every result or error.
      */
     @Override
     public void hideLoading() {

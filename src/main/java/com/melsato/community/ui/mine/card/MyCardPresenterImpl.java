@@ -46,11 +46,10 @@ public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements My
 
     @Override
     public void loadUserInfo(String url) {
-        // Runs before the view is touched, ahead of hideLoading below.
+        // Runs before the view is touched, ahead of detachView below.
         checkViewAttached();
 
-        // Called before the request is sent, not when it completes.
-        if (isViewAttached()) view.hideLoading();
+        if (isViewAttached()) view.detachView();
 
         Disposable disposable = UploadManager.getInstance().getService().getUserInfo(url)
                 .compose(ResponseTransformer.<Mine>handleResult())

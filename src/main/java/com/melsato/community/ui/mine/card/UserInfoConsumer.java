@@ -14,11 +14,11 @@ class UserInfoConsumer implements Consumer<Mine> {
 
     @Override
     public void accept(Mine mine) {
-        // Results that arrive after the view has detached are dropped. detachView is still called
-        // after showing them.
+        // Results that arrive after the view has detached are dropped. hideLoading follows showing
+        // them.
         if (presenter.isViewAttached()) {
             presenter.view.showUserInfo(mine);
-            presenter.view.detachView();
+            presenter.view.hideLoading();
         }
     }
 }
