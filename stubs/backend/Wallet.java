@@ -310,15 +310,10 @@ public class Wallet {
 
     private Object cityList(ApiCall call) throws ApiFailure {
         accountOf(call);
-        List<String> cities = null;
-        try {
-            cities = CITIES.get(Long.parseLong(nonNull(call.param("areaId"))));
-        } catch (NumberFormatException e) {
-            cities = null;
-        }
+        long provinceId = number(call.param("areaId"), -1);
+        List<String> cities = CITIES.get(provinceId);
         if (cities == null)
             throw ApiFailure.error("地区不存在");
-        long provinceId = Long.parseLong(call.param("areaId"));
         List<ProvinceEntity> list = new ArrayList<>();
         for (int i = 0; i < cities.size(); i++)
             list.add(area(provinceId + 100 * (i + 1), cities.get(i)));
