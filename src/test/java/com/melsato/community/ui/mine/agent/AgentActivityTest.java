@@ -2,12 +2,12 @@ package com.melsato.community.ui.mine.agent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import com.melsato.community.R;
@@ -20,7 +20,7 @@ public class AgentActivityTest {
     public void showsItsViewsAndTheMenuEntryToasts() {
         AgentActivity agent = Robolectric.buildActivity(AgentActivity.class).setup().get();
         assertNotNull(agent.findViewById(R.id.tv_all_achievement));
-        agent.onOptionsItemSelected(new RoboMenuItem(R.id.menu_agent_extension));
+        shadowOf(agent).clickMenuItem(R.id.menu_agent_extension);
         assertEquals("", ShadowToast.getTextOfLatestToast());
     }
 }
