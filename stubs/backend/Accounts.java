@@ -41,6 +41,7 @@ public class Accounts {
     private final Map<Long, Account> byId = new LinkedHashMap<>();
     private final Map<String, Long> guestByDevice = new HashMap<>();
     private final Map<String, Long> byMobile = new HashMap<>();
+    private final Map<String, Long> byWeixin = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> operatorNumbers = new HashMap<>();
     private final SmsCodes smsCodes = new SmsCodes();
@@ -55,6 +56,7 @@ public class Accounts {
         server.func(APP_API, "checkSms", this::checkSms);
         server.func(APP_API, "mobileVerifiLogin", this::mobileVerifiLogin);
         server.func(APP_API, "mobileCodeLogin", this::mobileCodeLogin);
+        server.func(APP_API, "wx_login", this::wxLogin);
         server.func(APP_API, "login_user_change", this::loginUserChange);
         server.func(APP_API, "setLoginCode", this::setLoginCode);
         server.func(APP_API, "editLoginCode", this::editLoginCode);
@@ -174,6 +176,23 @@ public class Accounts {
         return tokenOf(open(account, 1));
     }
 
+    /** WeChat login: the account of the WeChat open_id the sign-in SDK handed over, made on its first login. */
+    private Object wxLogin(ApiCall call) throws ApiFailure {
+        String openId = required(call, "open_id", "微信授权失败");
+        Long id = byWeixin.get(openId);
+        Account account = id == null ? null : byId.get(id);
+        if (account == null) {
+            account = create();
+            String nickname = call.param("nickname");
+            account.username = nickname == null || nickname.isEmpty() ? "用户" + account.dxId() : nickname;
+            byWeixin.put(openId, account.id);
+        }
+        String deviceToken = call.param("device_token");
+        if (deviceToken != null && !deviceToken.isEmpty())
+            account.deviceToken = deviceToken;
+        return tokenOf(open(account, 1));
+    }
+
     /** Binds the number proven by checkSms (event bindmobile) to the account that proved it; a change of number also needs the old one proven (oldmobile). */
     private Object loginUserChange(ApiCall call) throws ApiFailure {
         String tel = mobile(call, "tel");
@@ -278,7 +297,8 @@ public class Accounts {
         mine.username = a.username;
         mine.avatar = a.avatar;
         mine.gender = a.gender;
-        mine.mobile = a.mobile;
+        // "" for no bound number, as the settings screens read it
+        mine.mobile = a.mobile == null ? "" : a.mobile;
         mine.dx_id = a.dxId();
         mine.authentication = a.authentication;
         mine.login_status = session.loginStatus;

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         super.initP();
         initAuthLogin();
         if (this.mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != 0) {
-            com.luck.picture.lib.permissions.PermissionChecker.requestPermissions(this, new String[]{}, 2000);
+            com.luck.picture.lib.permissions.PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 2000);
         } else {
             this.authHelper.getPhoneInfo("", "", this.authListener, 10011);
         }
