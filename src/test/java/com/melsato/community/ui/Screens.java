@@ -13,6 +13,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -46,7 +47,7 @@ public final class Screens {
     public static View withText(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The latest toast's text, also for toasts drawn in a view of their own. */
@@ -58,10 +59,11 @@ public final class Screens {
         return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
+    /** Waits up to 10 s of real time for {@code done}; the main looper's clock moves on with it. */
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean())
                 return;
             if (System.currentTimeMillis() > end)

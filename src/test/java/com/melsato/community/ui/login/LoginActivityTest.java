@@ -90,6 +90,10 @@ public class LoginActivityTest {
         return open(new Intent(app, LoginActivity.class).putExtra("loginFlag", "my"));
     }
 
+    private static String loadedUrl(AgreementActivity page) {
+        return ((ShadowWebView) shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view))).getLastLoadedUrl();
+    }
+
     private static void agreeAndSubmit(LoginActivity activity) {
         activity.tv_xy.performClick();
         Screens.tap(activity.btnAccount);
@@ -207,7 +211,9 @@ public class LoginActivityTest {
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
-        assertEquals(ServerConfig.agreementUrl, ((ShadowWebView) shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view))).getLastLoadedUrl());
+        assertEquals(ServerConfig.agreementUrl, loadedUrl(page));
+        // the privacy link (type 2) of the launch agreement opens the privacy page
+        assertEquals(ServerConfig.privacyUrl, loadedUrl(Screens.open(AgreementActivity.class, host -> AgreementActivity.start(host, 2))));
 
         Screens.tap(activity.tv_login_code);
         assertTrue(activity.tv_forget_password.isShown());
