@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +34,8 @@ public class BackendServer {
     /** UserApi's two paths: the Func inside datas picks the operation. */
     public static final String APP_API = "api/AppApi/index/php/";
     public static final String PAY_EASE = "api/PayEase/index/php/";
+    /** Where stored files are served: FILES + "<n>/<name>". */
+    public static final String FILES = "files/";
 
     /** mResponse / Response2 codes the app reads: 1 success, 4 unknown or expired token, anything else an error. */
     public static final int OK = 1;
@@ -57,6 +60,8 @@ public class BackendServer {
     private final Map<String, Handler> funcs = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
+    /** Files the backend keeps (uploads, pictures it hands out), served back under FILES. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private HttpServer http;
     private ExecutorService executor;
@@ -135,6 +140,13 @@ public class BackendServer {
         }
     }
 
+    /** Keeps {@code bytes} as a file named {@code fileName} and returns the URL it is served back at. */
+    public synchronized String storeFile(String fileName, byte[] bytes) {
+        String path = FILES + (files.size() + 1) + "/" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -151,6 +163,10 @@ public class BackendServer {
         try {
             // "api/AppApi/index/php/" and "/api/user/getFriends" alike: no leading, one trailing slash
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "") + "/";
+            if (path.startsWith(FILES)) {
+                sendFile(exchange, path.substring(0, path.length() - 1));
+                return;
+            }
             ApiCall call = ApiCall.read(exchange);
             String body;
             if (path.equals(APP_API) || path.equals(PAY_EASE)) {
@@ -219,6 +235,23 @@ public class BackendServer {
         if (data != null)
             reply.put("data", data);
         return GSON.toJson(reply);
+    }
+
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(path);
+        }
+        if (bytes == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
