@@ -38,7 +38,7 @@ public class Account {
     public final List<String> watchedPosts = new ArrayList<>();
     public final Set<Long> following = new LinkedHashSet<>();
     public final Set<Long> fans = new LinkedHashSet<>();
-    String deviceToken;
+    public String deviceToken;
     /** When the account asked to be closed (userLogOff with a code); 0 when it has not. */
     long logOffRequestedAt;
 
