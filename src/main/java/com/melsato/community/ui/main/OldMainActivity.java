@@ -182,6 +182,7 @@ public class OldMainActivity extends BaseMvpActivity<MainPresenter> implements M
         // This runs before the tab listener exists, so it skips hideAllFragments and
         // updateTabStyle.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        videoFragment = VideoFragment2.newInstance(0);
         transaction.replace(R.id.container, videoFragment);
         transaction.commit();
     }
