@@ -15,10 +15,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,7 +28,7 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts now) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Chats) registers its funcs and paths here; the methods at the end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
@@ -58,12 +60,16 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Chats chats = new Chats(accounts);
+    /** Uploaded files by name, served back under "files/<name>". */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
 
     public BackendServer() {
         accounts.register(this);
+        chats.register(this);
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -86,6 +92,12 @@ public class BackendServer {
         ChatSocket chat = socket;
         if (chat != null)
             chat.send(userId, event, data);
+    }
+
+    /** Keeps an uploaded file and answers the URL that serves it back ("http://127.0.0.1:P/files/<name>"). */
+    public String storeFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return baseUrl() + "files/" + name;
     }
 
     /**
@@ -157,6 +169,9 @@ public class BackendServer {
                 body = answerSigned(path, call);
             } else if (routes.containsKey(path)) {
                 body = answerRoute(routes.get(path), call);
+            } else if (path.startsWith("files/") && files.containsKey(path.substring(6, path.length() - 1))) {
+                sendFile(exchange, path.substring(6, path.length() - 1));
+                return;
             } else {
                 send(exchange, 404, "{}");
                 return;
@@ -232,10 +247,24 @@ public class BackendServer {
         }
     }
 
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = files.get(name);
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     // ---- what tests read or set ----
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Chats chats() {
+        return chats;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */

@@ -1,10 +1,12 @@
 package com.melsato.community.entity.message;
 
+import java.io.Serializable;
+
 /**
  * The sender or receiver of a chat message: a user, or a group (id = room id, nickname = group
  * name, avatar = group head image). Stored as JSON by ChatUserConverter.
  */
-public class ChatUser {
+public class ChatUser implements Serializable {
     public long id;
     public String nickname;
     public String avatar;

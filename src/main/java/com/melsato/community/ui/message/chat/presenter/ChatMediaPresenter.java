@@ -127,7 +127,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     public void sendLink(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendText(token, params)
+                .recallMessage(token, params)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
 

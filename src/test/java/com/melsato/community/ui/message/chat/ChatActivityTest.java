@@ -1,0 +1,189 @@
+package com.melsato.community.ui.message.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsato.community.AppContext;
+import com.melsato.community.R;
+import com.melsato.community.TestBackend;
+import com.melsato.community.api.ServerConfig;
+import com.melsato.community.entity.Token;
+import com.melsato.community.entity.enums.SocketConnectStatus;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.session.SocketManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** The 1:1 chat screen against the replacement backend: the user of the app, and a peer on a raw socket. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static BackendServer backend;
+    private ActivityController<ChatActivity> controller;
+    private Socket peerSocket;
+    private final List<JSONObject> peerReceived = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @Before
+    public void pointApp() throws Exception {
+        TestBackend.pointApp(AppContext.getInstance());
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // the device's media decoder: every sound and voice lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void close() {
+        if (controller != null)
+            controller.pause().stop().destroy();
+        if (peerSocket != null)
+            peerSocket.close();
+        SocketManager.getInstance().disconnect();
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+        }
+        return false;
+    }
+
+    /** The app signed in as {@code mobile}, its chat socket connected as the app connects it. */
+    static Token signedIn(String mobile) throws InterruptedException {
+        Token me = TestBackend.signIn(AppContext.getInstance(), mobile);
+        SocketManager.getInstance().connect(me.token, "");
+        assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected));
+        return me;
+    }
+
+    /** Another app user on a socket of its own, keeping every acceptLineMsg it receives. */
+    private Socket connectPeer(Token peer) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.query = "&token=" + peer.token + "&lang=";
+        peerSocket = IO.socket(ServerConfig.getInstance().getIoUrl(), options);
+        peerSocket.on("acceptLineMsg", args -> peerReceived.add((JSONObject) args[0]));
+        peerSocket.connect();
+        assertTrue(waitFor(() -> peerSocket.connected()));
+        return peerSocket;
+    }
+
+    /** The peer sends {@code text} to {@code me} as the app's ChatActivity sends it. */
+    private void peerSends(Token peer, Token me, String text) throws Exception {
+        JSONObject message = new JSONObject()
+                .put("type", 0).put("content", text)
+                .put("bodies", new JSONObject().put("content", text))
+                .put("from_user", new JSONObject().put("id", peer.userid))
+                .put("to_user", new JSONObject().put("id", me.userid))
+                .put("sessionId", me.userid + "" + peer.userid)
+                .put("createTime", System.currentTimeMillis());
+        peerSocket.emit("sendMsg", message);
+    }
+
+    /** The chat with {@code peer} as UserHomeActivity's message button opens it. */
+    private ChatActivity open(Token me, Token peer) {
+        Intent intent = new Intent(AppContext.getInstance(), ChatActivity.class)
+                .putExtra("session_Id", peer.userid + "" + me.userid)
+                .putExtra("talker_id", peer.userid)
+                .putExtra("talker_img", "")
+                .putExtra("talker_nickname", "peer");
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static List<ChatMessage> between(long a, long b) {
+        synchronized (backend) {
+            return backend.chats().messagesBetween(a, b);
+        }
+    }
+
+    private static void type(ChatActivity activity, String text) {
+        activity.chatInputEt.setText(text);
+        activity.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of list position {@code position} (0 = newest), laid out. */
+    private static View row(ChatActivity activity, int position) {
+        RecyclerView list = activity.chatRv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void openingShowsStoredMessagesAndMarksThemRead() throws Exception {
+        Token me = signedIn("13712000001");
+        Token peer = TestBackend.login("13712000002");
+        connectPeer(peer);
+        peerSends(peer, me, "在吗");
+        // the app's socket stores what arrives
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 1));
+        long sent = between(me.userid, peer.userid).get(0).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(sent) != null));
+
+        ChatActivity activity = open(me, peer);
+        assertEquals(1, activity.chatAdapter.getData().size());
+        assertEquals("在吗", ((TextView) row(activity, 0).findViewById(R.id.tv_chatcontent1)).getText().toString());
+        assertTrue(waitFor(() -> {
+            synchronized (backend) {
+                return backend.chats().lastRead(me.userid, peer.userid) == sent;
+            }
+        }));
+    }
+
+    @Test
+    public void aTextGoesToThePeerAndAnEmptyOneIsRefused() throws Exception {
+        Token me = signedIn("13712000003");
+        Token peer = TestBackend.login("13712000004");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+
+        type(activity, "   ");
+        assertTrue(between(me.userid, peer.userid).isEmpty());
+
+        type(activity, "你好");
+        assertTrue(waitFor(() -> peerReceived.size() == 1));
+        JSONObject received = peerReceived.get(0).getJSONObject("data");
+        assertEquals("你好", received.getString("content"));
+        assertEquals(String.valueOf(me.userid), received.getString("sessionId"));
+        long msgId = received.getLong("msgId");
+        ChatMessage shown = activity.chatAdapter.getData().get(0);
+        assertTrue(waitFor(() -> shown.getMsgId() == msgId));
+        assertEquals(0, shown.msgStatus);
+        assertEquals("", activity.chatInputEt.getText().toString());
+    }
+}
