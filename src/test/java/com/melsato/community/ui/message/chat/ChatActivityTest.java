@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -185,5 +190,119 @@ public class ChatActivityTest {
         assertTrue(waitFor(() -> shown.getMsgId() == msgId));
         assertEquals(0, shown.msgStatus);
         assertEquals("", activity.chatInputEt.getText().toString());
+    }
+
+    /** Long-presses the bubble {@code bubble} of row {@code position} and taps {@code item} of the menu it opens. */
+    private static void menu(ChatActivity activity, int position, int bubble, int item) {
+        row(activity, position).findViewById(bubble).performLongClick();
+        PopupWindow popup = shadowOf(AppContext.getInstance()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmojiAndAQuotedReplyGoOut() throws Exception {
+        Token me = signedIn("13712000005");
+        Token peer = TestBackend.login("13712000006");
+        connectPeer(peer);
+        peerSends(peer, me, "原话");
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 1));
+        long quoted = between(me.userid, peer.userid).get(0).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(quoted) != null));
+        ChatActivity activity = open(me, peer);
+
+        activity.findViewById(R.id.btn_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, activity.emojiRl.getVisibility());
+        RecyclerView emojis = activity.emojiRv;
+        emojis.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        emojis.layout(0, 0, 1080, 2000);
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String emoji = activity.chatInputEt.getText().toString();
+        assertFalse(emoji.isEmpty());
+
+        menu(activity, 0, R.id.chat_item_content_text_target, R.id.text_reply);
+        assertTrue(activity.chatInputEt.getHint().toString().endsWith(":原话"));
+        type(activity, emoji + "好的");
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 2));
+        ChatMessage reply = between(me.userid, peer.userid).get(1);
+        assertEquals(90, reply.getType());
+        assertEquals(emoji + "好的", reply.getContent());
+        assertEquals(quoted, reply.getBodies().getGift_id());
+        assertTrue(((TextView) row(activity, 0).findViewById(R.id.tv_quote0)).getText().toString().endsWith(":原话"));
+    }
+
+    @Test
+    public void aMessageThatFailedIsSentAgainFromItsResendMark() throws Exception {
+        Token me = TestBackend.signIn(AppContext.getInstance(), "13712000007");
+        Token peer = TestBackend.login("13712000008");
+        connectPeer(peer);
+        // the app's socket cannot get through (its token no longer holds): the message gets no answer
+        SocketManager.getInstance().connect("no-longer-valid", "");
+        ChatActivity activity = open(me, peer);
+        type(activity, "第一条");
+        ChatMessage failed = activity.chatAdapter.getData().get(0);
+        assertTrue(waitFor(() -> row(activity, 0).findViewById(R.id.resend).getVisibility() == View.VISIBLE));
+        assertEquals(1, failed.msgStatus);
+        assertTrue(between(me.userid, peer.userid).isEmpty());
+
+        // signed in again, the user taps the mark
+        SocketManager.getInstance().disconnect();
+        SocketManager.getInstance().connect(me.token, "");
+        assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected));
+        row(activity, 0).findViewById(R.id.chat_item_msg_send_fail_view).performClick();
+        assertTrue(waitFor(() -> failed.msgStatus == 0 && peerReceived.size() == 1));
+        assertEquals("第一条", between(me.userid, peer.userid).get(0).getContent());
+        assertTrue(waitFor(() -> row(activity, 0).findViewById(R.id.resend).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void theMessageMenuCopiesDeletesAndRecalls() throws Exception {
+        Token me = signedIn("13712000009");
+        Token peer = TestBackend.login("13712000010");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+        type(activity, "一");
+        type(activity, "二");
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 2
+                && activity.chatAdapter.getData().get(0).msgStatus == 0 && activity.chatAdapter.getData().get(1).msgStatus == 0));
+
+        menu(activity, 0, R.id.chat_item_content_text, R.id.text_copy);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("二", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // deleting takes it off this device only
+        long second = activity.chatAdapter.getData().get(0).getMsgId();
+        menu(activity, 0, R.id.chat_item_content_text, R.id.text_delete);
+        assertEquals(1, activity.chatAdapter.getData().size());
+        assertEquals(null, AppContext.getInstance().getDao().getChatMessageDao().load(second));
+        assertEquals(2, between(me.userid, peer.userid).size());
+
+        // recalling takes it back on both sides: the peer gets the recall tip
+        long first = activity.chatAdapter.getData().get(0).getMsgId();
+        menu(activity, 0, R.id.chat_item_content_text, R.id.text_favorite);
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).get(0).getType() == 80));
+        assertTrue(waitFor(() -> activity.chatAdapter.getData().stream().noneMatch(m -> m.getMsgId() == first && m.getType() == 0)));
+        assertTrue(waitFor(() -> peerReceived.stream().anyMatch(m -> m.optJSONObject("data").optInt("type") == 80
+                && m.optJSONObject("data").optLong("msgId") == first)));
+    }
+
+    @Test
+    public void onlyTheSenderMayRecall() throws Exception {
+        Token me = signedIn("13712000011");
+        Token peer = TestBackend.login("13712000012");
+        connectPeer(peer);
+        peerSends(peer, me, "别撤");
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 1));
+        long theirs = between(me.userid, peer.userid).get(0).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(theirs) != null));
+        ChatActivity activity = open(me, peer);
+
+        menu(activity, 0, R.id.chat_item_content_text_target, R.id.text_favorite);
+        assertTrue(waitFor(() -> "只能撤回自己发送的消息".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, between(me.userid, peer.userid).get(0).getType());
+        assertEquals(1, activity.chatAdapter.getData().size());
     }
 }
