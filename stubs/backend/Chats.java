@@ -96,6 +96,11 @@ public class Chats {
         return settings.computeIfAbsent(userId, id -> new HashMap<>()).computeIfAbsent(peerId, id -> new ChatSetBean());
     }
 
+    /** User {@code userId}'s stickers, the topped one first. */
+    public List<EmojiBean> emojisOf(long userId) {
+        return emojis.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
     /**
      * Stores a 1:1 message from {@code from_user} to {@code to_user} (ids set; names and avatars are taken from the
      * accounts) with a new msgId and the server's time, and sends it as acceptLineMsg to the receiver's sockets
@@ -427,7 +432,7 @@ public class Chats {
     }
 
     private List<EmojiBean> emojisOf(Account account) {
-        return emojis.computeIfAbsent(account.id, id -> new ArrayList<>());
+        return emojisOf(account.id);
     }
 
     private EmojiBean emoji(Account me, ApiCall call) throws ApiFailure {

@@ -118,9 +118,9 @@ public class AppContext extends Application {
     }
 
     /**
-     * The database is opened on first use, not in onCreate.
+     * The database is opened on first use, not in onCreate; the socket's thread and the main thread may both be first.
      */
-    public DaoSession getDao() {
+    public synchronized DaoSession getDao() {
         if (dao == null) {
             initDatabase();
         }

@@ -22,6 +22,8 @@ import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.EmojiBean;
+import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
 import com.melsato.community.session.SocketManager;
 
 import org.json.JSONObject;
@@ -36,7 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -106,14 +114,42 @@ public class ChatActivityTest {
 
     /** The peer sends {@code text} to {@code me} as the app's ChatActivity sends it. */
     private void peerSends(Token peer, Token me, String text) throws Exception {
+        peerSends(peer, me, 0, text, new JSONObject().put("content", text));
+    }
+
+    private void peerSends(Token peer, Token me, int type, String content, JSONObject bodies) throws Exception {
         JSONObject message = new JSONObject()
-                .put("type", 0).put("content", text)
-                .put("bodies", new JSONObject().put("content", text))
+                .put("type", type).put("content", content).put("bodies", bodies)
                 .put("from_user", new JSONObject().put("id", peer.userid))
                 .put("to_user", new JSONObject().put("id", me.userid))
                 .put("sessionId", me.userid + "" + peer.userid)
                 .put("createTime", System.currentTimeMillis());
         peerSocket.emit("sendMsg", message);
+    }
+
+    /** A picture the peer has uploaded (kept by the backend), sent to {@code me}; answers its URL once it has arrived. */
+    private String peerSendsPicture(Token peer, Token me, String name) throws Exception {
+        byte[] png = readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1));
+        String url;
+        synchronized (backend) {
+            url = backend.storeFile(name, png);
+        }
+        int before = between(me.userid, peer.userid).size();
+        peerSends(peer, me, 1, "", new JSONObject().put("thumbnailRemotePath", url).put("fileRemotePath", url)
+                .put("imgWidth", 60).put("imgHeight", 60));
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == before + 1));
+        long msgId = between(me.userid, peer.userid).get(before).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(msgId) != null));
+        return url;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        in.close();
+        return out.toByteArray();
     }
 
     /** The chat with {@code peer} as UserHomeActivity's message button opens it. */
@@ -304,5 +340,85 @@ public class ChatActivityTest {
         assertTrue(waitFor(() -> "只能撤回自己发送的消息".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, between(me.userid, peer.userid).get(0).getType());
         assertEquals(1, activity.chatAdapter.getData().size());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The user's stickers: the grid in the header of the sticker panel. */
+    private static RecyclerView myStickers(ChatActivity activity) {
+        return laidOut(laidOut(activity.emojiRv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.giftRV));
+    }
+
+    private static List<String> stickerFiles(Token me) {
+        synchronized (backend) {
+            List<String> files = new ArrayList<>();
+            for (EmojiBean emoji : backend.chats().emojisOf(me.userid))
+                files.add(emoji.getFile());
+            return files;
+        }
+    }
+
+    @Test
+    public void picturesBecomeMyStickersWhichILoadPutFirstAndDelete() throws Exception {
+        Token me = signedIn("13712000013");
+        Token peer = TestBackend.login("13712000014");
+        connectPeer(peer);
+        String first = peerSendsPicture(peer, me, "first.png");
+        String second = peerSendsPicture(peer, me, "second.png");
+        ChatActivity activity = open(me, peer);
+
+        menu(activity, 1, R.id.chat_item_content_image_target, R.id.text_block);
+        assertTrue(waitFor(() -> stickerFiles(me).size() == 1));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        menu(activity, 0, R.id.chat_item_content_image_target, R.id.text_block);
+        assertTrue(waitFor(() -> stickerFiles(me).size() == 2));
+        assertEquals(Arrays.asList(first, second), stickerFiles(me));
+
+        activity.findViewById(R.id.btn_sticker).performClick();
+        assertTrue(waitFor(() -> myStickers(activity).getAdapter().getItemCount() == 2));
+
+        myStickers(activity).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(AppContext.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.advice_search_from_yun).performClick();
+        assertTrue(waitFor(() -> stickerFiles(me).equals(Arrays.asList(second, first))));
+        assertTrue(waitFor(() -> ((EmojiBeanAdapter) myStickers(activity).getAdapter()).getData().get(0).getFile().equals(second)));
+
+        myStickers(activity).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(AppContext.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.emoji_remove).performClick();
+        assertTrue(waitFor(() -> myStickers(activity).getAdapter().getItemCount() == 1));
+        assertEquals(Arrays.asList(first), stickerFiles(me));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBuiltInStickerIsUploadedAndMyOwnIsSentAsItIs() throws Exception {
+        Token me = signedIn("13712000015");
+        Token peer = TestBackend.login("13712000016");
+        connectPeer(peer);
+        String mine = peerSendsPicture(peer, me, "mine.png");
+        ChatActivity activity = open(me, peer);
+        menu(activity, 0, R.id.chat_item_content_image_target, R.id.text_block);
+        assertTrue(waitFor(() -> stickerFiles(me).size() == 1));
+        activity.findViewById(R.id.btn_sticker).performClick();
+        assertTrue(waitFor(() -> myStickers(activity).getAdapter().getItemCount() == 1));
+
+        myStickers(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 2));
+        ChatMessage custom = between(me.userid, peer.userid).get(1);
+        assertEquals(1, custom.getType());
+        assertEquals(mine, custom.getBodies().getFileRemotePath());
+
+        Thread.sleep(850);
+        // position 0 of the panel is the header with my stickers; 1 is the first built-in one
+        laidOut(activity.emojiRv).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 3));
+        ChatMessage builtIn = between(me.userid, peer.userid).get(2);
+        assertEquals(1, builtIn.getType());
+        byte[] expected = readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1));
+        assertTrue(Arrays.equals(expected, readAll(new URL(builtIn.getBodies().getFileRemotePath()).openStream())));
     }
 }
