@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -26,6 +28,9 @@ import com.melsato.community.entity.message.EmojiBean;
 import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
 import com.melsato.community.session.SocketManager;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
@@ -420,5 +428,85 @@ public class ChatActivityTest {
         assertEquals(1, builtIn.getType());
         byte[] expected = readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1));
         assertTrue(Arrays.equals(expected, readAll(new URL(builtIn.getBodies().getFileRemotePath()).openStream())));
+    }
+
+    /** Taps item {@code position} of the more panel (0 camera, 1 album, 2 video camera, 3 video album, 4 red packet, 5 card, 6 voice call, 7 video call). */
+    private static void more(ChatActivity activity, int position) {
+        activity.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(activity.moreRv).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker the app opened hands back {@code media}, as PictureSelector does. */
+    private static void picked(ChatActivity activity, LocalMedia media) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+    }
+
+    private static File file(ChatActivity activity, String name, byte[] bytes) throws IOException {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsUploadedAndSent() throws Exception {
+        Token me = signedIn("13712000017");
+        Token peer = TestBackend.login("13712000018");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+        byte[] png = readAll(activity.getResources().openRawResource(R.drawable.expression_2));
+        File picture = file(activity, "album.png", png);
+
+        more(activity, 1);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(60);
+        media.setHeight(40);
+        picked(activity, media);
+
+        assertTrue(waitFor(() -> peerReceived.size() == 1));
+        JSONObject received = peerReceived.get(0).getJSONObject("data");
+        assertEquals(1, received.getInt("type"));
+        JSONObject bodies = received.getJSONObject("bodies");
+        assertEquals(60, bodies.getInt("imgWidth"));
+        assertTrue(Arrays.equals(png, readAll(new URL(bodies.getString("fileRemotePath")).openStream())));
+        assertTrue(waitFor(() -> activity.chatAdapter.getData().get(0).msgStatus == 0 && activity.chatAdapter.getData().get(0).getMsgId() == received.optLong("msgId")));
+    }
+
+    @Test
+    public void aVideoFromTheAlbumGoesWithItsCover() throws Exception {
+        Token me = signedIn("13712000019");
+        Token peer = TestBackend.login("13712000020");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+        byte[] mp4 = "not really a film".getBytes("UTF-8");
+        File video = file(activity, "clip.mp4", mp4);
+        // the device's decoder finds this frame in it
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+
+        more(activity, 3);
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setAndroidQToPath(video.getPath());
+        media.setMimeType("video/mp4");
+        media.setDuration(15300);
+        media.setWidth(320);
+        media.setHeight(240);
+        picked(activity, media);
+
+        assertTrue(waitFor(() -> peerReceived.size() == 1));
+        JSONObject received = peerReceived.get(0).getJSONObject("data");
+        assertEquals(3, received.getInt("type"));
+        JSONObject bodies = received.getJSONObject("bodies");
+        assertTrue(bodies.getString("fileRemotePath").endsWith(".mp4"));
+        assertTrue(Arrays.equals(mp4, readAll(new URL(bodies.getString("fileRemotePath")).openStream())));
+        assertTrue(bodies.getString("thumbnailRemotePath").endsWith("clip_compress.jpg"));
+        assertTrue(readAll(new URL(bodies.getString("thumbnailRemotePath")).openStream()).length > 0);
+        assertEquals(320, bodies.getInt("imgWidth"));
     }
 }
