@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import com.melsato.community.entity.message.EmojiBean;
 import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
 import com.melsato.community.session.SocketManager;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -51,6 +60,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -508,5 +518,74 @@ public class ChatActivityTest {
         assertTrue(bodies.getString("thumbnailRemotePath").endsWith("clip_compress.jpg"));
         assertTrue(readAll(new URL(bodies.getString("thumbnailRemotePath")).openStream()).length > 0);
         assertEquals(320, bodies.getInt("imgWidth"));
+    }
+
+    /** The device's microphone: what it records lands in the recorder's output file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static final byte[] VOICE = "a recorded voice".getBytes(StandardCharsets.UTF_8);
+        private String output;
+
+        @Implementation
+        @Override
+        protected void setOutputFile(String path) {
+            super.setOutputFile(path);
+            output = path;
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(output)) {
+                out.write(VOICE);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The device's network: it is up (the library would ask a public name server). */
+    @Implements(NetworkUtils.class)
+    public static class NetworkUp {
+        @Implementation
+        protected static boolean isAvailable() {
+            return true;
+        }
+    }
+
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + 1, at[1] + 1, 0));
+    }
+
+    @Test
+    @Config(shadows = {Microphone.class, NetworkUp.class}, instrumentedPackages = "com.blankj.utilcode.util")
+    public void holdingTheButtonRecordsAVoiceThatIsSentAndATapTooShortSendsNothing() throws Exception {
+        Token me = signedIn("13712000021");
+        Token peer = TestBackend.login("13712000022");
+        connectPeer(peer);
+        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity activity = open(me, peer);
+        activity.cbAudioMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.speakTouchTv.getVisibility());
+
+        touch(activity.speakTouchTv, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        touch(activity.speakTouchTv, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(between(me.userid, peer.userid).isEmpty());
+
+        touch(activity.speakTouchTv, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(activity.speakTouchTv, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(waitFor(() -> peerReceived.size() == 1));
+        JSONObject received = peerReceived.get(0).getJSONObject("data");
+        assertEquals(2, received.getInt("type"));
+        assertEquals(3, received.getJSONObject("bodies").getInt("duration"));
+        assertTrue(Arrays.equals(Microphone.VOICE, readAll(new URL(received.getJSONObject("bodies").getString("fileRemotePath")).openStream())));
     }
 }
