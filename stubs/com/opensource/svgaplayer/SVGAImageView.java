@@ -2,6 +2,8 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,8 +21,10 @@ public class SVGAImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    /** As in the library, the entity becomes the view's drawable (here one that draws nothing). */
     public void setVideoItem(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
+        setImageDrawable(videoItem == null ? null : new ColorDrawable(Color.TRANSPARENT));
     }
 
     /** Nothing is drawn, so the loop count has no effect. */

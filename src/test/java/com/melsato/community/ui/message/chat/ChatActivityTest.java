@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,12 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
+import com.melsato.community.api.ApiManager;
 import com.melsato.community.api.ServerConfig;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.Conversation;
 import com.melsato.community.entity.message.EmojiBean;
+import com.melsato.community.http.response.Response2;
 import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
+import com.melsato.community.ui.message.redpacket.SendRedPacketActivity;
+import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.session.SocketManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -48,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -63,10 +70,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import backend.Account;
 import backend.BackendServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -78,6 +89,7 @@ public class ChatActivityTest {
     private ActivityController<ChatActivity> controller;
     private Socket peerSocket;
     private final List<JSONObject> peerReceived = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> peerCleared = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -94,6 +106,8 @@ public class ChatActivityTest {
 
     @After
     public void close() {
+        // lets ButterKnife take clicks again (it allows one per main-loop turn)
+        shadowOf(Looper.getMainLooper()).idle();
         if (controller != null)
             controller.pause().stop().destroy();
         if (peerSocket != null)
@@ -125,6 +139,7 @@ public class ChatActivityTest {
         options.query = "&token=" + peer.token + "&lang=";
         peerSocket = IO.socket(ServerConfig.getInstance().getIoUrl(), options);
         peerSocket.on("acceptLineMsg", args -> peerReceived.add((JSONObject) args[0]));
+        peerSocket.on("clearAllMsg", args -> peerCleared.add((JSONObject) args[0]));
         peerSocket.connect();
         assertTrue(waitFor(() -> peerSocket.connected()));
         return peerSocket;
@@ -587,5 +602,159 @@ public class ChatActivityTest {
         assertEquals(2, received.getInt("type"));
         assertEquals(3, received.getJSONObject("bodies").getInt("duration"));
         assertTrue(Arrays.equals(Microphone.VOICE, readAll(new URL(received.getJSONObject("bodies").getString("fileRemotePath")).openStream())));
+    }
+
+    /** Waits until the app has answered its own sends (the list's newest message has its server id). */
+    private static void sent(ChatActivity activity, Token me, Token peer, int count) throws InterruptedException {
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == count
+                && activity.chatAdapter.getData().get(0).getMsgId().equals(between(me.userid, peer.userid).get(count - 1).getMsgId())));
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesItOnBothSides() throws Exception {
+        Token me = signedIn("13712000023");
+        Token peer = TestBackend.login("13712000024");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+        type(activity, "清空前");
+        sent(activity, me, peer, 1);
+
+        activity.findViewById(R.id.btn_block).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the dialog's cancel keeps everything
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertEquals(1, between(me.userid, peer.userid).size());
+
+        Thread.sleep(850);
+        activity.findViewById(R.id.btn_block).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).isEmpty() && activity.chatAdapter.getData().isEmpty()));
+        assertTrue(waitFor(() -> peerCleared.size() == 1));
+        assertEquals(String.valueOf(me.userid), new JSONObject(peerCleared.get(0).getString("data")).getString("sessionId"));
+        assertEquals(0, AppContext.getInstance().getDao().getChatMessageDao().queryBuilder().list().stream()
+                .filter(m -> (peer.userid + "" + me.userid).equals(m.getSessionId())).count());
+    }
+
+    @Test
+    public void messagesGiftsRecallsAndClearsOfThePeerArriveWhileTheChatIsOpen() throws Exception {
+        Token me = signedIn("13712000025");
+        Token peer = TestBackend.login("13712000026");
+        Token stranger = TestBackend.login("13712000027");
+        connectPeer(peer);
+        ChatActivity activity = open(me, peer);
+        type(activity, "我先说");
+        sent(activity, me, peer, 1);
+
+        peerSends(peer, me, "收到");
+        assertTrue(waitFor(() -> activity.chatAdapter.getData().size() == 2));
+        assertEquals("收到", activity.chatAdapter.getData().get(0).getContent());
+
+        // a gift of someone else plays nowhere here; the peer's plays
+        backend.push(me.userid, "giftNotice", giftNotice(stranger.userid, 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(null, activity.imgSvgaView.getDrawable());
+        backend.push(me.userid, "giftNotice", giftNotice(peer.userid, 3));
+        assertTrue(waitFor(() -> activity.imgSvgaView.getDrawable() != null));
+
+        // the peer takes its message back
+        long theirs = activity.chatAdapter.getData().get(0).getMsgId();
+        Response2<String> recalled = ApiManager.getInstance().getService()
+                .recallMessage(peer.token, Collections.singletonMap("msgId", theirs)).blockingFirst();
+        assertEquals(1, recalled.getCode());
+        assertTrue(waitFor(() -> activity.chatAdapter.getData().get(0).getType() == 80));
+        assertTrue(((TextView) row(activity, 0).findViewById(R.id.tv_left_tip)).getText().toString().contains("撤回了一条消息"));
+
+        // the peer clears the history on both sides
+        Map<String, Object> clear = new HashMap<>();
+        clear.put("otherId", me.userid);
+        clear.put("type", 1);
+        assertEquals(1, ApiManager.getInstance().getService().sendTransfer(peer.token, clear).blockingFirst().getCode());
+        assertTrue(waitFor(() -> activity.chatAdapter.getData().isEmpty()));
+    }
+
+    private static Map<String, Object> giftNotice(long from, int gift) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("user_id", from);
+        event.put("gift_id", gift);
+        Map<String, Object> response = new HashMap<>();
+        response.put("code", 1);
+        response.put("data", event);
+        return Collections.singletonMap("data", response);
+    }
+
+    @Test
+    public void tappingAPictureAVideoAVoiceAndACardOpensThem() throws Exception {
+        Token me = signedIn("13712000028");
+        Token peer = TestBackend.login("13712000029");
+        Token friend = TestBackend.login("13712000030");
+        connectPeer(peer);
+        String picture = peerSendsPicture(peer, me, "look.png");
+        peerSends(peer, me, 3, "", new JSONObject().put("thumbnailRemotePath", picture).put("fileRemotePath", picture.replace(".png", ".mp4"))
+                .put("imgWidth", 60).put("imgHeight", 60));
+        peerSends(peer, me, 2, "", new JSONObject().put("fileRemotePath", picture.replace(".png", ".amr")).put("duration", 2));
+        Map<String, Object> card = new HashMap<>();
+        card.put("userIds", friend.userid);
+        card.put("receives", "[{\"type\":1,\"otherId\":" + me.userid + "}]");
+        assertEquals(1, ApiManager.getInstance().getService().sendCard(peer.token, card).blockingFirst().getCode());
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 4));
+        long cardId = between(me.userid, peer.userid).get(3).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(cardId) != null));
+        ChatActivity activity = open(me, peer);
+        // newest first: card, voice, video, picture
+
+        row(activity, 0).findViewById(R.id.chat_item_business_card_target).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(friend.userid, home.getExtras().getLong("userId"));
+        assertEquals(user(friend).username, ((TextView) row(activity, 0).findViewById(R.id.tv_left_card_nick)).getText().toString());
+
+        Thread.sleep(850);
+        View voice = row(activity, 1).findViewById(R.id.chat_item_content_audio_target);
+        voice.performClick();
+        AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.chat_item_icon_target).getBackground();
+        assertTrue(playing.isRunning());
+        Thread.sleep(850);
+        voice.performClick();
+        assertFalse(playing.isRunning());
+
+        Thread.sleep(850);
+        row(activity, 2).findViewById(R.id.chat_item_content_video_target).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(3, ((ChatMessage) video.getSerializableExtra("chatMessage")).getType());
+
+        Thread.sleep(850);
+        row(activity, 3).findViewById(R.id.chat_item_content_image_target).performClick();
+        Intent image = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(picture, ((ChatMessage) image.getSerializableExtra("chatMessage")).getBodies().getFileRemotePath());
+    }
+
+    private static Account user(Token token) {
+        synchronized (backend) {
+            return backend.accounts().account(token.userid);
+        }
+    }
+
+    @Test
+    public void theMorePanelAndTheTitleBarOpenRedPacketCardAndSettings() throws Exception {
+        Token me = signedIn("13712000031");
+        Token peer = TestBackend.login("13712000032");
+        ChatActivity activity = open(me, peer);
+        type(activity, "设置前");
+        sent(activity, me, peer, 1);
+
+        more(activity, 4);
+        assertEquals(SendRedPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        more(activity, 5);
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatCardSelectFriendActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(peer.userid, card.getLongExtra("userId", 0));
+
+        activity.findViewById(R.id.btn_set).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatSetActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(peer.userid, ((Conversation) settings.getSerializableExtra("conversation")).getTargetId());
     }
 }
