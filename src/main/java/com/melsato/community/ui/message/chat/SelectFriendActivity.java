@@ -211,7 +211,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
         friendAdapter.setOnItemClickListener(((adapter, view, position) -> {
             SelectFriendBean item1 = (SelectFriendBean) adapter.getItem(position);
             if (isSelectMode) {
-                AppCompatCheckBox checkBox = view.findViewById(R.id.tv_selected);
+                AppCompatCheckBox checkBox = view.findViewById(R.id.cb_select);
                 // The checkbox is flipped by hand and mirrored to the item and to selectedFriends
                 // so the three stay in step. Then the count label is refreshed.
                 checkBox.setChecked(!checkBox.isChecked());
@@ -232,7 +232,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
         contactAdapter.setOnItemClickListener(((adapter, view, position) -> {
             SelectFriendBean item1 = (SelectFriendBean) adapter.getItem(position);
             if (isSelectMode) {
-                AppCompatCheckBox checkBox = view.findViewById(R.id.tv_selected);
+                AppCompatCheckBox checkBox = view.findViewById(R.id.cb_select);
                 checkBox.setChecked(!checkBox.isChecked());
                 item1.setSelected(checkBox.isChecked());
                 if (checkBox.isChecked()) {

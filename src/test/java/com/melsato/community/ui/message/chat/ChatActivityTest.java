@@ -27,6 +27,8 @@ import com.melsato.community.R;
 import com.melsato.community.TestBackend;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.api.ServerConfig;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.entity.message.ChatMessage;
@@ -130,6 +132,17 @@ public class ChatActivityTest {
         SocketManager.getInstance().connect(me.token, "");
         assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected));
         return me;
+    }
+
+    /** {@code a} and {@code b} follow each other (set_user_follow, as a user home's follow button sends it): friends. */
+    static void befriend(Token a, Token b) {
+        for (Token[] pair : new Token[][] {{a, b}, {b, a}}) {
+            RequestBuilder follow = new RequestBuilder();
+            follow.setFunc("set_user_follow");
+            follow.put("token", pair[0].token);
+            follow.put("followid", pair[1].userid);
+            assertEquals(1, UploadManager.getInstance().getService().get(follow.sign()).blockingFirst().getCode());
+        }
     }
 
     /** Another app user on a socket of its own, keeping every acceptLineMsg it receives. */
