@@ -101,7 +101,6 @@ public class ChatActivityTest {
     @Before
     public void pointApp() throws Exception {
         TestBackend.pointApp(AppContext.getInstance());
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // the device's media decoder: every sound and voice lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
