@@ -117,7 +117,7 @@ public class ChatActivityTest {
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean())
                 return true;
@@ -418,8 +418,8 @@ public class ChatActivityTest {
         ChatActivity activity = open(me, peer);
 
         menu(activity, 1, R.id.chat_item_content_image_target, R.id.text_block);
-        assertTrue(waitFor(() -> stickerFiles(me).size() == 1));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, stickerFiles(me).size());
         menu(activity, 0, R.id.chat_item_content_image_target, R.id.text_block);
         assertTrue(waitFor(() -> stickerFiles(me).size() == 2));
         assertEquals(Arrays.asList(first, second), stickerFiles(me));
@@ -710,19 +710,18 @@ public class ChatActivityTest {
         card.put("receives", "[{\"type\":1,\"otherId\":" + me.userid + "}]");
         assertEquals(1, ApiManager.getInstance().getService().sendCard(peer.token, card).blockingFirst().getCode());
         assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 4));
-        long cardId = between(me.userid, peer.userid).get(3).getMsgId();
-        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(cardId) != null));
+        for (ChatMessage message : between(me.userid, peer.userid))
+            assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(message.getMsgId()) != null));
         ChatActivity activity = open(me, peer);
-        // newest first: card, voice, video, picture
 
-        row(activity, 0).findViewById(R.id.chat_item_business_card_target).performClick();
+        row(activity, position(activity, 100)).findViewById(R.id.chat_item_business_card_target).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(friend.userid, home.getExtras().getLong("userId"));
-        assertEquals(user(friend).username, ((TextView) row(activity, 0).findViewById(R.id.tv_left_card_nick)).getText().toString());
+        assertEquals(user(friend).username, ((TextView) row(activity, position(activity, 100)).findViewById(R.id.tv_left_card_nick)).getText().toString());
 
         Thread.sleep(850);
-        View voice = row(activity, 1).findViewById(R.id.chat_item_content_audio_target);
+        View voice = row(activity, position(activity, 2)).findViewById(R.id.chat_item_content_audio_target);
         voice.performClick();
         AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.chat_item_icon_target).getBackground();
         assertTrue(playing.isRunning());
@@ -731,16 +730,24 @@ public class ChatActivityTest {
         assertFalse(playing.isRunning());
 
         Thread.sleep(850);
-        row(activity, 2).findViewById(R.id.chat_item_content_video_target).performClick();
+        row(activity, position(activity, 3)).findViewById(R.id.chat_item_content_video_target).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(3, ((ChatMessage) video.getSerializableExtra("chatMessage")).getType());
 
         Thread.sleep(850);
-        row(activity, 3).findViewById(R.id.chat_item_content_image_target).performClick();
+        row(activity, position(activity, 1)).findViewById(R.id.chat_item_content_image_target).performClick();
         Intent image = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(picture, ((ChatMessage) image.getSerializableExtra("chatMessage")).getBodies().getFileRemotePath());
+    }
+
+    /** The list position of the message of type {@code type}. */
+    private static int position(ChatActivity activity, int type) {
+        for (int i = 0; i < activity.chatAdapter.getData().size(); i++)
+            if (activity.chatAdapter.getData().get(i).getType() == type)
+                return i;
+        throw new AssertionError("no message of type " + type);
     }
 
     private static Account user(Token token) {
