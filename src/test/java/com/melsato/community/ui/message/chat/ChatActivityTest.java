@@ -582,14 +582,19 @@ public class ChatActivityTest {
     }
 
     private static void touch(View view, int action) {
+        touch(view, action, 1);
+    }
+
+    /** A touch {@code dy} pixels below the top of {@code view} (negative: above it). */
+    private static void touch(View view, int action, int dy) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + 1, at[1] + 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + 1, at[1] + dy, 0));
     }
 
     @Test
     @Config(shadows = {Microphone.class, NetworkUp.class}, instrumentedPackages = "com.blankj.utilcode.util")
-    public void holdingTheButtonRecordsAVoiceThatIsSentAndATapTooShortSendsNothing() throws Exception {
+    public void holdingTheButtonRecordsAVoiceThatIsSentAndATapTooShortOrASlideAwaySendsNothing() throws Exception {
         Token me = signedIn("13712000021");
         Token peer = TestBackend.login("13712000022");
         connectPeer(peer);
@@ -602,6 +607,14 @@ public class ChatActivityTest {
         touch(activity.speakTouchTv, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         touch(activity.speakTouchTv, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(between(me.userid, peer.userid).isEmpty());
+
+        // sliding off the button before letting go drops the recording
+        touch(activity.speakTouchTv, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(activity.speakTouchTv, MotionEvent.ACTION_MOVE, -200);
+        touch(activity.speakTouchTv, MotionEvent.ACTION_UP, -200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(between(me.userid, peer.userid).isEmpty());
 
