@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts now) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Chats) registers its funcs and paths here; the methods at the end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
@@ -65,6 +65,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private final Wallet wallet = new Wallet(accounts);
+    private final Chats chats = new Chats(accounts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
@@ -72,6 +73,7 @@ public class BackendServer {
     public BackendServer() {
         accounts.register(this);
         wallet.register(this);
+        chats.register(this);
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -300,6 +302,10 @@ public class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Chats chats() {
+        return chats;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */
