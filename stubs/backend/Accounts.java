@@ -426,7 +426,17 @@ public class Accounts {
 
     // ---- helpers ----
 
+    /** An account of the operator's staff with a fixed id (the helper, human support): no login; new accounts skip its id. */
+    Account staff(long id, String username) {
+        Account account = new Account(id);
+        account.username = username;
+        byId.put(id, account);
+        return account;
+    }
+
     private Account create() {
+        while (byId.containsKey(nextId))
+            nextId++;
         Account account = new Account(nextId++);
         byId.put(account.id, account);
         return account;

@@ -66,6 +66,7 @@ public class BackendServer {
     private final Accounts accounts = new Accounts();
     private final Wallet wallet = new Wallet(accounts);
     private final Chats chats = new Chats(accounts);
+    private final Sessions sessions = new Sessions(accounts, chats);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
@@ -74,6 +75,8 @@ public class BackendServer {
         accounts.register(this);
         wallet.register(this);
         chats.register(this);
+        sessions.register(this);
+        wallet.notices = sessions;
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -101,6 +104,13 @@ public class BackendServer {
         ChatSocket chat = socket;
         if (chat != null)
             chat.send(userId, event, data);
+    }
+
+    /** As push, asking each socket for an ack; {@code acked} runs when one answers. */
+    public void push(long userId, String event, Object data, Runnable acked) {
+        ChatSocket chat = socket;
+        if (chat != null)
+            chat.send(userId, event, data, acked);
     }
 
     /**
@@ -336,6 +346,11 @@ public class BackendServer {
     /** Plays the pay service: the recharge order {@code orderId} (the "no" of its pay page) is paid, balance and bill follow. */
     public synchronized void payOrder(long orderId) {
         wallet.pay(orderId);
+    }
+
+    /** Plays the operator: publishes the system notice {@code title} ({@code content}) to user {@code userId}. */
+    public synchronized void publishSystemNotice(long userId, String title, String content) {
+        sessions.systemNotice(accounts.account(userId), title, content);
     }
 
     /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */

@@ -1,6 +1,7 @@
 // Part of the stand-in backend for the app's servers: the chat socket (socket.io, served by netty-socketio).
 package backend;
 
+import com.corundumstudio.socketio.AckCallback;
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
@@ -85,6 +86,21 @@ public class ChatSocket {
         JsonNode tree = tree(data);
         for (SocketIOClient client : clients)
             client.sendEvent(event, tree);
+    }
+
+    /** As send, asking each socket for an ack; {@code acked} runs when one answers. */
+    void send(long userId, String event, Object data, Runnable acked) {
+        Set<SocketIOClient> clients = online.get(userId);
+        if (clients == null)
+            return;
+        JsonNode tree = tree(data);
+        for (SocketIOClient client : clients)
+            client.sendEvent(event, new AckCallback<Object>(Object.class) {
+                @Override
+                public void onSuccess(Object result) {
+                    acked.run();
+                }
+            }, tree);
     }
 
     /** Gson's JSON of {@code data} as the tree netty-socketio writes, so the app's client reads a JSONObject. */

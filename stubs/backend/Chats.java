@@ -122,7 +122,7 @@ public class Chats {
     // ---- socket events ----
 
     /** sendMsg: the app's ChatMessage JSON; acked {code, msg, data: the stored message} (data.msgId is the new id). */
-    private Object sendMsg(long userId, JsonObject data) throws ApiFailure {
+    Object sendMsg(long userId, JsonObject data) throws ApiFailure {
         ChatMessage message = GSON.fromJson(data, ChatMessage.class);
         if (message.to_user == null || accounts.account(message.to_user.id) == null)
             throw ApiFailure.error("对方账号不存在");
@@ -378,7 +378,7 @@ public class Chats {
 
     // ---- helpers ----
 
-    private long newMessageId() {
+    long newMessageId() {
         // never one more than an id handed out: the app keys a message it has not sent yet by its table's next row id
         lastMessageId = Math.max(lastMessageId + 2, System.currentTimeMillis() * 1000);
         return lastMessageId;

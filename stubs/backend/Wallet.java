@@ -171,6 +171,8 @@ public class Wallet {
     private final Map<Long, List<TaskIncome.DayTaskRecordBean>> taskRecords = new HashMap<>();
     private final Map<Long, Integer> inviteOpens = new HashMap<>();
     private long nextId = 1000;
+    /** Where a bill written is told to its user (a wallet notice). */
+    Sessions notices;
 
     Wallet(Accounts accounts) {
         this.accounts = accounts;
@@ -206,8 +208,10 @@ public class Wallet {
      */
     public void addBill(Account account, int orderType, String typeName, BigDecimal cost, boolean income, String remark,
                         long relationOrderId, Account peer) {
-        bills.computeIfAbsent(account.id, id -> new ArrayList<>())
-                .add(0, new BillRecord(nextId++, orderType, typeName, cost, income, remark, relationOrderId, peer));
+        BillRecord bill = new BillRecord(nextId++, orderType, typeName, cost, income, remark, relationOrderId, peer);
+        bills.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, bill);
+        if (notices != null)
+            notices.walletNotice(account, bill);
     }
 
     // ---- bank cards ----

@@ -13,4 +13,8 @@ public class SysNotifyEvent {
     public SysNotifyEvent(List<ChatMessage> list) {
         this.list = list;
     }
+
+    public List<ChatMessage> getList() {
+        return this.list;
+    }
 }

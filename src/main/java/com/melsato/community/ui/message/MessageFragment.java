@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.base.mvp.BaseMvpFragment;
+import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.dao.ConversationDao;
 import com.melsato.community.entity.enums.MessageEventType;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.entity.event.ConversationUpdateEvent;
 import com.melsato.community.entity.event.MainMsgEvent;
 import com.melsato.community.entity.event.MessageEvent;
+import com.melsato.community.entity.event.SysNotifyEvent;
+import com.melsato.community.entity.message.BillMessageEntity;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.ChatUser;
 import com.melsato.community.entity.message.Conversation;
@@ -30,11 +33,14 @@ import com.melsato.community.event.CodeEvent;
 import com.melsato.community.event.RefreshEvent;
 import com.melsato.community.ui.message.adapter.ConversationAdapter;
 import com.melsato.community.ui.message.bean.ConversationCofing;
+import com.melsato.community.ui.message.chat.BillMessageActivity;
 import com.melsato.community.ui.message.chat.ChatActivity;
 import com.melsato.community.ui.message.chat.GroupChatActivity;
 import com.melsato.community.ui.message.chat.LittleAssistantActivity;
 import com.melsato.community.ui.message.chat.MailListActivity;
+import com.melsato.community.ui.message.system.SystemActivity;
 import com.melsato.community.utils.DateTimeUtils;
+import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.CreateChatPopup;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -161,7 +167,15 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
      * the one-to-one chat.
      */
     private void openConversation(Conversation conversation) {
-        if (conversation.getId().contains("group")) {
+        // Opening a conversation reads it.
+        conversation.setUnReadCount(0);
+        conversationDao.insertOrReplace(conversation);
+        int type = conversation.getLastMsg() == null ? 0 : conversation.getLastMsg().getType();
+        if (type == 1000) {
+            startActivity(new Intent(activity, SystemActivity.class));
+        } else if (type == 1004) {
+            startActivity(new Intent(activity, BillMessageActivity.class));
+        } else if (conversation.getId().contains("group")) {
             ConversationCofing.pConversation = conversation;
             GroupChatActivity.launch(activity);
         } else if (conversation.getTargetId() == -3) {
@@ -280,6 +294,27 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         conversation.setUnReadCount(entity.getMsgCount());
         conversationDao.insertOrReplace(conversation);
         refreshConversations();
+    }
+
+    /**
+     * Notices from the server (system 1000, wallet 1004): each is stored as a message of its own
+     * conversation, a wallet notice also as the bill BillMessageActivity lists, and counted like
+     * a message received. A notice sent again is already stored and left alone.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSysNotify(SysNotifyEvent event) {
+        ChatMessageDao messageDao = AppContext.getInstance().getDao().getChatMessageDao();
+        for (ChatMessage msg : event.getList()) {
+            if (messageDao.load(msg.getMsgId()) != null) {
+                continue;
+            }
+            messageDao.insertOrReplace(msg);
+            if (msg.getType() == 1004) {
+                BillMessageEntity bill = GsonHolder.getInstance().getGson().fromJson(msg.getContent(), BillMessageEntity.class);
+                AppContext.getInstance().getDao().getBillMessageEntityDao().insert(bill);
+            }
+            onReceiveMsg(msg);
+        }
     }
 
     /**

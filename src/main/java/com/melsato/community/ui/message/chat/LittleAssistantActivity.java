@@ -128,6 +128,7 @@ public class LittleAssistantActivity extends BaseActivity {
         // Further pages load 300 ms after the adapter's callback fires.
         chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> rv_chat.postDelayed(this::loadMessages, 300));
 
+        chatAdapter.addChildClickViewIds(2131297540, 2131296924);
         // One child view opens a new ChatActivity whose session id is "263" followed by the user
         // id, then closes this screen. Another resends the message at that position.
         chatAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {

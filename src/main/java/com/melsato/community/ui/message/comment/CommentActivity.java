@@ -86,7 +86,7 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
             layout.finishRefresh();
             adapter.setNewInstance(comments);
         } else {
-            layout.finishLoadMore();
+            layout.closeHeaderOrFooter();
             adapter.addData((Collection) comments);
         }
     }

@@ -106,7 +106,7 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
             adapter.setNewInstance(follows);
         } else {
             adapter.addData((Collection) follows);
-            layout.finishLoadMoreWithNoMoreData();
+            layout.finishLoadMore();
         }
     }
 

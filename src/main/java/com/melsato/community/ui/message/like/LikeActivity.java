@@ -112,7 +112,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
             adapter.setNewInstance(likes);
         } else {
             adapter.addData((Collection) likes);
-            layout.finishLoadMore();
+            layout.closeHeaderOrFooter();
         }
 
     }

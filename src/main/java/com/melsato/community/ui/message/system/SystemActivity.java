@@ -124,7 +124,7 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
             // The cast selects the Collection overload of addData(...), which is distinct from the List
             // call used for page 1.
             adapter.addData((Collection<SystemMessage>) list);
-            this.layout.finishLoadMore();
+            this.layout.closeHeaderOrFooter();
         }
     }
 

@@ -1,0 +1,196 @@
+package com.melsato.community.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsato.community.AppContext;
+import com.melsato.community.R;
+import com.melsato.community.TestBackend;
+import com.melsato.community.api.ServerConfig;
+import com.melsato.community.entity.Token;
+import com.melsato.community.entity.message.Conversation;
+import com.melsato.community.session.SocketManager;
+import com.melsato.community.ui.main.MainActivity;
+import com.melsato.community.ui.message.chat.ChatActivity;
+import com.melsato.community.ui.view.BottomBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** J107 and the tab badge (J14): the conversations of a signed-in user, on MainActivity's 消息 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+    private static BackendServer backend;
+    private Context app;
+    private ActivityController<MainActivity> controller;
+    private Socket peerSocket;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @Before
+    public void pointApp() throws Exception {
+        app = AppContext.getInstance();
+        TestBackend.pointApp(app);
+    }
+
+    @After
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (controller != null)
+            controller.pause().stop().destroy();
+        if (peerSocket != null)
+            peerSocket.close();
+        SocketManager.getInstance().disconnect();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The home of the signed-in user {@code me}, its chat socket connected, on the 消息 tab. */
+    static MainActivity home(ActivityController<MainActivity> controller, Token me) throws InterruptedException {
+        MainActivity activity = controller.setup().get();
+        await(() -> backend.online(me.userid));
+        ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(3).performClick();
+        return activity;
+    }
+
+    private MainActivity home(Token me) throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+        return home(controller, me);
+    }
+
+    static int badge(MainActivity activity) {
+        return ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(3).getUnreadCount();
+    }
+
+    /** The conversation row titled {@code title}, laid out; null when the list has none. */
+    static View row(MainActivity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.line_actions);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (title.equals(text(list.getChildAt(i), R.id.tv_name)))
+                return list.getChildAt(i);
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Another user on a socket of its own, sending {@code text} to {@code me} as ChatActivity sends it. */
+    private void peerSends(Token peer, Token me, String text) throws Exception {
+        if (peerSocket == null) {
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.query = "&token=" + peer.token + "&lang=";
+            peerSocket = IO.socket(ServerConfig.getInstance().getIoUrl(), options);
+            peerSocket.connect();
+            await(() -> peerSocket.connected());
+        }
+        int before = between(me, peer);
+        peerSocket.emit("sendMsg", new JSONObject()
+                .put("type", 0).put("content", text).put("bodies", new JSONObject().put("content", text))
+                .put("from_user", new JSONObject().put("id", peer.userid))
+                .put("to_user", new JSONObject().put("id", me.userid))
+                .put("sessionId", me.userid + "" + peer.userid)
+                .put("createTime", System.currentTimeMillis()));
+        await(() -> between(me, peer) == before + 1);
+    }
+
+    private static int between(Token a, Token b) {
+        synchronized (backend) {
+            return backend.chats().messagesBetween(a.userid, b.userid).size();
+        }
+    }
+
+    @Test
+    public void unreadMessagesFromTheServerAndTheSocketShowInTheListAndTheBadge() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000001");
+        Token peer = TestBackend.login("13711000002");
+        // sent while the app is closed: sessionList brings them
+        peerSends(peer, me, "你好");
+        peerSends(peer, me, "在吗");
+        MainActivity activity = home(me);
+        await(() -> row(activity, "用户0002") != null && "2".equals(text(row(activity, "用户0002"), R.id.tv_unread_num)));
+        assertEquals("在吗", text(row(activity, "用户0002"), R.id.tv_last_message));
+        // the helper's greeting is the other unread message
+        await(() -> row(activity, "小助手") != null);
+        assertEquals(View.GONE, row(activity, "小助手").findViewById(R.id.btn_del).getVisibility());
+        await(() -> badge(activity) == 3);
+
+        // sent while the app is open: acceptLineMsg adds it
+        peerSends(peer, me, "第三条");
+        await(() -> "3".equals(text(row(activity, "用户0002"), R.id.tv_unread_num)));
+        assertEquals("第三条", text(row(activity, "用户0002"), R.id.tv_last_message));
+        assertEquals(4, badge(activity));
+    }
+
+    @Test
+    public void openingAConversationReadsItAndDeletingOneRemovesItsRow() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000003");
+        Token peer = TestBackend.login("13711000004");
+        peerSends(peer, me, "你好");
+        MainActivity activity = home(me);
+        await(() -> row(activity, "用户0004") != null && badge(activity) == 2);
+
+        row(activity, "用户0004").findViewById(R.id.cl_content).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Conversation opened = (Conversation) chat.getSerializableExtra("conversation");
+        assertEquals(peer.userid + "" + me.userid, opened.getId());
+        assertEquals(peer.userid, opened.getTargetId());
+        // back on the list
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(activity, "用户0004").findViewById(R.id.tv_unread_num).getVisibility());
+        assertEquals(1, badge(activity));
+
+        row(activity, "用户0004").findViewById(R.id.btn_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(row(activity, "用户0004"));
+        assertEquals(1, badge(activity));
+
+        // pulling the list reloads it and lets go
+        SmartRefreshLayout layout = activity.findViewById(R.id.layout_container);
+        assertTrue(layout.autoRefresh());
+        assertFalse(layout.isRefreshing());
+        assertNull(row(activity, "用户0004"));
+        assertTrue(row(activity, "小助手") != null);
+    }
+}
