@@ -72,7 +72,7 @@ public class MessageFragmentTest {
         SocketManager.getInstance().disconnect();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -81,24 +81,25 @@ public class MessageFragmentTest {
     }
 
     /** The home of the signed-in user {@code me}, its chat socket connected, on the 消息 tab. */
-    static MainActivity home(ActivityController<MainActivity> controller, Token me) throws InterruptedException {
+    public static MainActivity home(ActivityController<MainActivity> controller, Token me) throws Exception {
         MainActivity activity = controller.setup().get();
-        await(() -> backend.online(me.userid));
+        BackendServer server = TestBackend.start();
+        await(() -> server.online(me.userid));
         ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(3).performClick();
         return activity;
     }
 
-    private MainActivity home(Token me) throws InterruptedException {
+    private MainActivity home(Token me) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
         return home(controller, me);
     }
 
-    static int badge(MainActivity activity) {
+    public static int badge(MainActivity activity) {
         return ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(3).getUnreadCount();
     }
 
     /** The conversation row titled {@code title}, laid out; null when the list has none. */
-    static View row(MainActivity activity, String title) {
+    public static View row(MainActivity activity, String title) {
         RecyclerView list = activity.findViewById(R.id.line_actions);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -109,7 +110,7 @@ public class MessageFragmentTest {
         return null;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
