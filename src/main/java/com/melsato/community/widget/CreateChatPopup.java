@@ -126,7 +126,7 @@ public class CreateChatPopup extends BottomPopupView {
         // selectedFriends.
         friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 Friend friend = (Friend) adapter.getItem(position);
-                AppCompatCheckBox checkBox = view.findViewById(R.id.id_item_card_checkbox);
+                AppCompatCheckBox checkBox = view.findViewById(R.id.cb_select);
                 checkBox.setChecked(!checkBox.isChecked());
                 friend.setSelected(checkBox.isChecked());
                 if(checkBox.isChecked()){

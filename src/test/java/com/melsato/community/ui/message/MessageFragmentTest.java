@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +23,12 @@ import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.Conversation;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.main.MainActivity;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.ui.main.ScanActivity;
 import com.melsato.community.ui.message.chat.ChatActivity;
+import com.melsato.community.ui.message.chat.MailListActivity;
+import com.melsato.community.ui.message.chat.MyGroupActivity;
 import com.melsato.community.ui.view.BottomBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -193,5 +200,77 @@ public class MessageFragmentTest {
         assertFalse(layout.isRefreshing());
         assertNull(row(activity, "用户0004"));
         assertTrue(row(activity, "小助手") != null);
+    }
+
+    /** {@code a} follows {@code b} (set_user_follow, as a user home's follow button sends it). */
+    public static void follow(Token a, Token b) {
+        RequestBuilder follow = new RequestBuilder();
+        follow.setFunc("set_user_follow");
+        follow.put("token", a.token);
+        follow.put("followid", b.userid);
+        assertEquals(1, UploadManager.getInstance().getService().get(follow.sign()).blockingFirst().getCode());
+    }
+
+    /** {@code a} and {@code b} follow each other: friends. */
+    public static void befriend(Token a, Token b) {
+        follow(a, b);
+        follow(b, a);
+    }
+
+    /** The create-chat popup as the + button opens it, once the friends have arrived. */
+    private static Dialog createChat(MainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.iv_add).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static RecyclerView friends(Dialog popup) {
+        RecyclerView list = popup.findViewById(R.id.id_create_conversation_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
+    @Test
+    public void onePickedFriendOpensTheChatWithThem() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000005");
+        Token friend = TestBackend.login("13711000006");
+        befriend(me, friend);
+        MainActivity activity = home(me);
+        Dialog popup = createChat(activity);
+        RecyclerView list = friends(popup);
+        assertEquals(1, list.getChildCount());
+        assertEquals("用户0006", text(list.getChildAt(0), R.id.tv_name));
+        TextView send = popup.findViewById(R.id.id_create_chat_send_button);
+        // nothing picked: nothing starts
+        send.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        list.getChildAt(0).performClick();
+        assertEquals("发起聊天", send.getText().toString());
+        send.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Conversation conversation = (Conversation) chat.getSerializableExtra("conversation");
+        assertEquals(friend.userid + "" + me.userid, conversation.getId());
+        assertEquals("用户0006", conversation.getTargetName());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void thePopupLeadsToMyGroupsAndTheScannerAndTheListToTheContacts() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000007");
+        MainActivity activity = home(me);
+        createChat(activity).findViewById(R.id.id_create_conversation_left_layout).performClick();
+        assertEquals(MyGroupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        createChat(activity).findViewById(R.id.id_create_conversation_right_layout).performClick();
+        assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.iv_discover).performClick();
+        assertEquals(MailListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
