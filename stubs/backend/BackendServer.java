@@ -58,12 +58,34 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Rooms rooms = new Rooms(accounts, this);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
 
     public BackendServer() {
         accounts.register(this);
+        rooms.register(this);
+    }
+
+    /** A handler's reply written as it is, not wrapped in {code, msg, data} (e.g. Response3 {code, msg, sessionId}). */
+    public static final class Whole {
+        final Object reply;
+
+        public Whole(Object reply) {
+            this.reply = reply;
+        }
+    }
+
+    /** Uploaded files the areas keep, served back at baseUrl() + FILES + name. */
+    static final String FILES = "files/";
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps an uploaded file and returns the URL the app fetches it from. */
+    public String storeFile(String fileName, byte[] bytes) {
+        String name = (files.size() + 1) + "-" + String.valueOf(fileName).replaceAll("[^\\w.-]", "_");
+        files.put(name, bytes);
+        return baseUrl() + FILES + name;
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -157,6 +179,9 @@ public class BackendServer {
                 body = answerSigned(path, call);
             } else if (routes.containsKey(path)) {
                 body = answerRoute(routes.get(path), call);
+            } else if (path.startsWith(FILES) && files.containsKey(path.substring(FILES.length(), path.length() - 1))) {
+                send(exchange, 200, files.get(path.substring(FILES.length(), path.length() - 1)));
+                return;
             } else {
                 send(exchange, 404, "{}");
                 return;
@@ -208,6 +233,8 @@ public class BackendServer {
                 return reply(messageKey, failure.code, failure.getMessage(), null);
             }
         }
+        if (data instanceof Whole)
+            return GSON.toJson(((Whole) data).reply);
         String message = data instanceof String ? (String) data : "成功";
         return reply(messageKey, OK, message, data);
     }
@@ -222,8 +249,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         // answers change with the stored state: nothing may be kept by the app's HTTP cache
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -236,6 +266,10 @@ public class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Rooms rooms() {
+        return rooms;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */

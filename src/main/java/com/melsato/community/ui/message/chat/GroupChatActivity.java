@@ -1160,13 +1160,13 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         }
     }
 
-    @OnClick({R.id.emojiIv, R.id.moreIv, R.id.sendTv, R.id.emoji, R.id.temp, R.id.more})
+    @OnClick({R.id.btn_emoji, R.id.btn_more, R.id.tv_send, R.id.btn_sticker, R.id.tvEmoji, R.id.btn_block})
     public void onClick(View view) {
         // Any of these buttons leaves voice mode first. The resulting onAudioModeChange call is
         // not a press, so the keyboard is not forced open.
         cbAudioMode.setChecked(false);
         switch (view.getId()) {
-            case R.id.emojiIv:
+            case R.id.btn_emoji:
                 // The emoji and more panels are exclusive: opening one hides the other.
                 if (emojiRl.getVisibility() == View.VISIBLE) {
                     emojiRl.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     chatInputEt.requestFocus();
                 }
                 break;
-            case R.id.moreIv:
+            case R.id.btn_more:
                 if (moreRv.getVisibility() == View.VISIBLE) {
                     moreRv.setVisibility(View.GONE);
                 } else {
@@ -1194,7 +1194,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
 
                 break;
-            case R.id.sendTv:
+            case R.id.tv_send:
                 // 发送普通消息
                 String content = chatInputEt.getText().toString();
                 // Whitespace-only input is rejected, but the text that is sent is the untrimmed
@@ -1232,16 +1232,16 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 chatInputEt.setHint("请输入消息...");
                 break;
 
-            case R.id.emoji:
+            case R.id.btn_sticker:
                 // 自定义表情
                 isCustomEmojiMode = true;
                 setupCustomEmojiPanel();
                 break;
-            case R.id.temp:
+            case R.id.tvEmoji:
                 isCustomEmojiMode = false;
                 setupEmojiPanel();
                 break;
-            case R.id.more:
+            case R.id.btn_block:
                 // userRole comes from showGroupInfo and is 0 until then. Role 1 gets the dialog
                 // that sends type 0 for this room; other roles get a dialog whose confirm only
                 // closes it.

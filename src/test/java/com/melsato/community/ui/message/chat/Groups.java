@@ -1,0 +1,149 @@
+package com.melsato.community.ui.message.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.melsato.community.AppContext;
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.entity.enums.SocketConnectStatus;
+import com.melsato.community.api.ServerConfig;
+import com.melsato.community.entity.Token;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.ChatUser;
+import com.melsato.community.entity.message.Conversation;
+import com.melsato.community.entity.message.MessageBodies;
+import com.melsato.community.utils.GsonHolder;
+import com.melsato.community.entity.message.GroupInfoBean;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.session.SocketManager;
+import com.melsato.community.ui.message.bean.ConversationCofing;
+import com.melsato.community.utils.DateTimeUtils;
+import com.melsato.community.utils.UserPrefs;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+/** What the group tests share: rooms made through the app's own client, and the screens opened as the app opens them. */
+final class Groups {
+    private Groups() {
+    }
+
+    /** A room made by {@code token}'s user with the others, as MessagePresenterImpl.createGroup sends it. */
+    static GroupInfoBean create(String token, String name, long... others) {
+        List<Map<String, Object>> members = new ArrayList<>();
+        for (long id : others) {
+            Map<String, Object> member = new HashMap<>();
+            member.put("userId", id);
+            member.put("role", 3);
+            members.add(member);
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("members", new com.google.gson.Gson().toJson(members));
+        map.put("name", name);
+        map.put("createUserId", 0);
+        map.put("createUserNickname", "");
+        return ApiManager.getInstance().getService().createGroup(token, map)
+                .compose(ResponseTransformer2.<GroupInfoBean>handleResult()).blockingFirst();
+    }
+
+    /** The conversation MyGroupActivity hands to the group screens for {@code room}. */
+    static Conversation conversation(GroupInfoBean room) {
+        long userId = UserPrefs.getUserId(AppContext.getInstance());
+        Conversation conversation = new Conversation(room.sessionId + userId, DateTimeUtils.getCurrentMillis(), userId, 0,
+                room.id, room.name, room.headPortraitUrl, null);
+        ConversationCofing.pConversation = conversation;
+        return conversation;
+    }
+
+    /** The chat socket as the app opens it after login. */
+    static void connect(BackendServer backend) {
+        // a socket left open by an earlier test belongs to its user
+        SocketManager.getInstance().disconnect();
+        SocketManager.getInstance().connect(UserPrefs.getToken(AppContext.getInstance()), "");
+        long me = UserPrefs.getUserId(AppContext.getInstance());
+        assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me)));
+    }
+
+    /** A peer's own client on the chat socket; what the server sends it on {@code event} lands in {@code received}. */
+    static Socket peer(BackendServer backend, Token peer, String event, List<JSONObject> received) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.query = "&token=" + peer.token + "&lang=";
+        Socket socket = IO.socket(ServerConfig.getInstance().getIoUrl(), options);
+        socket.on(event, args -> received.add((JSONObject) args[0]));
+        socket.connect();
+        assertTrue(waitFor(() -> backend.online(peer.userid)));
+        return socket;
+    }
+
+    /** A message as a peer's GroupChatActivity sends it on roomChat. */
+    static JSONObject message(GroupInfoBean room, Token from, int type, String content) throws Exception {
+        ChatMessage message = new ChatMessage(new ChatUser(room.id, room.name, room.headPortraitUrl), type, content, "",
+                new MessageBodies(content), DateTimeUtils.getCurrentMillis());
+        message.setFrom_user(new ChatUser(from.userid));
+        message.setSessionId(room.sessionId + from.userid);
+        message.setIsRoomChat(1);
+        return new JSONObject(GsonHolder.getInstance().getGson().toJson(message));
+    }
+
+    static <T extends android.app.Activity> T open(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(AppContext.getInstance(), screen);
+        if (extras != null)
+            intent.putExtras(extras);
+        // the device's media player: any sound the screens prepare plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static Bundle extras(Object... pairs) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            if (value instanceof Integer)
+                bundle.putInt((String) pairs[i], (Integer) value);
+            else if (value instanceof java.io.Serializable && !(value instanceof String))
+                bundle.putSerializable((String) pairs[i], (java.io.Serializable) value);
+            else
+                bundle.putString((String) pairs[i], (String) value);
+        }
+        return bundle;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until {@code condition} holds (replies arrive on other threads), for up to 10 s. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean())
+                return true;
+            if (System.currentTimeMillis() > end)
+                return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+}
