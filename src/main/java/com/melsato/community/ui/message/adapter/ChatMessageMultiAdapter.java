@@ -65,7 +65,8 @@ public class ChatMessageMultiAdapter extends com.chad.library.adapter.base.BaseP
                 2131296836,
                 2131296475,
                 2131296839,
-                2131296967
+                2131296967,
+                2131296970
         );
 
     }

@@ -349,7 +349,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     playAudio(remoteFilePath, position);
                     break;
                 }
-                case R.id.rl_receive_headimg_group:
+                case R.id.chat_iv_left_head:
                     // allowShowMember stays 0 until showGroupInfo runs, so profile taps are
                     // blocked until group info arrives.
                     if (allowShowMember == 0) {
@@ -358,18 +358,18 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     UserHomeActivity.start(mContext, 2, item.getFrom_user().getId());
                     break;
-                case R.id.rl_send_headimg_group:
+                case R.id.chat_iv_right_head:
                     UserHomeActivity.start(mContext, 2, UserPrefs.getUserId(mContext));
                     break;
-                case R.id.iv_receive_pic:
-                case R.id.iv_send_pic: {
+                case R.id.chat_item_content_image_target:
+                case R.id.chat_item_content_image: {
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("chatMessage", item);
                     startActivity(new Intent(mContext, FullImageActivity.class).putExtras(bundle2));
                     break;
                 }
-                case R.id.iv_receive_transfer:
-                case R.id.iv_send_transfer: {
+                case R.id.chat_item_content_video_target:
+                case R.id.chat_item_content_video: {
                     String localPath = item.getBodies().getLocalFilePath();
                     String remotePath = item.getBodies().getFileRemotePath();
 
@@ -399,8 +399,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     resendMessage(position, resendItem);
                     break;
                 }
-                case R.id.rl_receive_card:
-                case R.id.rl_send_card: {
+                case R.id.chat_item_business_card_target:
+                case R.id.chat_item_business_card: {
                     String content = item.getContent();
                     try {
                         final JSONObject object = new JSONObject(content);
@@ -428,12 +428,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             int[] mLuRclViewSocation = new int[2];
             view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
             switch (view.getId()) {
-                case R.id.rl_receive_voice:
-                case R.id.iv_receive_pic:
-                case R.id.iv_receive_transfer:
-                case R.id.rl_receive_card:
-                case R.id.content_receive:
-                case R.id.tv_receive_msg:
+                case R.id.chat_item_content_audio_target:
+                case R.id.chat_item_content_image_target:
+                case R.id.chat_item_content_video_target:
+                case R.id.chat_item_business_card_target:
+                case R.id.chat_item_receipt_target:
+                case R.id.chat_item_content_text_target:
                     selectedMessage = entity;
                     // The header row is shown only for type 1 messages. The options row appears
                     // only for the user's own messages, in the second group of cases.
@@ -446,12 +446,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     // The menu is placed 42 dp above the pressed view's top-left screen corner.
                     menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
                     break;
-                case R.id.rl_send_voice:
-                case R.id.iv_send_pic:
-                case R.id.iv_send_transfer:
-                case R.id.content_send:
-                case R.id.rl_send_card:
-                case R.id.tv_send_msg:
+                case R.id.chat_item_content_audio:
+                case R.id.chat_item_content_image:
+                case R.id.chat_item_content_video:
+                case R.id.chat_item_receipt:
+                case R.id.chat_item_business_card:
+                case R.id.chat_item_content_text:
                     selectedMessage = entity;
                     if(entity.getType()==1){
                         menuPopup.setHeaderVisible(true);
@@ -465,7 +465,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 // and records the id for noticeUserIds; nickname Amy adds "@Amy ". The id is cast
                 // to int. Pressing the same user twice keeps one map entry, but the text gets two
                 // mentions.
-                case R.id.rl_receive_headimg_group:
+                case R.id.chat_iv_left_head:
                     String txt=chatInputEt.getText().toString();
                     txt+="@"+entity.getFrom_user().getNickname()+" ";
                     SpannableString spannableString = StringUtils.highlightKeyword(Color.parseColor("#63B8FF"),txt,"@"+ entity.getFrom_user().getNickname()+" ");

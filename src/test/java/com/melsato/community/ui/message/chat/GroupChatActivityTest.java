@@ -1,13 +1,23 @@
 package com.melsato.community.ui.message.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
+import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.GroupInfoBean;
 
 import org.json.JSONObject;
@@ -16,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +66,38 @@ public class GroupChatActivityTest {
         return Groups.open(GroupChatActivity.class, null);
     }
 
+    /** The peer's texts, stored on my device as my socket receives them; then the group opened. */
+    private GroupChatActivity openWithPeerTexts(String... texts) throws Exception {
+        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", new ArrayList<>());
+        try {
+            for (int i = 0; i < texts.length; i++) {
+                socket.emit("roomChat", Groups.message(room, peer, 0, texts[i]));
+                int count = i + 1;
+                assertTrue(Groups.waitFor(() -> stored(room.sessionId + me.userid) == count));
+            }
+        } finally {
+            socket.disconnect();
+        }
+        return open();
+    }
+
+    /** Long-presses view {@code id} of the message at {@code position} and returns the menu it opens, if any. */
+    private static PopupWindow longPress(GroupChatActivity activity, int position, int id) {
+        Groups.idle();
+        View view = activity.chatAdapter.getViewByPosition(position, id);
+        assertNotNull(view);
+        view.performLongClick();
+        Groups.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void send(GroupChatActivity activity, String text) {
+        activity.chatInputEt.append(text);
+        Groups.idle();
+        activity.findViewById(R.id.tv_send).performClick();
+        Groups.idle();
+    }
+
     @Test
     public void openingTheGroupLoadsItsInfo() {
         Groups.conversation(room);
@@ -64,16 +107,7 @@ public class GroupChatActivityTest {
 
     @Test
     public void historyIsReadFromTheDeviceAndMarkedRead() throws Exception {
-        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", new ArrayList<>());
-        try {
-            socket.emit("roomChat", Groups.message(room, peer, 0, "早上好"));
-            socket.emit("roomChat", Groups.message(room, peer, 0, "八点集合"));
-            // my socket stores what the room sends me
-            assertTrue(Groups.waitFor(() -> stored(room.sessionId + me.userid) == 2));
-        } finally {
-            socket.disconnect();
-        }
-        GroupChatActivity activity = open();
+        GroupChatActivity activity = openWithPeerTexts("早上好", "八点集合");
         assertEquals(2, activity.chatAdapter.getData().size());
         assertEquals("八点集合", activity.chatAdapter.getData().get(0).getContent());
         long newest = backend.rooms().messages(room.id).get(1).getMsgId();
@@ -104,5 +138,69 @@ public class GroupChatActivityTest {
         } finally {
             socket.disconnect();
         }
+    }
+
+    @Test
+    public void aMentionAndAQuotedReplyCarryWhomTheyAnswer() throws Exception {
+        GroupChatActivity activity = openWithPeerTexts("谁带帐篷？");
+        long asked = backend.rooms().messages(room.id).get(0).getMsgId();
+        List<JSONObject> got = new ArrayList<>();
+        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", got);
+        try {
+            // long-pressing the peer's avatar mentions him
+            longPress(activity, 0, R.id.chat_iv_left_head);
+            assertEquals("@用户0002 ", activity.chatInputEt.getText().toString());
+            send(activity, "我带");
+            assertTrue(Groups.waitFor(() -> got.size() == 1));
+            JSONObject mention = got.get(0).getJSONObject("data");
+            assertEquals(70, mention.getInt("type"));
+            assertEquals(String.valueOf(peer.userid), mention.getJSONObject("bodies").getString("noticeUserIds"));
+
+            // 回复 on the peer's message quotes it
+            longPress(activity, 1, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvAt).performClick();
+            assertEquals("回复用户0002:谁带帐篷？", activity.chatInputEt.getHint().toString());
+            activity.chatInputEt.setText(null);
+            send(activity, "还有睡袋");
+            assertTrue(Groups.waitFor(() -> got.size() == 2));
+            JSONObject quote = got.get(1).getJSONObject("data");
+            assertEquals(90, quote.getInt("type"));
+            assertEquals(asked, quote.getJSONObject("bodies").getLong("gift_id"));
+        } finally {
+            socket.disconnect();
+        }
+    }
+
+    @Test
+    public void messageActionsSetTheNoticeCopyAndDelete() throws Exception {
+        GroupChatActivity activity = openWithPeerTexts("集合点：南门", "别迟到");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        View v = activity.chatAdapter.getViewByPosition(1, R.id.chat_item_content_text_target);
+        longPress(activity, 1, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvNotice).performClick();
+        assertTrue(Groups.waitFor(() -> backend.rooms().room(room.id).notice != null));
+        assertEquals("集合点：南门", backend.rooms().room(room.id).notice.getNotice());
+
+        longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvCopy).performClick();
+        assertEquals("别迟到", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvDelete).performClick();
+        assertEquals(1, activity.chatAdapter.getData().size());
+        assertEquals(1, stored(room.sessionId + me.userid));
+
+        longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvForward).performClick();
+        Intent forward = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageForwardActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals("集合点：南门", ((ChatMessage) forward.getSerializableExtra("chatMessage")).getContent());
+    }
+
+    @Test
+    public void aMemberMayNotSetTheNotice() throws Exception {
+        // the peer's group, where I am a plain member
+        room = Groups.create(peer.token, "读书会", me.userid);
+        GroupChatActivity activity = openWithPeerTexts("本周读《活着》");
+        longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvNotice).performClick();
+        assertTrue(Groups.waitFor(() -> "只有群主或管理员可以操作".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(backend.rooms().room(room.id).notice);
     }
 }

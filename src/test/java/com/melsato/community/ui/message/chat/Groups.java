@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,6 +73,8 @@ final class Groups {
 
     /** The chat socket as the app opens it after login. */
     static void connect(BackendServer backend) {
+        // the app has its database open before messages arrive (the messages tab reads it)
+        AppContext.getInstance().getDao();
         // a socket left open by an earlier test belongs to its user
         SocketManager.getInstance().disconnect();
         SocketManager.getInstance().connect(UserPrefs.getToken(AppContext.getInstance()), "");
@@ -126,8 +129,9 @@ final class Groups {
         return bundle;
     }
 
+    /** Runs what the main thread has due a short while on (lists lay out what changed once their animations end). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Idles the main looper until {@code condition} holds (replies arrive on other threads), for up to 10 s. */
