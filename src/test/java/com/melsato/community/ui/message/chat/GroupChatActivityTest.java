@@ -1,36 +1,52 @@
 package com.melsato.community.ui.message.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
+import com.melsato.community.api.ApiManager;
 import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.GroupInfoBean;
+import com.melsato.community.ui.message.redpacket.SendGroupRedPacketActivity;
+import com.melsato.community.ui.user.UserHomeActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import io.socket.client.Socket;
@@ -50,7 +66,7 @@ public class GroupChatActivityTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.pointApp(AppContext.getInstance());
-        me = TestBackend.signIn(AppContext.getInstance(), "13713000001");
+        me = Groups.signIn(backend, "13713000001");
         peer = TestBackend.login("13713000002");
         room = Groups.create(me.token, "周末爬山", peer.userid);
         Groups.connect(backend);
@@ -83,12 +99,16 @@ public class GroupChatActivityTest {
 
     /** Long-presses view {@code id} of the message at {@code position} and returns the menu it opens, if any. */
     private static PopupWindow longPress(GroupChatActivity activity, int position, int id) {
-        Groups.idle();
+        // the list has laid out what changed
+        assertTrue(Groups.waitFor(() -> !activity.chatRv.isLayoutRequested() && activity.chatAdapter.getViewByPosition(position, id) != null));
         View view = activity.chatAdapter.getViewByPosition(position, id);
-        assertNotNull(view);
         view.performLongClick();
         Groups.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean infoLoaded(GroupChatActivity activity) {
+        return Groups.waitFor(() -> activity.tv_username.getText().toString().endsWith("(2)"));
     }
 
     private static void send(GroupChatActivity activity, String text) {
@@ -202,5 +222,170 @@ public class GroupChatActivityTest {
         longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvNotice).performClick();
         assertTrue(Groups.waitFor(() -> "只有群主或管理员可以操作".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(backend.rooms().room(room.id).notice);
+    }
+
+    @Test
+    public void theInputBarButtonsOpenTheirPanels() {
+        GroupChatActivity activity = open();
+        activity.findViewById(R.id.btn_emoji).performClick();
+        Groups.idle();
+        assertEquals(View.VISIBLE, activity.emojiRl.getVisibility());
+        activity.findViewById(R.id.btn_more).performClick();
+        Groups.idle();
+        assertEquals(View.GONE, activity.emojiRl.getVisibility());
+        assertEquals(View.VISIBLE, activity.moreRv.getVisibility());
+
+        // 相册 opens the picture picker for one photo
+        activity.moreRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 红包 opens its screen for this group
+        activity.moreRv.scrollToPosition(4);
+        Groups.idle();
+        activity.moreRv.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent packet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendGroupRedPacketActivity.class.getName(), packet.getComponent().getClassName());
+        assertEquals(room.id, packet.getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void theOwnerClearsTheHistoryForEveryone() throws Exception {
+        GroupChatActivity activity = openWithPeerTexts("第一条");
+        assertTrue(infoLoaded(activity));
+        List<JSONObject> cleared = new ArrayList<>();
+        Socket socket = Groups.peer(backend, peer, "clearAllMsg", cleared);
+        try {
+            send(activity, "第二条");
+            assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getMsgStatus() == 0
+                    && backend.rooms().messages(room.id).size() == 2));
+            activity.findViewById(R.id.btn_block).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+            assertTrue(Groups.waitFor(() -> cleared.size() == 1));
+            assertTrue(backend.rooms().messages(room.id).isEmpty());
+            assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().isEmpty()));
+            assertEquals(0, stored(room.sessionId + me.userid));
+        } finally {
+            socket.disconnect();
+        }
+    }
+
+    @Test
+    public void aMemberCannotClearTheHistory() throws Exception {
+        room = Groups.create(peer.token, "读书会", me.userid);
+        GroupChatActivity activity = openWithPeerTexts("本周读《活着》");
+        assertTrue(infoLoaded(activity));
+        activity.findViewById(R.id.btn_block).performClick();
+        // a member gets the dialog that only closes
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        Groups.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, backend.rooms().messages(room.id).size());
+        assertEquals(1, activity.chatAdapter.getData().size());
+    }
+
+    /** The device's media store, where the system has just saved a screenshot. */
+    public static class Screenshots extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED});
+            cursor.addRow(new Object[]{"/storage/emulated/0/Pictures/Screenshots/Screenshot_1.png", System.currentTimeMillis() / 1000});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aScreenshotIsToldToTheGroup() throws Exception {
+        List<JSONObject> got = new ArrayList<>();
+        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", got);
+        try {
+            open();
+            Robolectric.buildContentProvider(Screenshots.class).create(MediaStore.AUTHORITY);
+            RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+            assertTrue(Groups.waitFor(() -> got.size() == 1));
+            JSONObject tip = got.get(0).getJSONObject("data");
+            assertEquals(110, tip.getInt("type"));
+            assertEquals("用户0001进行了截屏", tip.getString("content"));
+        } finally {
+            socket.disconnect();
+        }
+    }
+
+    @Test
+    public void messagesMuteAllAndAClearFromTheOwnerArrive() throws Exception {
+        room = Groups.create(peer.token, "读书会", me.userid);
+        GroupChatActivity activity = open();
+        assertTrue(infoLoaded(activity));
+        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", new ArrayList<>());
+        try {
+            socket.emit("roomChat", Groups.message(room, peer, 0, "大家好"));
+            assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().size() == 1));
+            assertEquals("大家好", activity.chatAdapter.getData().get(0).getContent());
+
+            // the owner turns on mute-all: the room is told, my input bar goes, and what I send is refused
+            assertEquals("设置成功", Groups.manage(peer.token, room, "silence", 1));
+            assertTrue(Groups.waitFor(() -> activity.bottomBar.getVisibility() == View.INVISIBLE));
+            assertEquals(View.VISIBLE, activity.tvSilent.getVisibility());
+            send(activity, "我也说一句");
+            assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getMsgStatus() == 1));
+            assertEquals(2, backend.rooms().messages(room.id).size());
+
+            // the owner clears the history for everyone
+            Map<String, Object> clear = new HashMap<>();
+            clear.put("otherId", room.id);
+            clear.put("type", 0);
+            ApiManager.getInstance().getService().sendTransfer(peer.token, clear).blockingFirst();
+            assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().isEmpty()));
+        } finally {
+            socket.disconnect();
+        }
+    }
+
+    @Test
+    public void aMembersAvatarOpensHisHomeUnlessTheOwnerHidesTheList() throws Exception {
+        GroupChatActivity activity = openWithPeerTexts("你好");
+        assertTrue(infoLoaded(activity));
+        activity.chatAdapter.getViewByPosition(0, R.id.chat_iv_left_head).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(peer.userid, home.getLongExtra("userId", 0));
+
+        activity.iv_more.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupChatSetupActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(String.valueOf(room.id), setup.getStringExtra("roomId"));
+
+        assertEquals("设置成功", Groups.manage(me.token, room, "show", 0));
+        GroupChatActivity again = open();
+        assertTrue(Groups.waitFor(() -> again.tv_username.getText().toString().endsWith("(2)")));
+        // taps closer than 800 ms count as one
+        Thread.sleep(900);
+        again.chatAdapter.getViewByPosition(0, R.id.chat_iv_left_head).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        TextView tip = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("✕ " + activity.getString(R.string.is_group_open), tip.getText().toString());
     }
 }

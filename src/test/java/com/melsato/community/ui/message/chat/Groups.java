@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.melsato.community.AppContext;
+import com.melsato.community.TestBackend;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.api.ServerConfig;
@@ -42,6 +43,22 @@ import io.socket.client.Socket;
 /** What the group tests share: rooms made through the app's own client, and the screens opened as the app opens them. */
 final class Groups {
     private Groups() {
+    }
+
+    /** A user signed in through the app, with the name and avatar MainActivity stores from user_info. */
+    static Token signIn(BackendServer backend, String mobile) {
+        Token token = TestBackend.signIn(AppContext.getInstance(), mobile);
+        UserPrefs.setUserName(AppContext.getInstance(), backend.accounts().account(token.userid).username);
+        UserPrefs.setAvatar(AppContext.getInstance(), backend.accounts().account(token.userid).avatar);
+        return token;
+    }
+
+    /** The owner's or an admin's management call (what GroupMgtActivity sends), as {@code token}'s user. */
+    static String manage(String token, GroupInfoBean room, String key, Object value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("roomId", room.id);
+        map.put(key, value);
+        return ApiManager.getInstance().getService().updateGroupManage(token, map).blockingFirst().getMsg();
     }
 
     /** A room made by {@code token}'s user with the others, as MessagePresenterImpl.createGroup sends it. */
