@@ -121,7 +121,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
         target.onViewAllMemberClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rtl_asBtn_nickname, "method 'onOptionClick'");
+    view = Utils.findRequiredView(source, R.id.rl_modfiy_group_name, "method 'onOptionClick'");
     viewNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
         target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rtl_asBtn_group_notice, "method 'onOptionClick'");
+    view = Utils.findRequiredView(source, R.id.rl_group_notice, "method 'onOptionClick'");
     viewGroupNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
         target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rtl_asBtn_bg, "method 'onOptionClick'");
+    view = Utils.findRequiredView(source, R.id.rl_qrcode, "method 'onOptionClick'");
     viewBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
         target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rtl_asBtn_report, "method 'onOptionClick'");
+    view = Utils.findRequiredView(source, R.id.ll_report_type, "method 'onOptionClick'");
     viewReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class GroupChatSetupActivity_ViewBinding implements Unbinder {
         target.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rtl_asBtn_chat_set, "method 'onOptionClick'");
+    view = Utils.findRequiredView(source, R.id.btnSearchChatRecord, "method 'onOptionClick'");
     viewChatSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

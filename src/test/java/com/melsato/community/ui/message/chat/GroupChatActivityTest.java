@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.api.ApiManager;
-import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.ChatMessage;
@@ -72,11 +71,6 @@ public class GroupChatActivityTest {
         Groups.connect(backend);
     }
 
-    private static long stored(String sessionId) {
-        return AppContext.getInstance().getDao().getChatMessageDao().queryBuilder()
-                .where(ChatMessageDao.Properties.SessionId.eq(sessionId)).count();
-    }
-
     private GroupChatActivity open() {
         Groups.conversation(room);
         return Groups.open(GroupChatActivity.class, null);
@@ -89,7 +83,7 @@ public class GroupChatActivityTest {
             for (int i = 0; i < texts.length; i++) {
                 socket.emit("roomChat", Groups.message(room, peer, 0, texts[i]));
                 int count = i + 1;
-                assertTrue(Groups.waitFor(() -> stored(room.sessionId + me.userid) == count));
+                assertTrue(Groups.waitFor(() -> Groups.stored(room.sessionId + me.userid) == count));
             }
         } finally {
             socket.disconnect();
@@ -114,8 +108,7 @@ public class GroupChatActivityTest {
     private static void send(GroupChatActivity activity, String text) {
         activity.chatInputEt.append(text);
         Groups.idle();
-        activity.findViewById(R.id.tv_send).performClick();
-        Groups.idle();
+        Groups.click(activity.findViewById(R.id.tv_send));
     }
 
     @Test
@@ -140,12 +133,12 @@ public class GroupChatActivityTest {
         Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", got);
         try {
             GroupChatActivity activity = open();
-            activity.findViewById(R.id.tv_send).performClick();
+            Groups.click(activity.findViewById(R.id.tv_send));
             assertEquals(activity.getString(R.string.str_content_not_empty), ShadowToast.getTextOfLatestToast());
 
             activity.chatInputEt.setText("带好水");
             Groups.idle();
-            activity.findViewById(R.id.tv_send).performClick();
+            Groups.click(activity.findViewById(R.id.tv_send));
             assertTrue(Groups.waitFor(() -> got.size() == 1));
             JSONObject sent = got.get(0).getJSONObject("data");
             assertEquals("带好水", sent.getString("content"));
@@ -206,7 +199,7 @@ public class GroupChatActivityTest {
 
         longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvDelete).performClick();
         assertEquals(1, activity.chatAdapter.getData().size());
-        assertEquals(1, stored(room.sessionId + me.userid));
+        assertEquals(1, Groups.stored(room.sessionId + me.userid));
 
         longPress(activity, 0, R.id.chat_item_content_text_target).getContentView().findViewById(R.id.tvForward).performClick();
         Intent forward = shadowOf(activity).getNextStartedActivity();
@@ -227,11 +220,9 @@ public class GroupChatActivityTest {
     @Test
     public void theInputBarButtonsOpenTheirPanels() {
         GroupChatActivity activity = open();
-        activity.findViewById(R.id.btn_emoji).performClick();
-        Groups.idle();
+        Groups.click(activity.findViewById(R.id.btn_emoji));
         assertEquals(View.VISIBLE, activity.emojiRl.getVisibility());
-        activity.findViewById(R.id.btn_more).performClick();
-        Groups.idle();
+        Groups.click(activity.findViewById(R.id.btn_more));
         assertEquals(View.GONE, activity.emojiRl.getVisibility());
         assertEquals(View.VISIBLE, activity.moreRv.getVisibility());
 
@@ -257,12 +248,12 @@ public class GroupChatActivityTest {
             send(activity, "第二条");
             assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getMsgStatus() == 0
                     && backend.rooms().messages(room.id).size() == 2));
-            activity.findViewById(R.id.btn_block).performClick();
+            Groups.click(activity.findViewById(R.id.btn_block));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
             assertTrue(Groups.waitFor(() -> cleared.size() == 1));
             assertTrue(backend.rooms().messages(room.id).isEmpty());
             assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().isEmpty()));
-            assertEquals(0, stored(room.sessionId + me.userid));
+            assertEquals(0, Groups.stored(room.sessionId + me.userid));
         } finally {
             socket.disconnect();
         }
@@ -273,7 +264,7 @@ public class GroupChatActivityTest {
         room = Groups.create(peer.token, "读书会", me.userid);
         GroupChatActivity activity = openWithPeerTexts("本周读《活着》");
         assertTrue(infoLoaded(activity));
-        activity.findViewById(R.id.btn_block).performClick();
+        Groups.click(activity.findViewById(R.id.btn_block));
         // a member gets the dialog that only closes
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         Groups.idle();
@@ -373,7 +364,7 @@ public class GroupChatActivityTest {
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(peer.userid, home.getLongExtra("userId", 0));
 
-        activity.iv_more.performClick();
+        Groups.click(activity.iv_more);
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupChatSetupActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals(String.valueOf(room.id), setup.getStringExtra("roomId"));

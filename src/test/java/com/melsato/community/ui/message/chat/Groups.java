@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.melsato.community.AppContext;
 import com.melsato.community.TestBackend;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.api.ServerConfig;
+import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.ChatUser;
@@ -25,10 +27,14 @@ import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,6 +127,24 @@ final class Groups {
         return new JSONObject(GsonHolder.getInstance().getGson().toJson(message));
     }
 
+    /** How many messages of a session the device holds. */
+    static long stored(String sessionId) {
+        return AppContext.getInstance().getDao().getChatMessageDao().queryBuilder()
+                .where(ChatMessageDao.Properties.SessionId.eq(sessionId)).count();
+    }
+
+    /** What the picture picker hands back when the user picks {@code file}. */
+    static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(64);
+        media.setHeight(64);
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        return PictureSelector.putIntentResult(list);
+    }
+
     static <T extends android.app.Activity> T open(Class<T> screen, Bundle extras) {
         Intent intent = new Intent(AppContext.getInstance(), screen);
         if (extras != null)
@@ -144,6 +168,15 @@ final class Groups {
                 bundle.putString((String) pairs[i], (String) value);
         }
         return bundle;
+    }
+
+    /**
+     * A tap, then the main thread run: ButterKnife's debounced listeners take no other tap (on any screen) until
+     * the main thread has run once.
+     */
+    static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Runs what the main thread has due a short while on (lists lay out what changed once their animations end). */
