@@ -60,10 +60,11 @@ final class Groups {
     }
 
     /** The owner's or an admin's management call (what GroupMgtActivity sends), as {@code token}'s user. */
-    static String manage(String token, GroupInfoBean room, String key, Object value) {
+    static String manage(String token, GroupInfoBean room, Object... pairs) {
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", room.id);
-        map.put(key, value);
+        for (int i = 0; i < pairs.length; i += 2)
+            map.put((String) pairs[i], pairs[i + 1]);
         return ApiManager.getInstance().getService().updateGroupManage(token, map).blockingFirst().getMsg();
     }
 
@@ -182,6 +183,12 @@ final class Groups {
     /** Runs what the main thread has due a short while on (lists lay out what changed once their animations end). */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** For a reply that changes nothing to see: idles the main looper for a second. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Idles the main looper until {@code condition} holds (replies arrive on other threads), for up to 10 s. */
