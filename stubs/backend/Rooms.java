@@ -77,7 +77,7 @@ public class Rooms {
         public long silentTime;
         public GroupInfoBean.RoomNotice notice;
         public final List<ChatMessage> messages = new ArrayList<>();
-        final List<String> reports = new ArrayList<>();
+        public final List<String> reports = new ArrayList<>();
 
         Room(long id, long createUserId, String createUserNickname) {
             this.id = id;
