@@ -297,10 +297,10 @@ public class GcSearchByPicVidActivity extends BaseActivity {
                     // Counted before its save starts, so the pending total includes this item when
                     // a save completes.
                     pendingCount++;
-                    saveImage(chatMessage.getContent());
+                    saveImage(chatMessage.getBodies().getFileRemotePath());
                 } else if (chatMessage.getType() == 3) {
                     pendingCount++;
-                    saveVideo(chatMessage.getContent());
+                    saveVideo(chatMessage.getBodies().getFileRemotePath());
                 }
 
             }

@@ -118,6 +118,26 @@ final class Groups {
         return socket;
     }
 
+    /**
+     * The peer sends {@code messages} to the room one after another; my socket (connected here) stores each on my
+     * device, as it does with whatever the room sends me.
+     */
+    static void receive(BackendServer backend, Token peer, GroupInfoBean room, JSONObject... messages) throws Exception {
+        connect(backend);
+        String sessionId = room.sessionId + UserPrefs.getUserId(AppContext.getInstance());
+        long before = stored(sessionId);
+        Socket socket = peer(backend, peer, "roomAcceptLineMsg", new ArrayList<>());
+        try {
+            for (int i = 0; i < messages.length; i++) {
+                socket.emit("roomChat", messages[i]);
+                long count = before + i + 1;
+                assertTrue(waitFor(() -> stored(sessionId) == count));
+            }
+        } finally {
+            socket.disconnect();
+        }
+    }
+
     /** A message as a peer's GroupChatActivity sends it on roomChat. */
     static JSONObject message(GroupInfoBean room, Token from, int type, String content) throws Exception {
         ChatMessage message = new ChatMessage(new ChatUser(room.id, room.name, room.headPortraitUrl), type, content, "",
