@@ -379,4 +379,15 @@ public class GroupChatActivityTest {
         TextView tip = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("✕ " + activity.getString(R.string.is_group_open), tip.getText().toString());
     }
+
+    @Test
+    public void theBuiltInStickersAreSentOnlyNotManaged() {
+        GroupChatActivity activity = open();
+        Groups.click(activity.findViewById(R.id.btn_emoji));
+        Groups.click(activity.findViewById(R.id.btn_sticker));
+        // my collected stickers head the panel (their list is the 1:1 chat's emoji path); the built-in ones follow
+        assertTrue(Groups.waitFor(() -> activity.emojiRv.findViewHolderForAdapterPosition(1) != null));
+        activity.emojiRv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        assertEquals("系统表情只能发送", ShadowToast.getTextOfLatestToast());
+    }
 }
