@@ -25,6 +25,7 @@ import com.melsato.community.R;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.redpacket.SendGroupRedPacketActivity;
@@ -32,6 +33,7 @@ import com.melsato.community.ui.user.UserHomeActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +71,12 @@ public class GroupChatActivityTest {
         peer = TestBackend.login("13713000002");
         room = Groups.create(me.token, "周末爬山", peer.userid);
         Groups.connect(backend);
+    }
+
+    /** Other tests find the app's socket (one per process) as they expect: closed. */
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
     }
 
     private GroupChatActivity open() {

@@ -14,9 +14,11 @@ import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.entity.message.GroupInfoBean;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,12 @@ public class GroupChatSetupActivityTest {
         me = Groups.signIn(backend, "13713000011");
         peer = TestBackend.login("13713000012");
         room = Groups.create(me.token, "摄影小组", peer.userid);
+    }
+
+    /** Other tests find the app's socket (one per process) as they expect: closed. */
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
     }
 
     /** The settings screen as GroupChatActivity's 更多 opens it, once the group's info is shown. */

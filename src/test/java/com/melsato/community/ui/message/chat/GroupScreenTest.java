@@ -8,8 +8,10 @@ import android.content.Intent;
 import com.melsato.community.AppContext;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.entity.message.GroupInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public abstract class GroupScreenTest {
         me = Groups.signIn(backend, mobile(1));
         peer = TestBackend.login(mobile(2));
         room = Groups.create(me.token, "羽毛球群", peer.userid);
+    }
+
+    /** Other tests find the app's socket (one per process) as they expect: closed. */
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
     }
 
     Rooms.Room stored() {
