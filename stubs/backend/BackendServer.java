@@ -66,6 +66,7 @@ public class BackendServer {
     private final Accounts accounts = new Accounts();
     private final Wallet wallet = new Wallet(accounts);
     private final Chats chats = new Chats(accounts);
+    private final Rooms rooms = new Rooms(accounts, this);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
@@ -74,6 +75,17 @@ public class BackendServer {
         accounts.register(this);
         wallet.register(this);
         chats.register(this);
+        rooms.register(this);
+        chats.rooms = rooms;
+    }
+
+    /** A handler's reply written as it is, not wrapped in {code, msg, data} (e.g. Response3 {code, msg, sessionId}). */
+    public static final class Whole {
+        final Object reply;
+
+        public Whole(Object reply) {
+            this.reply = reply;
+        }
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -237,6 +249,8 @@ public class BackendServer {
                 return reply(messageKey, failure.code, failure.getMessage(), null);
             }
         }
+        if (data instanceof Whole)
+            return GSON.toJson(((Whole) data).reply);
         String message = data instanceof String ? (String) data : "成功";
         return reply(messageKey, OK, message, data);
     }
@@ -288,8 +302,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         // answers change with the stored state: nothing may be kept by the app's HTTP cache
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -306,6 +323,10 @@ public class BackendServer {
 
     public Chats chats() {
         return chats;
+    }
+
+    public Rooms rooms() {
+        return rooms;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */

@@ -43,6 +43,9 @@ public class Chats {
     private long nextEmojiId = 1;
     private long nextFileId = 1;
 
+    /** The group chats, which take the group part (type 0 / 2) of the events both kinds of chat share. */
+    Rooms rooms;
+
     Chats(Accounts accounts) {
         this.accounts = accounts;
     }
@@ -140,6 +143,8 @@ public class Chats {
         long latestMsgId = data.has("latestMsgId") ? data.get("latestMsgId").getAsLong() : 0;
         if (type == 1)
             return readUserMessages(userId, otherId, latestMsgId);
+        if (type == 2)
+            return rooms.readRoomReceipt(userId, data);
         throw ApiFailure.error("未知的会话类型");
     }
 
@@ -220,6 +225,8 @@ public class Chats {
         Account me = accounts.accountOf(call);
         if ("1".equals(call.param("type")))
             return clearUserMessages(me, peer(call, "otherId"));
+        if ("0".equals(call.param("type")))
+            return rooms.clearRoomMessages(call);
         throw ApiFailure.error("未知的会话类型");
     }
 

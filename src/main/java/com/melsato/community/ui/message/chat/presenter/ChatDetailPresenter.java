@@ -127,7 +127,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 		checkViewAttached();
 		// No result transformer is applied here, so the code is checked below: 1 finishes loading,
 		// and anything else is shown with its message.
-		Disposable disposable = ApiManager.getInstance().getService().recallMessage(token, map)
+		Disposable disposable = ApiManager.getInstance().getService().topEmoji(token, map)
 			.compose(RxSchedulers.applySchedulers())
 			.subscribe(new Consumer<Response2>()
 			{
@@ -251,7 +251,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	@Override
 	public void deleteMessage(String token, Map<String, Object> params)
 	{
-		Disposable disposable = ApiManager.getInstance().getService().sendRedPacket(token, params)
+		Disposable disposable = ApiManager.getInstance().getService().sendEmoji(token, params)
 			.compose(RxSchedulers.applySchedulers())
 			.subscribe(new Consumer<Response2>()
 			{
