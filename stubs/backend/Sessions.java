@@ -23,8 +23,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The messages tab's area. sessionList answers one sessionInfo per 1:1 chat the user has (from {@link Chats}): its
- * unread messages (or, when all are read, its last one) and their count. The helper (小助手, account -3) greets a user
+ * The messages tab's area. sessionList answers one sessionInfo per 1:1 chat (from {@link Chats}) and per room with
+ * messages (from {@link Rooms}) the user has: its unread messages (or, when all are read, its last one) and their count. The helper (小助手, account -3) greets a user
  * on the first sessionList with its list of questions and answers what is sent to it; human support is account 263.
  * Notices (system 1000, wallet 1004) reach the user as sysNotice and are sent again on each sessionList until the app
  * acks them; system_notice lists the system notices.
@@ -45,6 +45,7 @@ public class Sessions {
 
     private final Accounts accounts;
     private final Chats chats;
+    private final Rooms rooms;
     private BackendServer server;
     /** user id → the notices sent and not yet acked, oldest first. */
     private final Map<Long, List<ChatMessage>> unacked = new HashMap<>();
@@ -52,9 +53,10 @@ public class Sessions {
     private final Map<Long, List<SystemMessage>> systemNotices = new HashMap<>();
     private int nextNoticeId = 1;
 
-    Sessions(Accounts accounts, Chats chats) {
+    Sessions(Accounts accounts, Chats chats, Rooms rooms) {
         this.accounts = accounts;
         this.chats = chats;
+        this.rooms = rooms;
         accounts.staff(HELPER_ID, "小助手");
         accounts.staff(SUPPORT_ID, "人工客服");
     }
@@ -79,27 +81,41 @@ public class Sessions {
             long peerId = message.from_user.id == userId ? message.to_user.id : message.from_user.id;
             byPeer.computeIfAbsent(peerId, id -> new ArrayList<>()).add(message);
         }
-        for (Map.Entry<Long, List<ChatMessage>> session : byPeer.entrySet())
-            server.push(userId, "sessionInfo", answer(sessionInfo(userId, session.getKey(), session.getValue(), msgSize)));
+        for (Map.Entry<Long, List<ChatMessage>> session : byPeer.entrySet()) {
+            long peerId = session.getKey();
+            List<ChatMessage> unread = new ArrayList<>();
+            for (ChatMessage message : session.getValue())
+                if (message.from_user.id == peerId && message.getMsgId() > chats.lastRead(userId, peerId))
+                    unread.add(message);
+            push(userId, sessionInfo(String.valueOf(peerId), session.getValue(), unread, msgSize));
+        }
+        for (Rooms.Room room : rooms.roomsOf(userId)) {
+            if (room.messages.isEmpty())
+                continue;
+            List<ChatMessage> unread = new ArrayList<>();
+            for (ChatMessage message : room.messages)
+                if (message.from_user.id != userId && message.getMsgId() > room.members.get(userId).latestReadMsgId)
+                    unread.add(message);
+            push(userId, sessionInfo(room.sessionId(), room.messages, unread, msgSize));
+        }
         for (ChatMessage notice : new ArrayList<>(unacked.getOrDefault(userId, new ArrayList<>())))
             sendNotice(userId, notice);
         return null;
     }
 
-    /** One chat as sessionInfo: its unread messages, the newest msgSize of them, or its last message when none. */
-    private UnReadMsgEntity sessionInfo(long userId, long peerId, List<ChatMessage> messages, int msgSize) {
-        List<ChatMessage> unread = new ArrayList<>();
-        for (ChatMessage message : messages)
-            if (message.from_user.id == peerId && message.getMsgId() > chats.lastRead(userId, peerId))
-                unread.add(copyFor(message, peerId));
-        List<ChatMessage> listed = new ArrayList<>(unread);
-        if (listed.isEmpty())
-            listed.add(copyFor(messages.get(messages.size() - 1), peerId));
+    /**
+     * One session (server id {@code sessionId}) as sessionInfo: its unread messages, the newest msgSize of them, or its
+     * last message when none is unread; msgCount is the number unread.
+     */
+    private static UnReadMsgEntity sessionInfo(String sessionId, List<ChatMessage> messages, List<ChatMessage> unread, int msgSize) {
+        List<ChatMessage> listed = new ArrayList<>();
+        for (ChatMessage message : unread.isEmpty() ? messages.subList(messages.size() - 1, messages.size()) : unread)
+            listed.add(copyFor(message, sessionId));
         if (msgSize >= 0 && listed.size() > msgSize)
             listed = listed.subList(listed.size() - msgSize, listed.size());
         ChatMessage last = listed.get(listed.size() - 1);
         UnReadMsgEntity entity = new UnReadMsgEntity();
-        entity.setSessionId(String.valueOf(peerId));
+        entity.setSessionId(sessionId);
         entity.setMsgId(last.getMsgId());
         entity.setType(last.getType());
         entity.setTip_type(last.getTip_type());
@@ -111,6 +127,10 @@ public class Sessions {
         entity.setMsgCount(unread.size());
         entity.setMsgList(listed);
         return entity;
+    }
+
+    private void push(long userId, UnReadMsgEntity entity) {
+        server.push(userId, "sessionInfo", answer(entity));
     }
 
     /** Chats' sendMsg; a message to the helper is answered a moment after its ack has gone. */
@@ -209,10 +229,10 @@ public class Sessions {
         return null;
     }
 
-    /** The message as user {@code userId} receives it in the session of {@code peerId}. */
-    private static ChatMessage copyFor(ChatMessage message, long peerId) {
+    /** The message as it is sent in the session of server id {@code sessionId}. */
+    private static ChatMessage copyFor(ChatMessage message, String sessionId) {
         ChatMessage copy = GSON.fromJson(GSON.toJson(message), ChatMessage.class);
-        copy.setSessionId(String.valueOf(peerId));
+        copy.setSessionId(sessionId);
         return copy;
     }
 

@@ -26,7 +26,14 @@ import com.melsato.community.ui.main.MainActivity;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.ui.main.ScanActivity;
+import com.melsato.community.api.ApiManager;
+import com.melsato.community.entity.message.ChatMessage;
+import com.melsato.community.entity.message.GroupInfoBean;
+import com.melsato.community.http.response.ResponseTransformer2;
+import com.melsato.community.ui.message.bean.ConversationCofing;
 import com.melsato.community.ui.message.chat.ChatActivity;
+import com.melsato.community.ui.message.chat.GroupChatActivity;
+import com.melsato.community.ui.view.NineGridImageView;
 import com.melsato.community.ui.message.chat.MailListActivity;
 import com.melsato.community.ui.message.chat.MyGroupActivity;
 import com.melsato.community.ui.view.BottomBar;
@@ -44,9 +51,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Rooms;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -256,6 +266,57 @@ public class MessageFragmentTest {
         assertEquals(friend.userid + "" + me.userid, conversation.getId());
         assertEquals("用户0006", conversation.getTargetName());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void twoPickedFriendsMakeAGroupAndOpenItsChat() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000008");
+        Token first = TestBackend.login("13711000009");
+        Token second = TestBackend.login("13711000010");
+        befriend(me, first);
+        befriend(me, second);
+        MainActivity activity = home(me);
+        Dialog popup = createChat(activity);
+        RecyclerView list = friends(popup);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        TextView send = popup.findViewById(R.id.id_create_chat_send_button);
+        assertEquals("发起群聊(2)", send.getText().toString());
+        send.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(GroupChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Rooms.Room room;
+        synchronized (backend) {
+            room = backend.rooms().roomsOf(me.userid).get(0);
+        }
+        assertEquals(3, room.members.size());
+        assertEquals("用户0008,用户0009,用户0010", room.name);
+        assertEquals(room.sessionId() + me.userid, ConversationCofing.pConversation.getId());
+        assertEquals(room.id, ConversationCofing.pConversation.getTargetId());
+    }
+
+    @Test
+    public void aGroupShowsWithItsUnreadMessagesAndItsMembersAvatars() throws Exception {
+        Token me = TestBackend.signIn(app, "13711000011");
+        Token owner = TestBackend.login("13711000012");
+        Map<String, Object> group = new HashMap<>();
+        group.put("members", "[{\"userId\":" + me.userid + ",\"role\":3}]");
+        group.put("name", "跑步群");
+        group.put("createUserId", owner.userid);
+        group.put("createUserNickname", "用户0012");
+        GroupInfoBean room = ApiManager.getInstance().getService().createGroup(owner.token, group)
+                .compose(ResponseTransformer2.handleResult()).blockingFirst();
+        synchronized (backend) {
+            backend.rooms().post(room.id, owner.userid, new ChatMessage(null, null, 0, "明早六点", 0, null), false);
+        }
+        // sessionList brings the room's unread message
+        MainActivity activity = home(me);
+        await(() -> row(activity, "跑步群") != null);
+        assertEquals("1", text(row(activity, "跑步群"), R.id.tv_unread_num));
+        assertEquals("用户0012:明早六点", text(row(activity, "跑步群"), R.id.tv_last_message));
+        // a room without its own picture shows its members' avatars
+        await(() -> ((NineGridImageView) row(activity, "跑步群").findViewById(R.id.iv_ngrid_layout)).getChildCount() == 2);
+        assertEquals(View.VISIBLE, row(activity, "跑步群").findViewById(R.id.iv_ngrid_layout).getVisibility());
     }
 
     @Test
