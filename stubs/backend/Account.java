@@ -3,8 +3,10 @@ package backend;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,6 +27,10 @@ public class Account {
     public String city;
     public String sign;
     public String interesttag;
+    /** 抖讯号 chosen by the user (update_user_detail); null keeps the one made from the id. */
+    String dxCode;
+    /** The profile album: photo id → URL of the stored file. */
+    public final Map<Integer, String> album = new LinkedHashMap<>();
     public String language = "zh-CN";
     /** "0" not verified, "1" real-name verified (set by checkConfirm once the real-name service has passed). */
     public String authentication = "0";
@@ -48,7 +54,7 @@ public class Account {
 
     /** 抖讯号: the account's public number. */
     public String dxId() {
-        return String.valueOf(10000000L + id);
+        return dxCode != null ? dxCode : String.valueOf(10000000L + id);
     }
 
     /** 1 while the VIP time runs, else 0. */

@@ -4,6 +4,7 @@ package backend;
 import static backend.BackendServer.APP_API;
 import static backend.BackendServer.PAY_EASE;
 
+import com.melsato.community.entity.Album;
 import com.melsato.community.entity.CheckBean;
 import com.melsato.community.entity.Launcher;
 import com.melsato.community.entity.Mine;
@@ -20,6 +21,7 @@ import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,6 +95,10 @@ public class Accounts {
 
     public Account account(long id) {
         return byId.get(id);
+    }
+
+    public Collection<Account> all() {
+        return byId.values();
     }
 
     public SmsCodes smsCodes() {
@@ -445,7 +451,7 @@ public class Accounts {
         return token;
     }
 
-    private User userOf(Account a, Account viewer) {
+    User userOf(Account a, Account viewer) {
         User user = new User();
         user.userid = (int) a.id;
         user.username = a.username;
@@ -466,6 +472,12 @@ public class Accounts {
         user.level = "0";
         user.vip = a.vip();
         user.album = new ArrayList<>();
+        for (Map.Entry<Integer, String> photo : a.album.entrySet()) {
+            Album album = new Album();
+            album.id = photo.getKey();
+            album.picture = photo.getValue();
+            user.album.add(album);
+        }
         return user;
     }
 

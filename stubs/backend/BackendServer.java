@@ -58,12 +58,15 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Files files = new Files();
+    private final Posts posts = new Posts(accounts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
 
     public BackendServer() {
         accounts.register(this);
+        posts.register(this);
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -152,6 +155,8 @@ public class BackendServer {
             // "api/AppApi/index/php/" and "/api/user/getFriends" alike: no leading, one trailing slash
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "") + "/";
             ApiCall call = ApiCall.read(exchange);
+            if (path.startsWith(Files.PATH) && files.send(exchange, path.substring(0, path.length() - 1)))
+                return;
             String body;
             if (path.equals(APP_API) || path.equals(PAY_EASE)) {
                 body = answerSigned(path, call);
@@ -212,6 +217,11 @@ public class BackendServer {
         return reply(messageKey, OK, message, data);
     }
 
+    /** Keeps an uploaded file; returns the URL that serves it back. */
+    public String storeFile(ApiCall.FilePart part) {
+        return baseUrl() + files.store(part);
+    }
+
     private static String reply(String messageKey, int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -261,5 +271,19 @@ public class BackendServer {
     /** Whether user {@code userId} holds an open chat socket. */
     public boolean online(long userId) {
         return socket != null && socket.online(userId);
+    }
+
+    public Posts posts() {
+        return posts;
+    }
+
+    /** Adds a circle (circles are made by the operators, not the app); returns its id. */
+    public synchronized int addCircle(String name, String describe, String pic) {
+        return posts.addCircle(name, describe, pic);
+    }
+
+    /** Adds a banner picture to the square's carousel. */
+    public synchronized void addBanner(String url) {
+        posts.addBanner(url);
     }
 }

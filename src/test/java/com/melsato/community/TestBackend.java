@@ -11,9 +11,17 @@ import com.melsato.community.http.response.ResponseTransformer;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.device.DeviceIdHelper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The replacement backend (stubs/backend) for tests: one per Robolectric sandbox, on 127.0.0.1, with the app pointed
@@ -85,6 +93,43 @@ public final class TestBackend {
         UserPrefs.setNum(app, token.watched);
         UserPrefs.setLoginStatus(app, token.login_status);
         return token;
+    }
+
+    /**
+     * A post published by the holder of {@code token} through the app's own UserApi client (createPost with parts
+     * file1…, as ReleaseNewsActivity sends it): a post of a peer for a test.
+     */
+    public static void publish(String token, int circleId, String text, File... pictures) throws Exception {
+        String[] names = new String[pictures.length];
+        for (int i = 0; i < names.length; i++)
+            names[i] = "file" + (i + 1);
+        publish(token, circleId, 0, text, names, pictures);
+    }
+
+    /** As publish, a video post: parts cover and video. */
+    public static void publishVideo(String token, int circleId, String text, File cover, File video) throws Exception {
+        publish(token, circleId, 1, text, new String[]{"cover", "video"}, new File[]{cover, video});
+    }
+
+    private static void publish(String token, int circleId, int type, String text, String[] names, File[] files) throws Exception {
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("createPost");
+        builder.put("token", token);
+        builder.put("circleid", circleId);
+        builder.put("poststype", type);
+        builder.put("text", text);
+        builder.put("open_type", 1);
+        builder.put("to_user_ids", "");
+        builder.put("position", "");
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("datas", RequestBody.create(MediaType.parse("text/plain"), builder.sign()));
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (int i = 0; i < files.length; i++)
+            parts.add(MultipartBody.Part.createFormData(names[i], files[i].getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), files[i])));
+        String reply = UploadManager.getInstance().getService().uploadNamedFiles(params, parts).blockingFirst().string();
+        if (!reply.contains("\"code\":1"))
+            throw new IllegalStateException(reply);
     }
 
     private static void clear(Class<?> singleton) throws Exception {

@@ -132,22 +132,22 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
             // Applies the choice to whichever page is current; the cast holds because
             // setPagerTypes only adds BasesSquareListFragment.
             BasesSquareListFragment fragment = (BasesSquareListFragment) fragments.get(currentTab);
-            fragment.loadPostsByType("day", "");
+            fragment.loadPostsByType("", "day");
         });
         week.setOnClickListener(v -> {
             rankSheet.dismiss();
             BasesSquareListFragment fragment = (BasesSquareListFragment) fragments.get(currentTab);
-            fragment.loadPostsByType("week", "");
+            fragment.loadPostsByType("", "week");
         });
         month.setOnClickListener(v -> {
             rankSheet.dismiss();
             BasesSquareListFragment fragment = (BasesSquareListFragment) fragments.get(currentTab);
-            fragment.loadPostsByType("month", "");
+            fragment.loadPostsByType("", "month");
         });
         all.setOnClickListener(v -> {
             rankSheet.dismiss();
             BasesSquareListFragment fragment = (BasesSquareListFragment) fragments.get(currentTab);
-            fragment.loadPostsByType("all", "");
+            fragment.loadPostsByType("", "all");
         });
         btnCancel.setOnClickListener(v -> rankSheet.dismiss());
         rankSheet.setCancelable(true);
@@ -230,7 +230,7 @@ public class SquareFragment extends BaseMvpFragment<SquarePresenter>
         // Tab titles come from this array, not from pagerTypes; its length must match the page
         // count.
         String[] types = getResources().getStringArray(R.array.square_tab_title);
-        pagerAdapter = new SquarePagerAdapter(getFragmentManager(), 0);
+        pagerAdapter = new SquarePagerAdapter(getChildFragmentManager(), 0);
         pager.setAdapter(pagerAdapter);
         // Keeps every page alive off screen, so switching tabs does not recreate the list pages.
         pager.setOffscreenPageLimit(types.length);

@@ -288,23 +288,23 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
             Context context = activity.context;
             switch (view.getId()) {
                 //圈子
-                case R.id.tv_circle:
+                case R.id.circletype:
                     CircleActivity.start(context, post.circleid);
                     break;
 
                 //昵称
-                case R.id.tv_nick:
+                case R.id.thumb:
                     UserHomeActivity.start(context,
                             2, post.userid);
                     break;
 
                 //点赞
-                case R.id.ll_like:
+                case R.id.likes:
                     activity.toggleLike(post, adapter, view, position);
                     break;
 
                 //举报
-                case R.id.iv_report:
+                case R.id.report:
                     XPopup.Builder menu = new XPopup.Builder(activity.context);
                     menu.atView(view);
                     menu.asAttachList(new String[]{"举报"},
@@ -314,12 +314,12 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                     break;
 
                 //分享
-                case R.id.iv_share:
+                case R.id.btn_share:
                     ShareActivity.start(context);
                     break;
 
                 //关注
-                case R.id.tv_follow:
+                case R.id.follow:
                     // The local status and label flip before the request is sent. "1" means
                     // followed: after the flip it shows 已关注, otherwise 关注TA.
                     TextView tvFollow = (AppCompatTextView) view;

@@ -25,10 +25,10 @@ class PostItemChildClickListener implements com.chad.library.adapter.base.listen
         final Post post = (Post) adapter.getItem(position);
         if (DateTimeUtils.isRapidRepeat()) return;
         switch (view.getId()) {
-            case R.id.tv_circle_name:
+            case R.id.circletype:
                 CircleActivity.start(fragment.getActivity(), post.circleid);
                 break;
-            case R.id.tv_follow:
+            case R.id.follow:
                 AppCompatTextView tvFollow = (AppCompatTextView) view;
                 if (TextUtils.equals(post.follow_status, "1")) {
                     post.follow_status = "0";
@@ -41,20 +41,20 @@ class PostItemChildClickListener implements com.chad.library.adapter.base.listen
                 }
                 fragment.requestFollow(post.userid);
                 break;
-            case R.id.iv_head:
+            case R.id.thumb:
                 UserHomeActivity.start(fragment.getActivity(), 2, post.userid);
                 break;
-            case R.id.tv_like:
+            case R.id.likes:
                 fragment.onLikeClick(post, adapter, view, position);
                 break;
-            case R.id.tv_complaint:
+            case R.id.report:
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(fragment.getActivity());
                 builder.atView(view);
                 builder.asAttachList(new String[]{""}, new int[]{R.mipmap.ic_complaint},
                         new ReportMenuListener(this, post))
                         .show();
                 break;
-            case R.id.tv_repost:
+            case R.id.btn_share:
                 ShareActivity.start(fragment.getActivity());
                 break;
         }

@@ -51,6 +51,7 @@ public class PostAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
 
   public PostAdapter() {
     super(R.layout.item_square_type_post);
+    addChildClickViewIds(R.id.delete, R.id.thumb, R.id.report, R.id.follow, R.id.verify_button, R.id.likes, R.id.comments_button, R.id.circletype, R.id.btn_share);
   }
 
   @Override
@@ -61,7 +62,7 @@ public class PostAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
     helper
         .setText(R.id.name, item.username)
         .setText(R.id.city, item.city)
-        .setText(R.id.time, DateTimeUtils.formatDateMinute(item.create_time))
+        .setText(R.id.time, DateTimeUtils.formatDateMinute(item.create_time * 1000))
         .setText(R.id.content, item.text)
         .setText(R.id.views, item.views + "")
         .setText(R.id.circletype, item.circlename)
@@ -178,7 +179,6 @@ public class PostAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
     if (userId == item.userid){
       helper.setText(R.id.verify,item.status);
     }
-    addChildClickViewIds(R.id.delete, R.id.thumb, R.id.report, R.id.follow, R.id.verify_button, R.id.likes, R.id.comments_button);
   }
 
   private void resizeThumb(int videoheight, int videowidth, ImageView thumb) {

@@ -29,11 +29,10 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
         Post data = (Post) adapter.getItem(position);
         if (!DateTimeUtils.isRapidRepeat()) {
             switch (view.getId()) {
-                case R.id.image_posted_user_avatar:
-                case R.id.image_user_avatar:
+                case R.id.thumb:
                     UserHomeActivity.start(fragment.getActivity(), 2, data.userid);
                     break;
-                case R.id.tv_follow:
+                case R.id.follow:
                     AppCompatTextView tvFollow = (AppCompatTextView) view;
                     // The label and follow_status flip locally first. followUser then sends the
                     // same request either way.
@@ -51,19 +50,19 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
 
                     fragment.followUser(data.userid);
                     break;
-                case R.id.text_like://点赞
+                case R.id.likes://点赞
                     fragment.toggleLike(data, adapter, view, position);
                     break;
-                case R.id.text_report:
+                case R.id.report:
                     com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(fragment.getContext());
                     popupBuilder.atView(view);
                     // The report menu is anchored to the tapped report view.
                     popupBuilder.asAttachList(new String[]{"举报"}, new int[]{R.mipmap.ic_report}, new ReportMenuListener(this, data)).show();
                     break;
-                case R.id.post_share://分享的跳转逻辑；
+                case R.id.btn_share://分享的跳转逻辑；
                     ShareActivity.start(fragment.getActivity());
                     break;
-                case R.id.text_posted_circle://点击话题
+                case R.id.circletype://点击话题
                     CircleActivity.start(fragment.getActivity(), data.circleid);
                     break;
             }

@@ -28,12 +28,12 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
         // Quick repeat taps are ignored, so a double tap cannot toggle follow or like twice.
         if (DateTimeUtils.isRapidRepeat()) return;
         switch (view.getId()) {
-            case R.id.iv:
+            case R.id.circletype:
                 CircleActivity.start(fragment.getActivity(), post.circleid);
                 break;
             // The same set_user_follow request is sent whether following or unfollowing. Only the
             // local follow_status, label and colour differ.
-            case R.id.tv: {
+            case R.id.follow: {
                 AppCompatTextView tv = (AppCompatTextView) view;
                 if (TextUtils.equals(post.follow_status, "1")) {
                     post.follow_status = "0";
@@ -47,17 +47,17 @@ class PostChildClickListener implements com.chad.library.adapter.base.listener.O
                 fragment.requestFollow(post.userid);
                 break;
             }
-            case R.id.tv_like: {
+            case R.id.likes: {
                 fragment.toggleLike(post, adapter, view, position);
                 break;
             }
-            case R.id.tv_share: {
+            case R.id.btn_share: {
                 ShareActivity.start(fragment.getActivity());
                 break;
             }
             // Opens a menu anchored to the tapped view: delete for own posts, report for others.
             // PostMenuSelectListener acts on the choice.
-            case R.id.tv_comment: {
+            case R.id.report: {
                 String[] actions;
                 int[] icons;
                 if (fragment.isSelf) {
