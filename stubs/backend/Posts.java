@@ -175,6 +175,11 @@ public class Posts {
         return all;
     }
 
+    /** The circles by id. */
+    public Map<Integer, Circle> circles() {
+        return circles;
+    }
+
     public StoredPost post(String id) {
         return id == null ? null : posts.get(id);
     }
@@ -447,8 +452,7 @@ public class Posts {
     private Object report(ApiCall call) throws ApiFailure {
         Account me = accounts.accountOf(call);
         StoredPost p = visiblePost(call.param("posts_id"), me);
-        String reason = required(call, "reason", "请选择举报原因");
-        reports.add(new Report(p.id, me.id, p.userId, reason));
+        reports.add(new Report(p.id, me.id, p.userId, call.param("reason")));
         return "举报成功";
     }
 

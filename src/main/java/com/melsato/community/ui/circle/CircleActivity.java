@@ -116,11 +116,11 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
                 if (TextUtils.equals(circlePosts.circleInfo.join_status, "1")) {
                     menu.getItem(0).setTitle("加入");
                     circlePosts.circleInfo.join_status = "0";
-                    sendJoinRequest(circleId, "check");
+                    sendJoinRequest(circleId, "cancel");
                 } else if (TextUtils.equals(circlePosts.circleInfo.join_status, "0")) {
                     menu.getItem(0).setTitle("已加入");
                     circlePosts.circleInfo.join_status = "1";
-                    sendJoinRequest(circleId, "cancel");
+                    sendJoinRequest(circleId, "check");
                 }
             }else{
                 showToast("数据错误，请联系管理员！ ");

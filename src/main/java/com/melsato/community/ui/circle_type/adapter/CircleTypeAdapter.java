@@ -19,6 +19,7 @@ public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHold
 
     public CircleTypeAdapter(List<CircleType> data) {
         super(R.layout.item_circle_type, data);
+        addChildClickViewIds(R.id.iv_icon, R.id.tv_join);
     }
 
     @Override
@@ -47,7 +48,6 @@ public class CircleTypeAdapter extends BaseQuickAdapter<CircleType, BaseViewHold
             helper.setBackgroundResource(R.id.tv_join, R.drawable.shape_joined);
             helper.setTextColor(R.id.tv_join, getContext().getResources().getColor(R.color.w_4_color));
         }
-        addChildClickViewIds(new int[]{});
 
 
     }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> implements LoadMoreModule {
     public SearchUserAdapter() {
         super(R.layout.item_search_user);
+        addChildClickViewIds(R.id.tv_follow);
     }
 
     @Override
@@ -43,7 +44,6 @@ public class SearchUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> im
             tvFollow.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             tvFollow.setText("");
         }
-        addChildClickViewIds(new int[]{});
     }
 
 
