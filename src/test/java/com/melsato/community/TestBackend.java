@@ -8,6 +8,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.entity.Token;
 import com.melsato.community.http.response.ResponseTransformer;
+import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.device.DeviceIdHelper;
 
@@ -92,6 +93,7 @@ public final class TestBackend {
         UserPrefs.setLimit(app, token.watchLimit);
         UserPrefs.setNum(app, token.watched);
         UserPrefs.setLoginStatus(app, token.login_status);
+        UserPrefs.setPostId(app, GsonHolder.getInstance().getGson().toJson(token.watchedPostsList));
         return token;
     }
 

@@ -43,7 +43,7 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
           PostContentActivity.submitViewCount(activity, activity.token, activity.postInfo.id);
         }
         // The limit is worked out after the current id has been recorded above.
-        int num1 = UserPrefs.getNum(activity.context);
+        int num1 = activity.userAge;
         controller.setLimit(activity.userId != activity.postInfo.userid && activity.blockedPostIds.size() >= num1
                 && !activity.blockedPostIds.contains(activity.postInfo.id));
       }

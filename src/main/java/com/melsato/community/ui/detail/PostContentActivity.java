@@ -489,7 +489,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             // not among them. Example: getNum 3, list {a, b, c}, post d, another author: limit is
             // true.
             if(level!=1){
-                limit = userId != postInfo.userid && blockedPostIds.size() >= UserPrefs.getNum(context) && !blockedPostIds.contains(postInfo.id);
+                limit = userId != postInfo.userid && blockedPostIds.size() >= userAge && !blockedPostIds.contains(postInfo.id);
                 controller.setLimit(limit);
             }
             controller.setEnableOrientation(true);//打开自动旋转

@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comments, BaseViewHolder> i
   protected void convert(BaseViewHolder helper, Comments item) {
     helper.setText(R.id.tv_user_nickname, item.username)
             .setText(R.id.tv_from_location, item.city)
-            .setText(R.id.tv_create_time, DateTimeUtils.formatDateMinute(item.create_time))
+            .setText(R.id.tv_create_time, DateTimeUtils.formatDateMinute(item.create_time * 1000))
             .setText(R.id.tv_content, item.message);
 
     AppCompatImageView avatar = helper.getView(R.id.iv_avatar);

@@ -12,6 +12,7 @@ public class PictureAdapter extends BaseQuickAdapter<Detail.Picture, BaseViewHol
 
   public PictureAdapter() {
     super(R.layout.item_picture);
+    addChildClickViewIds(new int[]{R.id.pv});
   }
 
   @Override
@@ -21,7 +22,5 @@ public class PictureAdapter extends BaseQuickAdapter<Detail.Picture, BaseViewHol
             .load(item.file)
             .apply(new com.bumptech.glide.request.RequestOptions().override(Integer.MIN_VALUE))
             .into(imageView);
-    // This runs on every bind, so the id array is passed again for each picture row.
-    addChildClickViewIds(new int[]{R.id.pv});
   }
 }
