@@ -121,7 +121,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
             return;
         }
         switch (view.getId()) {
-            case R.id.btnEdit:
+            case R.id.btn_edit:
                 //如果是编辑资料
                 if (comeFor == 1) {
                     ProfileActivity.start(context, user);
@@ -152,7 +152,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
                     finish();
                 }
                 break;
-            case R.id.btnFollow:
+            case R.id.btn_follow:
                 if (TextUtils.equals(user.follow_status, "1")) {
                     user.follow_status = "0";
                     followBackground = R.drawable.bg_user_follow;
@@ -172,7 +172,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
                 }
                 setUserFollow(userId);
                 break;
-            case R.id.btnSend:
+            case R.id.btn_send:
                 // The chat id joins the two user ids as decimal text, for example 12 and 345 give
                 // "12345".
                 ChatActivity.start(context, "" + user.userid + UserPrefs.getUserId(context), user.userid, user.avatar, user.username);
