@@ -3,6 +3,8 @@ package com.kongzue.dialog.util;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
@@ -10,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.interfaces.OnDismissListener;
 
-/** Shows createView() in an android.app.Dialog. */
+/** Shows createView() in an android.app.Dialog, on the main thread whichever thread asks (as the library's own fragment transaction does). */
 public abstract class BaseDialog {
     public enum ALIGN {
         DEFAULT, TOP, BOTTOM
@@ -27,6 +29,10 @@ public abstract class BaseDialog {
     }
 
     protected void showDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::showDialog);
+            return;
+        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(createView());
