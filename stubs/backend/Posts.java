@@ -504,7 +504,9 @@ public class Posts {
         for (StoredPost p : posts()) {
             if (p.userId != me.id)
                 continue;
-            for (Map.Entry<Long, Long> like : p.likes.entrySet()) {
+            List<Map.Entry<Long, Long>> likes = new ArrayList<>(p.likes.entrySet());
+            Collections.reverse(likes);
+            for (Map.Entry<Long, Long> like : likes) {
                 Account liker = accounts.account(like.getKey());
                 SelPosts.ListBean bean = new SelPosts.ListBean();
                 bean.setAvatarurl(liker.avatar);

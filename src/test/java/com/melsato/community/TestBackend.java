@@ -108,6 +108,15 @@ public final class TestBackend {
         publish(token, circleId, 0, text, names, pictures);
     }
 
+    /** One signed func sent through the app's own UserApi client, as a peer's app sends it (e.g. post_likes, set_user_follow). */
+    public static void send(String func, Object... keysAndValues) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc(func);
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            builder.put((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
+        UploadManager.getInstance().getService().get(builder.sign()).compose(ResponseTransformer.<String>handleResult()).blockingFirst();
+    }
+
     /** As publish, a video post: parts cover and video. */
     public static void publishVideo(String token, int circleId, String text, File cover, File video) throws Exception {
         publish(token, circleId, 1, text, new String[]{"cover", "video"}, new File[]{cover, video});

@@ -19,7 +19,7 @@ import java.util.Date;
 public class FansAdapter extends BaseQuickAdapter<Fans, BaseViewHolder> implements LoadMoreModule {
     public FansAdapter() {
         super(R.layout.item_fans_list_mine);
-        addChildClickViewIds(new int[]{});
+        addChildClickViewIds(R.id.iv_avatar, R.id.tv_state);
     }
 
 

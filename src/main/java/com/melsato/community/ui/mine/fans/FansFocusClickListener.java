@@ -29,10 +29,10 @@ class FansFocusClickListener implements OnItemChildClickListener {
     if(!DateTimeUtils.isRapidRepeat()){
       Fans item = (Fans) adapter.getItem(position);
       switch (view.getId()){
-        case R.id.iv_head:
+        case R.id.iv_avatar:
           UserHomeActivity.start(activity.mContext, 2,item.userid);
           break;
-        case R.id.tv_follow:
+        case R.id.tv_state:
           AppCompatTextView button = (AppCompatTextView) view;
           // TextUtils.equals is null-safe: a null status takes the not-followed branch.
           if(TextUtils.equals(item.focus_fans_status,"1")){     //互关

@@ -457,7 +457,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         public void onChildViewDetachedFromWindow(View view) {
             // Rows without a video_view skip this. A fullscreen player is kept so playback
             // continues.
-            VideoView videoView = view.findViewById(R.id.video_view);
+            VideoView videoView = view.findViewById(R.id.player);
             if (videoView != null && !videoView.isFullScreen()) {
                 videoView.release();
             }
