@@ -99,6 +99,7 @@ public class CityPickerActivity extends BaseViewActivity implements View.OnClick
         searchList.setAdapter(searchAdapter);
         searchList.setOnItemClickListener(new CityItemClickListener(this));
         clearButton = (ImageView) findViewById(R.id.search_clear);
+        clearButton.setOnClickListener(this);
 
     }
 

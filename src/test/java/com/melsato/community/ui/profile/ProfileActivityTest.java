@@ -192,6 +192,7 @@ public class ProfileActivityTest {
     @Test
     public void wrongEntriesAreRefused() throws Exception {
         ProfileActivity profile = open();
+        String name = profile.tvNickName.getText().toString();
         tap(profile.findViewById(R.id.layout_nick_name));
         answer(profile, EditProfileActivity.class, edit -> {
             ((EditText) edit.findViewById(R.id.et_input)).setText(" ");
@@ -201,7 +202,7 @@ public class ProfileActivityTest {
             tap(edit.findViewById(R.id.btn_submit));
         });
         assertEquals("昵称不能超过11个字", ShadowToast.getTextOfLatestToast());
-        assertEquals("用户0601", profile.tvNickName.getText().toString());
+        assertEquals(name, profile.tvNickName.getText().toString());
 
         tap(profile.findViewById(R.id.layout_dx_code));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));

@@ -21,6 +21,7 @@ import com.melsato.community.R;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Post;
 import com.melsato.community.entity.Token;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.circle.CircleActivity;
 import com.melsato.community.ui.circle_type.CircleTypeActivity;
 import com.melsato.community.ui.detail.PostContentActivity;
@@ -32,6 +33,7 @@ import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.ui.view.BottomBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +73,12 @@ public class SquareFragmentTest {
         me = TestBackend.signIn(AppContext.getInstance(), "13708000001");
     }
 
+    /** MainActivity connects the chat socket; other test classes start with none. */
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
+    }
+
     private static SquareFragment openSquare() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(1).performClick();
@@ -108,6 +116,7 @@ public class SquareFragmentTest {
 
         int at = square.circleAdapter.getData().indexOf(square.circleAdapter.getData().stream()
                 .filter(c -> c.id == circle).findFirst().get());
+        square.rv.scrollToPosition(at);
         tap(row(square.rv, at));
         Intent opened = shadowOf(square.getActivity()).getNextStartedActivity();
         assertEquals(CircleActivity.class.getName(), opened.getComponent().getClassName());
@@ -145,6 +154,7 @@ public class SquareFragmentTest {
     @Test
     public void hotAndMineFiltersReloadTheirTabs() throws Exception {
         TestBackend.publish(peer.token, circle, "热门帖子");
+        backend.posts().posts().get(0).views = 1000;
         SquareFragment square = openSquare();
         RecyclerView newest = feed(square, 0);
         tap(row(newest, 0).findViewById(R.id.likes));
