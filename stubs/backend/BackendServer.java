@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts now) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Posts) registers its funcs and paths here; the methods at the end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
