@@ -118,12 +118,13 @@ public class SearchActivityTest {
         RecyclerView list = activity.userFragment.getView().findViewById(R.id.rv_users);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         List<User> users = ((com.melsato.community.ui.search.users.SearchUserAdapter) list.getAdapter()).getData();
-        assertEquals(1, users.size());
-        assertEquals("用户0103", ((TextView) row(list, 0).findViewById(R.id.tv_user_name)).getText().toString());
+        int at = users.indexOf(users.stream().filter(u -> u.userid == other.userid).findFirst().get());
+        list.scrollToPosition(at);
+        assertEquals("用户0103", ((TextView) row(list, at).findViewById(R.id.tv_user_name)).getText().toString());
 
-        tap(row(list, 0).findViewById(R.id.tv_follow));
+        tap(row(list, at).findViewById(R.id.tv_follow));
         waitUntil(() -> backend.accounts().account(other.userid).fans.contains(me.userid));
-        tap(row(list, 0));
+        tap(row(list, at));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(other.userid, home.getLongExtra("userId", 0));

@@ -169,9 +169,10 @@ public class SquareFragmentTest {
         square.pager.setCurrentItem(3);
         tap(square.getView().findViewById(R.id.btn_screen));
         choose("点赞过的");
-        waitUntil(() -> !((PostAdapter) mine.getAdapter()).getData().isEmpty());
+        // the tab showed 关注过的 (loaded before the like) until the liked posts arrive
+        waitUntil(() -> !((PostAdapter) mine.getAdapter()).getData().isEmpty() && "1".equals(top(mine).likes_status));
         assertEquals("热门帖子", top(mine).text);
-        assertEquals("1", top(mine).likes_status);
+        assertTrue(((PostAdapter) mine.getAdapter()).getData().stream().allMatch(p -> "1".equals(p.likes_status)));
     }
 
     @Test
