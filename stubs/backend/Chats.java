@@ -53,7 +53,6 @@ public class Chats {
     void register(BackendServer server) {
         this.server = server;
         server.func(APP_API, "uploadChatFile", this::uploadChatFile);
-        server.func(APP_API, "set_user_follow", this::setUserFollow);
         server.route("api/user/getFriends", this::getFriends);
         server.route("api/chatRecord/getFriend", this::getFriendSetting);
         server.route("api/chatRecord/friendSetting", this::friendSetting);
@@ -366,21 +365,6 @@ public class Chats {
         entity.setHandle_height(intParam(call, "handle_height"));
         entity.setDuration(intParam(call, "duration"));
         return entity;
-    }
-
-    /** set_user_follow {token, followid}: follows the user, or stops following one already followed. */
-    private Object setUserFollow(ApiCall call) throws ApiFailure {
-        Account me = accounts.accountOf(call);
-        Account other = account(call.param("followid"), "用户不存在");
-        if (other.id == me.id)
-            throw ApiFailure.error("不能关注自己");
-        if (me.following.remove(other.id)) {
-            other.fans.remove(me.id);
-            return "已取消关注";
-        }
-        me.following.add(other.id);
-        other.fans.add(me.id);
-        return "关注成功";
     }
 
     // ---- helpers ----
