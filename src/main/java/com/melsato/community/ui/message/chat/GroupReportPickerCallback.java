@@ -24,7 +24,7 @@ class GroupReportPickerCallback implements ImageShowPickerListener {
   @Override
   public void onAddClick(int position) {
     PictureSelectionModel selectionModel = PictureSelector.create(activity)
-            .openCamera(PictureMimeType.ofImage());
+            .openGallery(PictureMimeType.ofImage());
 
 
     selectionModel.isCamera(false);
