@@ -2019,6 +2019,20 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         sendMessage(chatMessage);
     }
 
+    /**
+     * A recorded voice, uploaded by uploadVoice, goes to the group as a type 2 message with its
+     * duration.
+     */
+    @Override
+    public void onAudioUploaded(ChatFileRspEntity voice) {
+        ChatMessage chatMessage = new ChatMessage(new ChatUser(roomId, groupName, headImg), new ChatUser(currentUserId, UserPrefs.getUserName(mContext), UserPrefs.getAvatar(mContext)), 2, "", DateTimeUtils.getCurrentMillis(), sessionId);
+        chatMessage.setBodies(new MessageBodies(voice.getHandle(), voice.getHandle_width(), voice.getHandle_height(), voice.getId(), voice.getOriginal_name(), voice.getOriginal(), voice.getOriginal_size(), voice.getDuration()));
+        chatMessage.setFile_id(voice.getId());
+        chatMessage.setUpload(false);
+        chatMessage.setIsRoomChat(1);
+        sendMessage(chatMessage);
+    }
+
     @Override
     public void showError(int errorCode, String errorMsg) {
         showToast2(errorMsg);

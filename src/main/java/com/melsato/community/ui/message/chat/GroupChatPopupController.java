@@ -150,14 +150,14 @@ class GroupChatPopupController implements RecordCallback {
   public void setSource(Uri uri, int duration) {
     // Uploads nothing when the file at the URI's path is missing. Otherwise the boolean given to
     // the callback decides: false shows a toast, and true uploads with the stored token and user
-    // id. duration is not used.
+    // id and the recording's duration.
     File file = new File(uri.getPath());
     if (file.exists()) {
       NetworkUtils.isAvailableAsync(granted -> {
         if (!granted)
           GroupChatPopupController.this.activity.showToast2(activity.getResources().getString(2131820851));
         else
-          GroupChatPopupController.this.activity.presenter.uploadVoice(UserPrefs.getToken(GroupChatPopupController.this.activity.mContext), file, "" + UserPrefs.getUserId(GroupChatPopupController.this.activity.mContext), 2);
+          GroupChatPopupController.this.activity.presenter.uploadVoice(UserPrefs.getToken(GroupChatPopupController.this.activity.mContext), file, "" + UserPrefs.getUserId(GroupChatPopupController.this.activity.mContext), duration);
       });
     }
   }

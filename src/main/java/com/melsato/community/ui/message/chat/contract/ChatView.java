@@ -26,5 +26,6 @@ public interface ChatView extends MvpView {
     void hideKeyboard();
     void scrollToBottom();
     void onFileUploaded(ChatFileRspEntity entity);
+    void onAudioUploaded(ChatFileRspEntity entity);
     void onMessageSent(int sentId, boolean isSendSuccess, String url, long id);
 }

@@ -125,7 +125,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	public void recallMessage(String token, Map<String, Object> map)
 	{
 		checkViewAttached();
-		// No result transformer is applied here, so the code is checked below: 1 finishes loading,
+		// No result transformer is applied here, so the code is checked below: 1 reloads the stickers,
 		// and anything else is shown with its message.
 		Disposable disposable = ApiManager.getInstance().getService().topEmoji(token, map)
 			.compose(RxSchedulers.applySchedulers())
@@ -138,7 +138,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 
 					if (rsp.getCode() == 1)
 					{
-						view.finishLoading();
+						view.refreshMessages();
 						return;
 					}
 					view.showError(rsp.getCode(), rsp.getMsg());
@@ -363,6 +363,24 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	@Override
 	public void uploadVoice(String token, File voice, String info, int duration)
 	{
+		checkViewAttached();
+		// file_type 2 is a voice; like the one-to-one chat's voice upload, original_size goes as 0.
+		Map<String, RequestBody> map = new HashMap<>();
+		RequestBuilder param = new RequestBuilder();
+		param.setFunc("uploadChatFile");
+		param.put("token", token);
+		param.put("file_type", 2);
+		param.put("user_id", info);
+		param.put("duration", duration);
+		param.put("original_size", 0);
+		String p = param.sign();
+		File[] files = {
+			voice
+		};
+		map.put("datas", RequestBody.create(MediaType.parse("text/plain"), p));
+		UploadManager.getInstance().uploadFiles(map, Arrays.asList(files),
+		                                        new UploadImageCallback(
+			                                        this, true));
 	}
 
 	@Override

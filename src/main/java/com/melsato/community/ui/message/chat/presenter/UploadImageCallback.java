@@ -17,10 +17,20 @@ import org.json.JSONObject;
 class UploadImageCallback extends ProgressCallback<ResponseBody>
 {
 	final ChatDetailPresenter presenter;
+	/**
+	 * True for uploadVoice's upload, whose file goes to the view as a voice.
+	 */
+	final boolean voice;
 
 	UploadImageCallback(ChatDetailPresenter presenter)
 	{
+		this(presenter, false);
+	}
+
+	UploadImageCallback(ChatDetailPresenter presenter, boolean voice)
+	{
 		this.presenter = presenter;
+		this.voice = voice;
 	}
 	
 	@Override
@@ -42,6 +52,11 @@ class UploadImageCallback extends ProgressCallback<ResponseBody>
 			{
 				Gson gson = new Gson();
 				ChatFileRspEntity file = gson.fromJson(rsp.optString("data"), ChatFileRspEntity.class);
+				if (voice)
+				{
+					presenter.view.onAudioUploaded(file);
+					return;
+				}
 				presenter.view.onVoiceUploaded(file);
 				return;
 			}
