@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts, Chats) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Wallet, Posts, Chats, Rooms…) registers its funcs and paths here; the methods at the
+ * end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
@@ -65,6 +66,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private final Wallet wallet = new Wallet(accounts);
+    private final Posts posts = new Posts(accounts);
     private final Chats chats = new Chats(accounts);
     private final Rooms rooms = new Rooms(accounts, this);
     private final Sessions sessions = new Sessions(accounts, chats, rooms);
@@ -75,6 +77,7 @@ public class BackendServer {
     public BackendServer() {
         accounts.register(this);
         wallet.register(this);
+        posts.register(this);
         chats.register(this);
         rooms.register(this);
         chats.rooms = rooms;
@@ -177,6 +180,11 @@ public class BackendServer {
         String path = FILES + (files.size() + 1) + "/" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path, bytes);
         return baseUrl() + path;
+    }
+
+    /** Keeps an uploaded part as a file, under its own file name; returns the URL it is served back at. */
+    public String storeFile(ApiCall.FilePart part) {
+        return storeFile(part.fileName == null ? "file" : part.fileName, part.bytes);
     }
 
     public String baseUrl() {
@@ -377,5 +385,19 @@ public class BackendServer {
     /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */
     public synchronized String lastBankCode(String phone) {
         return wallet.lastBankCode(phone);
+    }
+
+    public Posts posts() {
+        return posts;
+    }
+
+    /** Adds a circle (circles are made by the operators, not the app); returns its id. */
+    public synchronized int addCircle(String name, String describe, String pic) {
+        return posts.addCircle(name, describe, pic);
+    }
+
+    /** Adds a banner picture to the square's carousel. */
+    public synchronized void addBanner(String url) {
+        posts.addBanner(url);
     }
 }
