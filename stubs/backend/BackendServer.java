@@ -69,7 +69,7 @@ public class BackendServer {
     private final Posts posts = new Posts(accounts);
     private final Chats chats = new Chats(accounts);
     private final Rooms rooms = new Rooms(accounts, this);
-    private final Sessions sessions = new Sessions(accounts, chats, rooms);
+    private final Sessions sessions = new Sessions(accounts, chats, rooms, posts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;

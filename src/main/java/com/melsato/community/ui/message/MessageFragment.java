@@ -38,6 +38,8 @@ import com.melsato.community.ui.message.chat.ChatActivity;
 import com.melsato.community.ui.message.chat.GroupChatActivity;
 import com.melsato.community.ui.message.chat.LittleAssistantActivity;
 import com.melsato.community.ui.message.chat.MailListActivity;
+import com.melsato.community.ui.message.follow.FollowMsgActivity;
+import com.melsato.community.ui.message.like.LikeActivity;
 import com.melsato.community.ui.message.system.SystemActivity;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.GsonHolder;
@@ -163,8 +165,9 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
     }
 
     /**
-     * Group rows open the group chat, the assistant row (-3) its own screen, and every other row
-     * the one-to-one chat.
+     * A notice row opens its list (system notices, new followers, likes and comments, wallet
+     * notices), group rows open the group chat, the assistant row (-3) its own screen, and every
+     * other row the one-to-one chat.
      */
     private void openConversation(Conversation conversation) {
         // Opening a conversation reads it.
@@ -173,6 +176,10 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         int type = conversation.getLastMsg() == null ? 0 : conversation.getLastMsg().getType();
         if (type == 1000) {
             startActivity(new Intent(activity, SystemActivity.class));
+        } else if (type == 1001) {
+            FollowMsgActivity.start(activity, 1002);
+        } else if (type == 1002) {
+            LikeActivity.start(activity);
         } else if (type == 1004) {
             startActivity(new Intent(activity, BillMessageActivity.class));
         } else if (conversation.getId().contains("group")) {
@@ -297,7 +304,8 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
     }
 
     /**
-     * Notices from the server (system 1000, wallet 1004): each is stored as a message of its own
+     * Notices from the server (system 1000, new followers 1001, likes and comments 1002, wallet
+     * 1004): each is stored as a message of its own
      * conversation, a wallet notice also as the bill BillMessageActivity lists, and counted like
      * a message received. A notice sent again is already stored and left alone.
      */

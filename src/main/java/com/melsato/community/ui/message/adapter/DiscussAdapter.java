@@ -12,6 +12,8 @@ public class DiscussAdapter extends BaseQuickAdapter<Discuss, BaseViewHolder> im
 
     public DiscussAdapter() {
         super(2131493131);
+        // Registered here too, so the first rows, made before any bind, take the tap.
+        addChildClickViewIds(2131296790);
     }
 
     @Override

@@ -20,6 +20,8 @@ public class LikeNoticeAdapter extends BaseQuickAdapter<Like, BaseViewHolder> im
 
     public LikeNoticeAdapter() {
         super(R.layout.item_like_notice);
+        // Registered here too, so the first rows, made before any bind, take the tap.
+        addChildClickViewIds(R.id.iv_work);
     }
 
     @Override

@@ -28,10 +28,10 @@ class FollowItemClickListener implements OnItemChildClickListener {
         // The adapter must hold only Follow items, or this cast throws.
         Follow follows = (Follow) adapter.getItem(position);
         switch (view.getId()) {
-            case R.id.text_user_name:
+            case R.id.thumb:
                 UserHomeActivity.start(activity.context, 2, follows.userid);
                 break;
-            case R.id.text_follow_status:
+            case R.id.tv_follow:
                 AppCompatTextView commentTextView = (AppCompatTextView) view;
                 // Reads and flips activity.followed, which all rows share. The label shown
                 // therefore depends on earlier taps on any row, not on this row's own data.

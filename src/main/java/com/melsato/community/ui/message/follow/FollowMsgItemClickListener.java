@@ -30,10 +30,10 @@ class FollowMsgItemClickListener implements OnItemChildClickListener {
             // The adapter must hold only Follow items, or this cast throws.
             Follow follows = (Follow) adapter.getItem(position);
             switch (view.getId()) {
-                case R.id.text_user_name:
+                case R.id.thumb:
                     UserHomeActivity.start(activity.context, 2, follows.userid);
                     break;
-                case R.id.text_follow_status:
+                case R.id.tv_follow:
                     AppCompatTextView commentTextView = (AppCompatTextView) view;
                     // Any value other than "1", including null, counts as not followed.
                     // TextUtils.equals accepts null.
