@@ -67,6 +67,7 @@ public class BackendServer {
     private final Wallet wallet = new Wallet(accounts);
     private final Chats chats = new Chats(accounts);
     private final Rooms rooms = new Rooms(accounts, this);
+    private final RedPackets redPackets = new RedPackets(accounts, wallet, chats, rooms);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
@@ -77,6 +78,7 @@ public class BackendServer {
         chats.register(this);
         rooms.register(this);
         chats.rooms = rooms;
+        redPackets.register(this);
     }
 
     /** A handler's reply written as it is, not wrapped in {code, msg, data} (e.g. Response3 {code, msg, sessionId}). */
@@ -327,6 +329,10 @@ public class BackendServer {
 
     public Rooms rooms() {
         return rooms;
+    }
+
+    public RedPackets redPackets() {
+        return redPackets;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */

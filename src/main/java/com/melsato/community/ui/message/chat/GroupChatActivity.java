@@ -410,9 +410,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     break;
                 }
-                case R.id.rl_receive_redpacket:
-                case R.id.rl_send_redpacket:
-                    openRedPacket(item, view.getId() == R.id.rl_send_redpacket);
+                case R.id.chat_item_redpacket:
+                case R.id.chat_item_red_packet_open_target:
+                    openRedPacket(item, view.getId() == R.id.chat_item_red_packet_open_target);
                     break;
                 default:
                     break;

@@ -67,7 +67,7 @@ class GroupRedPacketPayCallback implements PayPassView.OnPayClickListener {
                     this.activity.money,
                     this.activity.redPacketType,
                     this.userId,
-                    this.activity.groupName,
+                    this.nickname,
                     this.activity.roomId,
                     0,
                     password,

@@ -214,15 +214,15 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
   }
 
   /**
-   * Only result 200 for request 99 is taken. userId is read as an int; if it is missing it stays
-   * 0, and confirm keeps asking for a recipient.
+   * Only result 200 for request 99 is taken. If userId is missing it stays 0, and confirm keeps
+   * asking for a recipient.
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 99 && resultCode == 200) {
       String avatar = data.getStringExtra("avatar");
       String nickName = data.getStringExtra("userName");
-      exclusiveUserId = data.getIntExtra("userId", 0);
+      exclusiveUserId = data.getLongExtra("userId", 0);
       tv_user_name.setText(nickName);
       ImageLoader.loadWithPlaceholder(mContext, avatar, 2131624180, 2131624180, iv_user_avatar, 3);
     }
