@@ -1562,9 +1562,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             redPacketDetail.avatar = redPacketMessage.from_user.getAvatar();
             List<Receive> receive = redPacketDetail.receive;
             if (receive!=null&&!receive.isEmpty()){
-                // The first receiver's avatar is replaced with the talker's avatar from the
-                // conversation.
-                redPacketDetail.receive.get(0).avatar = conversation.getTargetHeadImg();
+                // The first receiver's avatar is replaced with the talker's avatar.
+                redPacketDetail.receive.get(0).avatar = talkerImg;
             }
             SingleRedPacketDetailActivity.start(mContext, redPacketDetail, sessionId);
         }

@@ -13,16 +13,21 @@ import com.melsato.community.AppContext;
 import com.melsato.community.TestBackend;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.entity.Token;
+import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.ResponseTransformer2;
 import com.melsato.community.ui.wallet.WalletSetup;
 import com.melsato.community.utils.Md5Utils;
 import com.melsato.community.utils.UserPrefs;
 
+import com.google.gson.Gson;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +82,33 @@ public final class PacketSetup {
         params.put("greetings", greetings);
         ApiManager.getInstance().getService().sendRedPacket(from.token, params)
                 .compose(ResponseTransformer2.handleResult()).blockingFirst();
+    }
+
+    /** User {@code token} takes his share of packet {@code id}, as the open dialogs ask for it (details with a reply). */
+    public static void grab(Token token, long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("reply", "谢谢");
+        ApiManager.getInstance().getService().getRedPacketDetail(token.token, params)
+                .compose(ResponseTransformer2.handleResult()).blockingFirst();
+    }
+
+    /** A room made by {@code token}'s user with the others, as MessagePresenterImpl.createGroup sends it. */
+    public static GroupInfoBean room(String token, String name, long... others) {
+        List<Map<String, Object>> members = new ArrayList<>();
+        for (long id : others) {
+            Map<String, Object> member = new HashMap<>();
+            member.put("userId", id);
+            member.put("role", 3);
+            members.add(member);
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("members", new Gson().toJson(members));
+        map.put("name", name);
+        map.put("createUserId", 0);
+        map.put("createUserNickname", "");
+        return ApiManager.getInstance().getService().createGroup(token, map)
+                .compose(ResponseTransformer2.<GroupInfoBean>handleResult()).blockingFirst();
     }
 
     /** Taps the screen's confirm button, waits for the pay dialog the balance opens and types the pay password. */
