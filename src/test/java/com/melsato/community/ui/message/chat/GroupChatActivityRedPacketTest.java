@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
+import com.melsato.community.api.ApiManager;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.entity.message.GroupInfoBean;
@@ -32,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.RedPackets;
@@ -131,7 +134,7 @@ public class GroupChatActivityRedPacketTest {
     }
 
     @Test
-    public void anotherMembersExclusivePacketAndAnExpiredOneCannotBeTaken() throws Exception {
+    public void anotherMembersExclusivePacketAnExpiredOneAndOneForTheReceiversListCannotBeTaken() throws Exception {
         setUp("1371600021");
         packet(1, 1, "2", third.userid, "给你的");
         GroupChatActivity activity = open();
@@ -149,5 +152,16 @@ public class GroupChatActivityRedPacketTest {
         assertEquals(new BigDecimal("0"), PacketSetup.gold(backend, me));
         // what was left went back to the peer
         assertEquals(new BigDecimal("18.00"), PacketSetup.gold(backend, peer));
+
+        // with the room's receivers' list on (as GroupRedpacketGetPermissionActivity sets it), only those on it grab
+        Map<String, Object> setting = new HashMap<>();
+        setting.put("roomId", room.id);
+        setting.put("setting", 1);
+        ApiManager.getInstance().getService().removeMember(me.token, setting).blockingFirst();
+        packet(2, 2, "1", 0, "");
+        assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().size() == 3));
+        tapPacket(activity);
+        assertTrue(PacketSetup.waitFor(() -> "你没有领取本群红包的权限".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(new BigDecimal("0"), PacketSetup.gold(backend, me));
     }
 }
