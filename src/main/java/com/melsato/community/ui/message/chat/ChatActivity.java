@@ -444,8 +444,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         break;
                     case R.id.chat_item_redpacket:
                     case R.id.chat_item_red_packet_open_target:
-                        // The open button on a received packet always asks the server for the
-                        // packet's state.
+                        // The user's own packet always asks the server for the packet's state.
                         openRedPacket(message, view.getId() == R.id.chat_item_red_packet_open_target);
                         break;
                     case R.id.chat_iv_left_head:
