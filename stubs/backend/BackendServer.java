@@ -58,12 +58,14 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Calls calls = new Calls(accounts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
 
     public BackendServer() {
         accounts.register(this);
+        calls.register(this);
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */

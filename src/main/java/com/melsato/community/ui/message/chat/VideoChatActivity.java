@@ -588,7 +588,7 @@ public class VideoChatActivity extends BaseActivity {
     @OnClick({R.id.tv_ui_btn_fenestrule, R.id.iv_setCamera, R.id.tv_btn_focus, R.id.tv_btn_gift, R.id.tv_btn_hangUp, R.id.iv_video_left, R.id.bt_qh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_btn_hangUp:
+            case R.id.tv_btn_hang_up_text:
                 if (callEngine != null) {
                     callEngine.closeRoom(roomType,hangupReason);
                 }
@@ -599,7 +599,7 @@ public class VideoChatActivity extends BaseActivity {
                 viewsSwapped = !viewsSwapped;
                 swapVideoViews(viewsSwapped);
                 break;
-            case R.id.iv_setCamera:
+            case R.id.iv_set_camera:
                 cameraOff = !cameraOff;
                 // No null check: this needs the engine that initHelper creates.
                 callEngine.switchCamera();
