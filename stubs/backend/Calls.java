@@ -21,7 +21,7 @@ import java.util.Set;
  * known by their user ids). closeRoom ends the call: the other member gets "_remove_peer", a peer still ringing
  * "cancelVideoChat"; cancelVideoChat refuses or cancels a ringing call. charging moves one interval's price from the
  * payer's gold to the peer, and when the balance is short ends the call and answers code 0; giftNotice moves a gift's
- * price to the peer and shows the gift on both sides.
+ * price to the peer and shows the gift on both sides. A user is in one call at a time.
  */
 public class Calls {
     /** Gold one charged interval of a call costs (the app asks every minute): video, voice. */
@@ -97,6 +97,10 @@ public class Calls {
             throw ApiFailure.error("通话已结束");
         if (userId != room.caller && userId != room.callee)
             throw ApiFailure.error("不在这个通话中");
+        // one call at a time: a call the user never left ends here
+        Room earlier = roomOf(userId);
+        if (earlier != null && earlier != room)
+            end(earlier, userId);
         JsonArray connections = new JsonArray();
         for (long member : room.members)
             if (member != userId)

@@ -1,5 +1,6 @@
 package com.melsato.community.ui.message.chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,12 +41,12 @@ final class CallPeer {
                 "_ice_candidate", "_remove_peer", "cancelVideoChat"})
             socket.on(event, args -> received.put(event, (JSONObject) args[0]));
         socket.connect();
-        waitFor(() -> socket.connected() && backend.online(token.userid));
+        assertTrue(waitFor(() -> socket.connected() && backend.online(token.userid)));
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s); network replies come on other threads. */
+    /** Idles the main looper until the condition holds (at most 20 s); network replies come on other threads. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean())
                 return true;

@@ -63,7 +63,7 @@ public class VideoChatActivityTest {
     private AppContext app;
     private Token me;
     private CallPeer peer;
-    private Activity host;
+    private ActivityController<Activity> host;
     private ActivityController<VideoChatActivity> call;
 
     @BeforeClass
@@ -85,13 +85,14 @@ public class VideoChatActivityTest {
         peer = new CallPeer(backend, "13714000002", true);
         setGold(me.userid, 1000);
         setGold(peer.token.userid, 0);
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup();
     }
 
     @After
     public void hangUp() {
         if (call != null)
             call.pause().stop().destroy();
+        host.pause().stop().destroy();
         peer.close();
         SocketManager.getInstance().disconnect();
     }
@@ -116,8 +117,8 @@ public class VideoChatActivityTest {
 
     /** The call screen as ChatActivity opens it for a video call to the peer. */
     private VideoChatActivity placeCall() {
-        VideoChatActivity.start(host, String.valueOf(peer.token.userid), "peer", "", 0, 0, 0, "");
-        call = Robolectric.buildActivity(VideoChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        VideoChatActivity.start(host.get(), String.valueOf(peer.token.userid), "peer", "", 0, 0, 0, "");
+        call = Robolectric.buildActivity(VideoChatActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
         return call.get();
     }
 
@@ -315,9 +316,11 @@ public class VideoChatActivityTest {
     @Test
     public void theFloatingWindowWaitsForTheCallAndTheOverlayPermission() throws Exception {
         VideoChatActivity ringing = placeCall();
+        peer.await("videoChat");
         tap(ringing.iv_video_left);
         assertEquals("视频尚未接通", ShadowToast.getTextOfLatestToast());
         call.pause().stop().destroy();
+        peer.await("cancelVideoChat");
 
         peer.received.clear();
         VideoChatActivity activity = connectedCall();

@@ -53,7 +53,7 @@ public class VoiceChatActivityTest {
     private AppContext app;
     private Token me;
     private CallPeer peer;
-    private Activity host;
+    private ActivityController<Activity> host;
     private ActivityController<VoiceChatActivity> call;
 
     @BeforeClass
@@ -75,13 +75,14 @@ public class VoiceChatActivityTest {
         peer = new CallPeer(backend, "13714000022", false);
         setGold(me.userid, 1000);
         setGold(peer.token.userid, 0);
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup();
     }
 
     @After
     public void hangUp() {
         if (call != null)
             call.pause().stop().destroy();
+        host.pause().stop().destroy();
         peer.close();
         SocketManager.getInstance().disconnect();
     }
@@ -106,8 +107,8 @@ public class VoiceChatActivityTest {
 
     /** The call screen as ChatActivity opens it for a voice call to the peer. */
     private VoiceChatActivity placeCall() {
-        VoiceChatActivity.startVoiceChat(host, String.valueOf(peer.token.userid), "peer", "", 1, 0, 0, "");
-        call = Robolectric.buildActivity(VoiceChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        VoiceChatActivity.startVoiceChat(host.get(), String.valueOf(peer.token.userid), "peer", "", 1, 0, 0, "");
+        call = Robolectric.buildActivity(VoiceChatActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
         return call.get();
     }
 
