@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,6 +159,23 @@ public class VideoChatActivityTest {
         assertTrue(peer.await("_answer").getJSONObject("sdp").getString("sdp").contains("m=video"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.tvVideoChatTime.getText().toString().matches("00:00:0[12]"));
+    }
+
+    @Test
+    public void aCallNeedsTheCameraAndAPeerWhoIsOnline() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        VideoChatActivity denied = placeCall();
+        ShadowActivity.PermissionsRequest request = shadowOf(denied).getLastRequestedPermission();
+        denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(denied.isFinishing());
+        call.pause().stop().destroy();
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        peer.close();
+        assertTrue(waitFor(() -> !backend.online(peer.token.userid)));
+        placeCall();
+        assertTrue(waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

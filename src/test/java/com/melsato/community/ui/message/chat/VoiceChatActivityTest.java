@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
@@ -149,6 +150,14 @@ public class VoiceChatActivityTest {
         assertTrue(answer.contains("m=audio") && !answer.contains("m=video"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.tvChatState.getText().toString().matches("00:00:0[12]"));
+    }
+
+    @Test
+    public void callingAPeerWhoIsOfflineSaysSo() throws Exception {
+        peer.close();
+        assertTrue(waitFor(() -> !backend.online(peer.token.userid)));
+        placeCall();
+        assertTrue(waitFor(() -> "用户已下线".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
