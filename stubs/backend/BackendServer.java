@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,13 +27,15 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts now) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Chats) registers its funcs and paths here; the methods at the end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
     /** UserApi's two paths: the Func inside datas picks the operation. */
     public static final String APP_API = "api/AppApi/index/php/";
     public static final String PAY_EASE = "api/PayEase/index/php/";
+    /** Where stored files are served: FILES + "<n>/<name>". */
+    public static final String FILES = "files/";
 
     /** mResponse / Response2 codes the app reads: 1 success, 4 unknown or expired token, anything else an error. */
     public static final int OK = 1;
@@ -57,7 +60,12 @@ public class BackendServer {
     private final Map<String, Handler> funcs = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, SocketHandler> socketEvents = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
+    /** Files the backend keeps (uploads, pictures it hands out), served back under FILES. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Accounts accounts = new Accounts();
+    private final Wallet wallet = new Wallet(accounts);
+    private final Chats chats = new Chats(accounts);
     private final Calls calls = new Calls(accounts);
     private HttpServer http;
     private ExecutorService executor;
@@ -65,6 +73,8 @@ public class BackendServer {
 
     public BackendServer() {
         accounts.register(this);
+        wallet.register(this);
+        chats.register(this);
         calls.register(this);
     }
 
@@ -76,6 +86,11 @@ public class BackendServer {
     /** Serves the ChatRoomApi path {@code path} (e.g. "api/user/updateDeviceToken"). */
     public void route(String path, Handler handler) {
         routes.put(path + "/", handler);
+    }
+
+    /** Serves the web page {@code path} (e.g. a pay page): the handler returns its HTML, an ApiFailure a 404 page. */
+    public void page(String path, Handler handler) {
+        pages.put(path + "/", handler);
     }
 
     /** Serves the chat socket's client event {@code event} (e.g. "sendMsg"); registered before start(). */
@@ -137,6 +152,13 @@ public class BackendServer {
         }
     }
 
+    /** Keeps {@code bytes} as a file named {@code fileName} and returns the URL it is served back at. */
+    public synchronized String storeFile(String fileName, byte[] bytes) {
+        String path = FILES + (files.size() + 1) + "/" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, bytes);
+        return baseUrl() + path;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -153,12 +175,19 @@ public class BackendServer {
         try {
             // "api/AppApi/index/php/" and "/api/user/getFriends" alike: no leading, one trailing slash
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "") + "/";
+            if (path.startsWith(FILES)) {
+                sendFile(exchange, path.substring(0, path.length() - 1));
+                return;
+            }
             ApiCall call = ApiCall.read(exchange);
             String body;
             if (path.equals(APP_API) || path.equals(PAY_EASE)) {
                 body = answerSigned(path, call);
             } else if (routes.containsKey(path)) {
                 body = answerRoute(routes.get(path), call);
+            } else if (pages.containsKey(path)) {
+                answerPage(exchange, pages.get(path), call);
+                return;
             } else {
                 send(exchange, 404, "{}");
                 return;
@@ -214,6 +243,26 @@ public class BackendServer {
         return reply(messageKey, OK, message, data);
     }
 
+    private void answerPage(HttpExchange exchange, Handler handler, ApiCall call) throws IOException {
+        String html;
+        int status = 200;
+        synchronized (this) {
+            try {
+                html = String.valueOf(handler.handle(call));
+            } catch (ApiFailure failure) {
+                html = "<html><body><p>" + failure.getMessage() + "</p></body></html>";
+                status = 404;
+            }
+        }
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static String reply(String messageKey, int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -221,6 +270,23 @@ public class BackendServer {
         if (data != null)
             reply.put("data", data);
         return GSON.toJson(reply);
+    }
+
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(path);
+        }
+        if (bytes == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
@@ -238,6 +304,10 @@ public class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Chats chats() {
+        return chats;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */
@@ -263,5 +333,15 @@ public class BackendServer {
     /** Whether user {@code userId} holds an open chat socket. */
     public boolean online(long userId) {
         return socket != null && socket.online(userId);
+    }
+
+    /** Plays the pay service: the recharge order {@code orderId} (the "no" of its pay page) is paid, balance and bill follow. */
+    public synchronized void payOrder(long orderId) {
+        wallet.pay(orderId);
+    }
+
+    /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */
+    public synchronized String lastBankCode(String phone) {
+        return wallet.lastBankCode(phone);
     }
 }
