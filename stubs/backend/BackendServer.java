@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * The replacement backend. start() serves, on 127.0.0.1, the two UserApi paths (signed "datas" holding a Func,
  * answered mResponse {code, info, data}) and the ChatRoomApi paths (header token + form fields, answered Response2
  * {code, msg, data}) on one port, and the chat socket (socket.io) on the next port; stop() ends both.
- * Each area of the app (Accounts, Chats) registers its funcs and paths here; the methods at the end are the hooks a
+ * Each area of the app (Accounts, Wallet, Posts, Chats, Rooms…) registers its funcs and paths here; the methods at the
+ * end are the hooks a
  * test uses to read what the backend holds or to play a service the backend would ask (SMS, operator, real-name).
  */
 public class BackendServer {
@@ -65,7 +66,9 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private final Wallet wallet = new Wallet(accounts);
+    private final Posts posts = new Posts(accounts);
     private final Chats chats = new Chats(accounts);
+    private final Rooms rooms = new Rooms(accounts, this);
     private final Calls calls = new Calls(accounts);
     private HttpServer http;
     private ExecutorService executor;
@@ -74,8 +77,20 @@ public class BackendServer {
     public BackendServer() {
         accounts.register(this);
         wallet.register(this);
+        posts.register(this);
         chats.register(this);
+        rooms.register(this);
+        chats.rooms = rooms;
         calls.register(this);
+    }
+
+    /** A handler's reply written as it is, not wrapped in {code, msg, data} (e.g. Response3 {code, msg, sessionId}). */
+    public static final class Whole {
+        final Object reply;
+
+        public Whole(Object reply) {
+            this.reply = reply;
+        }
     }
 
     /** Serves the signed func {@code name} on UserApi's path {@code path} (APP_API or PAY_EASE). */
@@ -159,6 +174,11 @@ public class BackendServer {
         return baseUrl() + path;
     }
 
+    /** Keeps an uploaded part as a file, under its own file name; returns the URL it is served back at. */
+    public String storeFile(ApiCall.FilePart part) {
+        return storeFile(part.fileName == null ? "file" : part.fileName, part.bytes);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -239,6 +259,8 @@ public class BackendServer {
                 return reply(messageKey, failure.code, failure.getMessage(), null);
             }
         }
+        if (data instanceof Whole)
+            return GSON.toJson(((Whole) data).reply);
         String message = data instanceof String ? (String) data : "成功";
         return reply(messageKey, OK, message, data);
     }
@@ -290,8 +312,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         // answers change with the stored state: nothing may be kept by the app's HTTP cache
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -308,6 +333,10 @@ public class BackendServer {
 
     public Chats chats() {
         return chats;
+    }
+
+    public Rooms rooms() {
+        return rooms;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */
@@ -343,5 +372,19 @@ public class BackendServer {
     /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */
     public synchronized String lastBankCode(String phone) {
         return wallet.lastBankCode(phone);
+    }
+
+    public Posts posts() {
+        return posts;
+    }
+
+    /** Adds a circle (circles are made by the operators, not the app); returns its id. */
+    public synchronized int addCircle(String name, String describe, String pic) {
+        return posts.addCircle(name, describe, pic);
+    }
+
+    /** Adds a banner picture to the square's carousel. */
+    public synchronized void addBanner(String url) {
+        posts.addBanner(url);
     }
 }

@@ -43,6 +43,9 @@ public class Chats {
     private long nextEmojiId = 1;
     private long nextFileId = 1;
 
+    /** The group chats, which take the group part (type 0 / 2) of the events both kinds of chat share. */
+    Rooms rooms;
+
     Chats(Accounts accounts) {
         this.accounts = accounts;
     }
@@ -50,7 +53,6 @@ public class Chats {
     void register(BackendServer server) {
         this.server = server;
         server.func(APP_API, "uploadChatFile", this::uploadChatFile);
-        server.func(APP_API, "set_user_follow", this::setUserFollow);
         server.route("api/user/getFriends", this::getFriends);
         server.route("api/chatRecord/getFriend", this::getFriendSetting);
         server.route("api/chatRecord/friendSetting", this::friendSetting);
@@ -140,6 +142,8 @@ public class Chats {
         long latestMsgId = data.has("latestMsgId") ? data.get("latestMsgId").getAsLong() : 0;
         if (type == 1)
             return readUserMessages(userId, otherId, latestMsgId);
+        if (type == 2)
+            return rooms.readRoomReceipt(userId, data);
         throw ApiFailure.error("未知的会话类型");
     }
 
@@ -220,6 +224,8 @@ public class Chats {
         Account me = accounts.accountOf(call);
         if ("1".equals(call.param("type")))
             return clearUserMessages(me, peer(call, "otherId"));
+        if ("0".equals(call.param("type")))
+            return rooms.clearRoomMessages(call);
         throw ApiFailure.error("未知的会话类型");
     }
 
@@ -359,21 +365,6 @@ public class Chats {
         entity.setHandle_height(intParam(call, "handle_height"));
         entity.setDuration(intParam(call, "duration"));
         return entity;
-    }
-
-    /** set_user_follow {token, followid}: follows the user, or stops following one already followed. */
-    private Object setUserFollow(ApiCall call) throws ApiFailure {
-        Account me = accounts.accountOf(call);
-        Account other = account(call.param("followid"), "用户不存在");
-        if (other.id == me.id)
-            throw ApiFailure.error("不能关注自己");
-        if (me.following.remove(other.id)) {
-            other.fans.remove(me.id);
-            return "已取消关注";
-        }
-        me.following.add(other.id);
-        other.fans.add(me.id);
-        return "关注成功";
     }
 
     // ---- helpers ----
