@@ -70,6 +70,7 @@ public class BackendServer {
     private final Chats chats = new Chats(accounts);
     private final Rooms rooms = new Rooms(accounts, this);
     private final RedPackets redPackets = new RedPackets(accounts, wallet, chats, rooms);
+    private final Calls calls = new Calls(accounts);
     private HttpServer http;
     private ExecutorService executor;
     private ChatSocket socket;
@@ -82,6 +83,7 @@ public class BackendServer {
         rooms.register(this);
         chats.rooms = rooms;
         redPackets.register(this);
+        calls.register(this);
     }
 
     /** A handler's reply written as it is, not wrapped in {code, msg, data} (e.g. Response3 {code, msg, sessionId}). */
