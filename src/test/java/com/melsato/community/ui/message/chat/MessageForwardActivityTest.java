@@ -95,9 +95,9 @@ public class MessageForwardActivityTest {
         controller = Robolectric.buildActivity(MessageForwardActivity.class, forward).setup();
         MessageForwardActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv);
-        // a header (my groups), then my friends
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
-        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        // my friends; no header, as I am in no group
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("转给你看", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -81,8 +81,8 @@ public class SelectFriendActivityTest {
         SelectFriendActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv);
         TextView send = activity.findViewById(R.id.tv_send);
-        // a header (my groups), then my friends less the contact
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
+        // my friends less the contact; no header, as I am in no group
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
 
         send.performClick();
         assertEquals("完成", send.getText().toString());
@@ -91,8 +91,8 @@ public class SelectFriendActivityTest {
         assertEquals("多选", send.getText().toString());
 
         send.performClick();
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
-        laidOut(list).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("完成(2)", send.getText().toString());
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
