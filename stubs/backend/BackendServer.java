@@ -69,6 +69,8 @@ public class BackendServer {
     private final Posts posts = new Posts(accounts);
     private final Chats chats = new Chats(accounts);
     private final Rooms rooms = new Rooms(accounts, this);
+    private final RedPackets redPackets = new RedPackets(accounts, wallet, chats, rooms);
+    private final Calls calls = new Calls(accounts);
     private final Sessions sessions = new Sessions(accounts, chats, rooms, posts);
     private HttpServer http;
     private ExecutorService executor;
@@ -81,6 +83,8 @@ public class BackendServer {
         chats.register(this);
         rooms.register(this);
         chats.rooms = rooms;
+        redPackets.register(this);
+        calls.register(this);
         sessions.register(this);
         wallet.notices = sessions;
     }
@@ -345,6 +349,10 @@ public class BackendServer {
 
     public Rooms rooms() {
         return rooms;
+    }
+
+    public RedPackets redPackets() {
+        return redPackets;
     }
 
     /** The code last sent by sendSms to {@code mobile} (any event), or null. */
