@@ -390,6 +390,11 @@ public class BackendServer {
         sessions.systemNotice(accounts.account(userId), title, content);
     }
 
+    /** How many notices sent to user {@code userId} (sysNotice) the app has not acked yet. */
+    public synchronized int unackedNotices(long userId) {
+        return sessions.unacked(userId);
+    }
+
     /** The code the bank last sent (bindBankCard) to {@code phone}, or null. */
     public synchronized String lastBankCode(String phone) {
         return wallet.lastBankCode(phone);

@@ -221,6 +221,10 @@ public class Sessions {
         sendNotice(account.id, notice);
     }
 
+    int unacked(long userId) {
+        return unacked.getOrDefault(userId, new ArrayList<>()).size();
+    }
+
     /** sysNotice {code, msg, data: [notice]}; the app's ack ends its resending. */
     private void sendNotice(long userId, ChatMessage notice) {
         List<ChatMessage> list = new ArrayList<>();

@@ -317,6 +317,13 @@ public class MessageFragmentTest {
         // a room without its own picture shows its members' avatars
         await(() -> ((NineGridImageView) row(activity, "跑步群").findViewById(R.id.iv_ngrid_layout)).getChildCount() == 2);
         assertEquals(View.VISIBLE, row(activity, "跑步群").findViewById(R.id.iv_ngrid_layout).getVisibility());
+
+        // roomAcceptLineMsg adds what is said while the app is open
+        synchronized (backend) {
+            backend.rooms().post(room.id, owner.userid, new ChatMessage(null, null, 0, "带好水", 0, null), false);
+        }
+        await(() -> "2".equals(text(row(activity, "跑步群"), R.id.tv_unread_num)));
+        assertEquals("用户0012:带好水", text(row(activity, "跑步群"), R.id.tv_last_message));
     }
 
     @Test

@@ -57,15 +57,17 @@ public class LikeActivityTest {
         SocketManager.getInstance().disconnect();
     }
 
-    /** The row of {@code username}, in a list laid out in a short window. */
-    private static View notice(RecyclerView list, String username) {
+    /** The row of {@code username}, scrolled into a list laid out in a short window. */
+    private static View notice(LikeActivity activity, String username) {
+        RecyclerView list = activity.rv;
+        int position = 0;
+        while (!username.equals(activity.adapter.getData().get(position).username))
+            position++;
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (username.equals(text(list.getChildAt(i), R.id.tvName)))
-                return list.getChildAt(i);
-        return null;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -92,11 +94,7 @@ public class LikeActivityTest {
         activity.rv.scrollBy(0, 100000);
         await(() -> activity.adapter.getData().size() == 25);
         assertFalse(activity.layout.isLoading());
-        View like = notice(activity.rv, "用户1002");
-        for (int i = 0; like == null && i < 30; i++) {
-            activity.rv.scrollBy(0, 100);
-            like = notice(activity.rv, "用户1002");
-        }
+        View like = notice(activity, "用户1002");
         assertEquals("赞了你的作品", text(like, R.id.tv_notice_desc));
 
         like.performClick();

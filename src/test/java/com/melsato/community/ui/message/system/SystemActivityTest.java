@@ -74,6 +74,8 @@ public class SystemActivityTest {
         MainActivity main = home(home, me);
         await(() -> row(main, "系统通知") != null && "21".equals(text(row(main, "系统通知"), R.id.tv_unread_num)));
         await(() -> badge(main) == 22);
+        // the app has acked each notice: none is sent again
+        await(() -> backend.unackedNotices(me.userid) == 0);
 
         row(main, "系统通知").findViewById(R.id.cl_content).performClick();
         SystemActivity activity = Robolectric.buildActivity(SystemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
