@@ -36,7 +36,6 @@ import backend.BackendServer;
 
 /** What the wallet tests share: waiting for replies, clicks the app's repeat guard lets through, a verified user with a card. */
 public final class WalletSetup {
-    private static long lastClick;
 
     private WalletSetup() {
     }
@@ -57,12 +56,12 @@ public final class WalletSetup {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap as a user makes it: not within DateTimeUtils.isRapidRepeat's 800 ms of the last one. */
+    /**
+     * A tap as a user makes it: not within DateTimeUtils.isRapidRepeat's 800 ms of the last tap, whichever test made
+     * that one.
+     */
     public static void click(View view) throws InterruptedException {
-        long wait = lastClick + 850 - System.currentTimeMillis();
-        if (wait > 0)
-            Thread.sleep(wait);
-        lastClick = System.currentTimeMillis();
+        Thread.sleep(850);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

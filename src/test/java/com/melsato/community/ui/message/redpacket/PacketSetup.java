@@ -36,7 +36,6 @@ import backend.BackendServer;
 /** What the red-packet tests share: users with a balance and a pay password, packets sent as the app sends them. */
 public final class PacketSetup {
     public static final String PAY_CODE = "123456";
-    private static long lastClick;
 
     private PacketSetup() {
     }
@@ -135,10 +134,7 @@ public final class PacketSetup {
 
     /** A tap as a user makes it: past the app's 800 ms repeat guard, then the main thread run. */
     public static void click(View view) {
-        long wait = lastClick + 850 - System.currentTimeMillis();
-        if (wait > 0)
-            sleep(wait);
-        lastClick = System.currentTimeMillis();
+        sleep(850); // past DateTimeUtils.isRapidRepeat's 800 ms since the last tap, whichever test made it
         view.performClick();
         idle();
     }

@@ -77,7 +77,7 @@ public class BankCardActivityTest {
         // as BankCardPopup's "add bank card" opens it
         Intent intent = new Intent(AppContext.getInstance(), BankCardActivity.class).putExtra("TAG", "BankCardPopup");
         BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
-        listed(activity, 1).getChildAt(0).performClick();
+        click(listed(activity, 1).getChildAt(0));
         assertEquals(101, shadowOf(activity).getResultCode());
         BankCard card = (BankCard) shadowOf(activity).getResultIntent().getSerializableExtra("BankCard");
         assertEquals("6222020000000403", card.getCard_num());
