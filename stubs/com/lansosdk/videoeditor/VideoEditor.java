@@ -1,8 +1,12 @@
 // Stand-in for the LanSoEditor SDK (com.lansosdk.videoeditor, native FFmpeg), which no registry serves: only the members this app calls. It encodes nothing.
 package com.lansosdk.videoeditor;
 
-/** Without the native engine each step copies its input unchanged: h264ToMp4 copies the stream, the merge returns the video without the audio. */
+/**
+ * Without the native engine each step copies its input unchanged: h264ToMp4 copies the stream, the merge returns the video
+ * without the audio. Progress reaches the listener on the main thread, as the engine posts it.
+ */
 public class VideoEditor {
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     private onVideoEditorProgressListener progressListener;
 
     public void setOnProgessListener(onVideoEditorProgressListener listener) {
@@ -10,7 +14,8 @@ public class VideoEditor {
     }
 
     private String done(String result) {
-        if (progressListener != null) progressListener.onProgress(this, 100);
+        onVideoEditorProgressListener listener = progressListener;
+        if (listener != null) mainHandler.post(() -> listener.onProgress(this, 100));
         return result;
     }
 

@@ -800,7 +800,7 @@ public class CameraRecorder {
         Surface previewSurface = new Surface(texture);
         previewRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
         previewRequestBuilder.addTarget(previewSurface); //输出
-        cameraDevice.createCaptureSession(Arrays.asList(previewSurface, captureImageReader.getSurface()), sessionStateCallback, null);
+        cameraDevice.createCaptureSession(Arrays.asList(previewSurface, captureImageReader.getSurface()), sessionStateCallback, backgroundHandler);
 
     }
 
