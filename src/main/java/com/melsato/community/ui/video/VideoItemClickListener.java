@@ -43,7 +43,7 @@ class VideoItemClickListener implements OnItemChildClickListener {
             case R.id.iv_circle_icon:
                 CircleActivity.start(fragment.getActivity(), circleId);
                 break;
-            case R.id.tv_comment:
+            case R.id.ivComment:
                 final AppCompatTextView commentView = (AppCompatTextView) view;
                 final CommentPopup popup = new CommentPopup(fragment.getActivity(), post, commentView);
                 final XPopup.Builder builder = new XPopup.Builder(fragment.getActivity());
@@ -53,7 +53,7 @@ class VideoItemClickListener implements OnItemChildClickListener {
                 // The count listener is attached after the popup is shown.
                 popup.setListener(new CommentCountListener(this, post));
                 break;
-            case R.id.iv_attention:
+            case R.id.ivFollow:
                 final AppCompatImageView attention = (AppCompatImageView) view;
                 // The follow state flips locally before the request is sent; "1" means followed. A
                 // followed post shows no icon (resource 0).
@@ -69,14 +69,14 @@ class VideoItemClickListener implements OnItemChildClickListener {
                 // The poster's user id is sent whichever way the state flipped.
                 fragment.sendFollow(userid);
                 break;
-            case R.id.iv_praise:
+            case R.id.ivLike:
                 fragment.toggleLike(post, adapter, view, position);
                 break;
-            case R.id.iv_share:
+            case R.id.ivShare:
                 ShareActivity.start(fragment.getActivity());
                 break;
-            case R.id.cv_user_avatar:
-            case R.id.tv_nick_name:
+            case R.id.ivAvatar:
+            case R.id.tvUsername:
                 // Avatar and nickname both open the same user home screen, passing 2 and the user
                 // id.
                 UserHomeActivity.start(fragment.getActivity(), 2, userid);

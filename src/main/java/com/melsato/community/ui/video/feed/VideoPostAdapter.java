@@ -27,7 +27,7 @@ public class VideoPostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> imp
     addChildClickViewIds(R.id.ivAvatar, R.id.ivFollow,
         R.id.ivLike, R.id.ivComment,
         R.id.ivPurchose, R.id.tvUsername,
-        R.id.ivCollect, R.id.ivShare);
+        R.id.ivCollect, R.id.ivShare, R.id.iv_circle_icon);
   }
 
   @Override
