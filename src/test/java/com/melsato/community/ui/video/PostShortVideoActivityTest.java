@@ -91,7 +91,9 @@ public class PostShortVideoActivityTest {
             shadowOf(camera).invokePreviewCallback(frame(i));
             recorded.write(frame(i));
         }
-        while (System.currentTimeMillis() - pressed < 1100) {
+        // the segment runs a while; the button tells a hold from a tap by the time it was down
+        long recording = System.currentTimeMillis();
+        while (System.currentTimeMillis() - recording < 300 || System.currentTimeMillis() - pressed < 1100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
