@@ -349,7 +349,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     playAudio(remoteFilePath, position);
                     break;
                 }
-                case R.id.rl_receive_headimg_group:
+                case R.id.chat_iv_left_head:
                     // allowShowMember stays 0 until showGroupInfo runs, so profile taps are
                     // blocked until group info arrives.
                     if (allowShowMember == 0) {
@@ -358,18 +358,18 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     UserHomeActivity.start(mContext, 2, item.getFrom_user().getId());
                     break;
-                case R.id.rl_send_headimg_group:
+                case R.id.chat_iv_right_head:
                     UserHomeActivity.start(mContext, 2, UserPrefs.getUserId(mContext));
                     break;
-                case R.id.iv_receive_pic:
-                case R.id.iv_send_pic: {
+                case R.id.chat_item_content_image_target:
+                case R.id.chat_item_content_image: {
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("chatMessage", item);
                     startActivity(new Intent(mContext, FullImageActivity.class).putExtras(bundle2));
                     break;
                 }
-                case R.id.iv_receive_transfer:
-                case R.id.iv_send_transfer: {
+                case R.id.chat_item_content_video_target:
+                case R.id.chat_item_content_video: {
                     String localPath = item.getBodies().getLocalFilePath();
                     String remotePath = item.getBodies().getFileRemotePath();
 
@@ -399,8 +399,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     resendMessage(position, resendItem);
                     break;
                 }
-                case R.id.rl_receive_card:
-                case R.id.rl_send_card: {
+                case R.id.chat_item_business_card_target:
+                case R.id.chat_item_business_card: {
                     String content = item.getContent();
                     try {
                         final JSONObject object = new JSONObject(content);
@@ -428,12 +428,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             int[] mLuRclViewSocation = new int[2];
             view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
             switch (view.getId()) {
-                case R.id.rl_receive_voice:
-                case R.id.iv_receive_pic:
-                case R.id.iv_receive_transfer:
-                case R.id.rl_receive_card:
-                case R.id.content_receive:
-                case R.id.tv_receive_msg:
+                case R.id.chat_item_content_audio_target:
+                case R.id.chat_item_content_image_target:
+                case R.id.chat_item_content_video_target:
+                case R.id.chat_item_business_card_target:
+                case R.id.chat_item_receipt_target:
+                case R.id.chat_item_content_text_target:
                     selectedMessage = entity;
                     // The header row is shown only for type 1 messages. The options row appears
                     // only for the user's own messages, in the second group of cases.
@@ -446,12 +446,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     // The menu is placed 42 dp above the pressed view's top-left screen corner.
                     menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
                     break;
-                case R.id.rl_send_voice:
-                case R.id.iv_send_pic:
-                case R.id.iv_send_transfer:
-                case R.id.content_send:
-                case R.id.rl_send_card:
-                case R.id.tv_send_msg:
+                case R.id.chat_item_content_audio:
+                case R.id.chat_item_content_image:
+                case R.id.chat_item_content_video:
+                case R.id.chat_item_receipt:
+                case R.id.chat_item_business_card:
+                case R.id.chat_item_content_text:
                     selectedMessage = entity;
                     if(entity.getType()==1){
                         menuPopup.setHeaderVisible(true);
@@ -465,7 +465,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 // and records the id for noticeUserIds; nickname Amy adds "@Amy ". The id is cast
                 // to int. Pressing the same user twice keeps one map entry, but the text gets two
                 // mentions.
-                case R.id.rl_receive_headimg_group:
+                case R.id.chat_iv_left_head:
                     String txt=chatInputEt.getText().toString();
                     txt+="@"+entity.getFrom_user().getNickname()+" ";
                     SpannableString spannableString = StringUtils.highlightKeyword(Color.parseColor("#63B8FF"),txt,"@"+ entity.getFrom_user().getNickname()+" ");
@@ -940,7 +940,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.tvForward: {
+                    case R.id.text_forward: {
                         //转发一条消息
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("chatMessage", selectedMessage);
@@ -949,7 +949,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     // This collects the picture as an emoji, trying the local path first, then the
                     // remote path, then the remote thumbnail.
-                    case R.id.tvRecall: {
+                    case R.id.text_block: {
                         //收藏为表情
                         String filePath = selectedMessage.bodies.getLocalFilePath();
                         if (TextUtils.isEmpty(filePath)) {
@@ -967,7 +967,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     // The content is copied for every message type; only the toast tells non-text
                     // apart.
-                    case R.id.tvCopy:
+                    case R.id.text_copy:
                         //复制消息文本
                         ClipboardManager cpm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
@@ -988,12 +988,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     // The msgId is stored in giftId so the next send becomes a type 90 reply, and
                     // the hint shows who is being answered.
-                    case R.id.tvAt:
+                    case R.id.text_reply:
                         giftId = selectedMessage.getMsgId();
                         chatInputEt.setHint("回复" + selectedMessage.getFrom_user().getNickname() + ":" + selectedMessage.getContent());
                         break;
                     // The message is removed only from this list and the local database.
-                    case R.id.tvDelete:
+                    case R.id.text_delete:
                         chatAdapter.getData().remove(selectedMessage);
                         daoSession.getChatMessageDao().deleteByKey(selectedMessage.getMsgId());
                         chatAdapter.notifyDataSetChanged();
@@ -1012,14 +1012,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             public void onClick(View v) {
                 Map<String, Object> maps;
                 switch (v.getId()) {
-                    case R.id.tv_recall:
+                    case R.id.advice_search_from_yun:
                         if (selectedEmoji != null) {
                             maps = new HashMap<>();
                             maps.put("id", selectedEmoji.getId());
                             presenter.recallMessage(UserPrefs.getToken(mContext), maps);
                         }
                         break;
-                    case R.id.tv_del:
+                    case R.id.emoji_remove:
                         if (selectedEmoji != null) {
                             maps = new HashMap<>();
                             maps.put("id", selectedEmoji.getId());
@@ -1160,13 +1160,13 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         }
     }
 
-    @OnClick({R.id.emojiIv, R.id.moreIv, R.id.sendTv, R.id.emoji, R.id.temp, R.id.more})
+    @OnClick({R.id.btn_emoji, R.id.btn_more, R.id.tv_send, R.id.btn_sticker, R.id.tvEmoji, R.id.btn_block})
     public void onClick(View view) {
         // Any of these buttons leaves voice mode first. The resulting onAudioModeChange call is
         // not a press, so the keyboard is not forced open.
         cbAudioMode.setChecked(false);
         switch (view.getId()) {
-            case R.id.emojiIv:
+            case R.id.btn_emoji:
                 // The emoji and more panels are exclusive: opening one hides the other.
                 if (emojiRl.getVisibility() == View.VISIBLE) {
                     emojiRl.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     chatInputEt.requestFocus();
                 }
                 break;
-            case R.id.moreIv:
+            case R.id.btn_more:
                 if (moreRv.getVisibility() == View.VISIBLE) {
                     moreRv.setVisibility(View.GONE);
                 } else {
@@ -1194,7 +1194,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
 
                 break;
-            case R.id.sendTv:
+            case R.id.tv_send:
                 // 发送普通消息
                 String content = chatInputEt.getText().toString();
                 // Whitespace-only input is rejected, but the text that is sent is the untrimmed
@@ -1232,16 +1232,16 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 chatInputEt.setHint("请输入消息...");
                 break;
 
-            case R.id.emoji:
+            case R.id.btn_sticker:
                 // 自定义表情
                 isCustomEmojiMode = true;
                 setupCustomEmojiPanel();
                 break;
-            case R.id.temp:
+            case R.id.tvEmoji:
                 isCustomEmojiMode = false;
                 setupEmojiPanel();
                 break;
-            case R.id.more:
+            case R.id.btn_block:
                 // userRole comes from showGroupInfo and is 0 until then. Role 1 gets the dialog
                 // that sends type 0 for this room; other roles get a dialog whose confirm only
                 // closes it.
