@@ -145,6 +145,7 @@ public class Posts {
         server.func(APP_API, "circle_join", this::circleJoin);
         server.func(APP_API, "circlePostsList", this::circlePostsList);
         server.func(APP_API, "postsList", this::postsList);
+        server.func(APP_API, "trillPostList", this::trillPostList);
         server.func(APP_API, "search_posts", this::searchPosts);
         server.func(APP_API, "search_user", this::searchUser);
         server.func(APP_API, "details", this::details);
@@ -322,6 +323,25 @@ public class Posts {
                 break;
             case "my":
                 list = select(me, mine(me, call.param("mytype")));
+                break;
+            default:
+                throw ApiFailure.error("未知的列表类型");
+        }
+        return page(list, me, call);
+    }
+
+    /** The short-video tab's feeds, video posts only: type 0 newest first, 1 the most liked first, 2 the hottest first. */
+    private Object trillPostList(ApiCall call) throws ApiFailure {
+        Account me = accounts.accountOf(call);
+        List<StoredPost> list = select(me, p -> p.video != null);
+        switch (String.valueOf(call.param("type"))) {
+            case "0":
+                break;
+            case "1":
+                list.sort(Comparator.comparingInt((StoredPost p) -> p.likes.size()).reversed());
+                break;
+            case "2":
+                list.sort(Comparator.comparingInt(StoredPost::heat).reversed());
                 break;
             default:
                 throw ApiFailure.error("未知的列表类型");

@@ -126,8 +126,10 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         requestPostList();
 
+        // The three pages start together, so isRapidRepeat drops all but the first request; the
+        // 推荐 page refreshes once its 800 ms have passed.
         if (postType == 1) {
-            layout.postDelayed(() -> layout.autoRefresh(), 500);
+            layout.postDelayed(() -> layout.autoRefresh(), 1000);
         }
     }
 

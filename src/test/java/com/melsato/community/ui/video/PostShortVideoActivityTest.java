@@ -1,11 +1,15 @@
 package com.melsato.community.ui.video;
 
+import static com.melsato.community.TestScreens.find;
+import static com.melsato.community.TestScreens.tap;
+import static com.melsato.community.TestScreens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -14,12 +18,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.melsato.community.AppContext;
 import com.melsato.community.R;
+import com.melsato.community.TestBackend;
+import com.melsato.community.entity.Token;
 import com.melsato.community.ui.release.ReleaseNewsActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +37,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+import backend.Posts;
+
 /** J56: a clip recorded from the camera preview (or a photo) on PostShortVideoActivity, merged, reviewed and handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class PostShortVideoActivityTest {
+    private static BackendServer backend;
+    private static int circle;
     private PostShortVideoActivity recorder;
     private Camera camera;
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
     @Before
     public void openRecorder() throws Exception {
+        TestBackend.pointApp(AppContext.getInstance());
+        if (circle == 0)
+            circle = backend.addCircle("短视频测试圈", "", null);
         // the device: a back camera, media the player can open; the screen draws its frames as the clock goes
         ShadowChoreographer.setPaused(true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -123,6 +149,24 @@ public class PostShortVideoActivityTest {
         assertEquals(clip, release.getStringExtra("path"));
         assertEquals(duration, release.getLongExtra("videoDuration", 0));
         assertTrue(review.isFinishing());
+
+        // published from the release screen, with the cover the decoder gives for the clip
+        Token me = TestBackend.signIn(AppContext.getInstance(), "13715000020");
+        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ReleaseNewsActivity publish = Robolectric.buildActivity(ReleaseNewsActivity.class, release).setup().get();
+        View circles = publish.findViewById(R.id.tfl_type);
+        waitUntil(() -> find(circles, "短视频测试圈") != null);
+        tap(find(circles, "短视频测试圈"));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("我的第一条小视频");
+        tap(publish.findViewById(R.id.tv_publish_dynamic));
+        waitUntil(publish::isFinishing);
+        Posts.StoredPost post = backend.posts().posts().get(0);
+        assertEquals(me.userid, post.userId);
+        assertEquals(circle, post.circleId);
+        assertEquals("我的第一条小视频", post.text);
+        try (InputStream served = new URL(post.video).openStream()) {
+            assertArrayEquals(recorded.toByteArray(), served.readAllBytes());
+        }
     }
 
     @Test
