@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -74,8 +75,10 @@ public class ShortVideoFragmentTest {
             circle = backend.addCircle("抖贴测试圈", "", null);
             peer = TestBackend.login("13715000002");
         }
-        // the device plays whatever the feed hands its player
+        // the device plays whatever the feed hands its player; the screen draws its frames as the clock goes, so the
+        // app's timers keep pace with the real time its repeat guard counts
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -97,14 +100,20 @@ public class ShortVideoFragmentTest {
 
     /** The 抖贴 tab as MainActivity opens on it: its 最新 feed, once it shows {@code top} first. */
     private VideoFragment2 openFeed(Posts.StoredPost top) throws Exception {
+        Thread.sleep(820); // past the repeat guard of whatever was tapped before
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShortVideoFragment tab = (ShortVideoFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShortVideoFragment).findFirst().get();
+        waitUntil(() -> tab() != null && tab().firstPage != null);
+        ShortVideoFragment tab = tab();
         VideoFragment2 feed = tab.firstPage;
         waitUntil(() -> !feed.posts.isEmpty() && feed.posts.get(0).id.equals(top.id));
         // the 推荐 page fills itself a second after it is made
         waitUntil(() -> !tab.secondPage.posts.isEmpty());
         return feed;
+    }
+
+    private ShortVideoFragment tab() {
+        return (ShortVideoFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShortVideoFragment).findFirst().orElse(null);
     }
 
     private static Uri playing(VideoFragment2 feed) {
