@@ -444,8 +444,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         break;
                     case R.id.chat_item_redpacket:
                     case R.id.chat_item_red_packet_open_target:
-                        // The open button on a received packet always asks the server for the
-                        // packet's state.
+                        // The user's own packet always asks the server for the packet's state.
                         openRedPacket(message, view.getId() == R.id.chat_item_red_packet_open_target);
                         break;
                     case R.id.chat_iv_left_head:
@@ -1562,9 +1561,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             redPacketDetail.avatar = redPacketMessage.from_user.getAvatar();
             List<Receive> receive = redPacketDetail.receive;
             if (receive!=null&&!receive.isEmpty()){
-                // The first receiver's avatar is replaced with the talker's avatar from the
-                // conversation.
-                redPacketDetail.receive.get(0).avatar = conversation.getTargetHeadImg();
+                // The first receiver's avatar is replaced with the talker's avatar.
+                redPacketDetail.receive.get(0).avatar = talkerImg;
             }
             SingleRedPacketDetailActivity.start(mContext, redPacketDetail, sessionId);
         }

@@ -410,9 +410,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     break;
                 }
-                case R.id.rl_receive_redpacket:
-                case R.id.rl_send_redpacket:
-                    openRedPacket(item, view.getId() == R.id.rl_send_redpacket);
+                case R.id.chat_item_redpacket:
+                case R.id.chat_item_red_packet_open_target:
+                    openRedPacket(item, view.getId() == R.id.chat_item_red_packet_open_target);
                     break;
                 default:
                     break;
@@ -2016,6 +2016,20 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         chatMessage.setUpload(false);
         chatMessage.setIsRoomChat(1);
         chatMessage.setFile_id(chatFileRsp.getId());
+        sendMessage(chatMessage);
+    }
+
+    /**
+     * A recorded voice, uploaded by uploadVoice, goes to the group as a type 2 message with its
+     * duration.
+     */
+    @Override
+    public void onAudioUploaded(ChatFileRspEntity voice) {
+        ChatMessage chatMessage = new ChatMessage(new ChatUser(roomId, groupName, headImg), new ChatUser(currentUserId, UserPrefs.getUserName(mContext), UserPrefs.getAvatar(mContext)), 2, "", DateTimeUtils.getCurrentMillis(), sessionId);
+        chatMessage.setBodies(new MessageBodies(voice.getHandle(), voice.getHandle_width(), voice.getHandle_height(), voice.getId(), voice.getOriginal_name(), voice.getOriginal(), voice.getOriginal_size(), voice.getDuration()));
+        chatMessage.setFile_id(voice.getId());
+        chatMessage.setUpload(false);
+        chatMessage.setIsRoomChat(1);
         sendMessage(chatMessage);
     }
 
