@@ -53,7 +53,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded to their real pixels
 public class ScanActivityTest {
-    private static long lastPick;
     private ScanActivity scanner;
 
     @Before
@@ -89,9 +88,8 @@ public class ScanActivityTest {
 
     /** Taps the album button and picks {@code path} in the gallery screen it opens. */
     private void pick(String path) throws InterruptedException {
-        // PictureSelector opens nothing for a tap within 800 ms of its last one, as a user's taps are spaced
-        Thread.sleep(Math.max(0, lastPick + 850 - System.currentTimeMillis()));
-        lastPick = System.currentTimeMillis();
+        // PictureSelector opens nothing within 800 ms of its last opening (whichever test made it); a user's taps are spaced
+        Thread.sleep(850);
         click(R.id.iv_my_code);
         ShadowActivity.IntentForResult gallery = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
