@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
+import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.base.BaseActivity;
 import com.melsato.community.dao.ChatMessageDao;
 import com.melsato.community.dao.ConversationDao;
@@ -110,15 +111,15 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
         toolbar_normal.setNavigationOnClickListener(v -> finish());
 
 
-        // On tap, searches the conversations whose HolderUserId equals userId and opens the first
-        // whose id equals the message's sessionId; if none matches, the tap does nothing.
+        // On tap, searches the conversations the current user holds and opens the first whose id
+        // equals the message's sessionId; if none matches, the tap does nothing.
         messageAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view1, position) -> {
 
             ChatMessage msgBean = (ChatMessage) messageAdapter.getData().get(position);
 
             QueryBuilder<Conversation> qb = conversationDao.queryBuilder();
 
-            qb.where(ConversationDao.Properties.HolderUserId.eq(userId));
+            qb.where(ConversationDao.Properties.HolderUserId.eq(UserPrefs.getUserId(this)));
             List<Conversation> list = qb.list();
             for (int i = 0; i < list.size(); i++) {
                 Conversation con = list.get(i);

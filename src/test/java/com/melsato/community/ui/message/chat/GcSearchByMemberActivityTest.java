@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
@@ -42,5 +43,13 @@ public class GcSearchByMemberActivityTest extends GroupScreenTest {
         assertEquals(2, messages.size());
         assertEquals("三号场地", messages.get(0).getContent());
         assertEquals("我到了", messages.get(1).getContent());
+
+        // a found message opens the group's chat (the conversation the messages tab holds for it)
+        com.melsato.community.AppContext.getInstance().getDao().getConversationDao().insertOrReplace(Groups.conversation(room));
+        found.recordRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        found.recordRv.layout(0, 0, 1080, 4000);
+        Groups.click(found.recordRv.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(GroupChatActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
 }
