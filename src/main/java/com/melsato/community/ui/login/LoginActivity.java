@@ -431,7 +431,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         if (flag == 1) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
-            if ("".equals(loginFlag)) {
+            if ("my".equals(loginFlag)) {
                 setResult(200);
             }
             if (authHelper != null) {

@@ -24,6 +24,7 @@ import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.entity.Token;
 import com.melsato.community.http.response.ResponseTransformer;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.login.LoginActivity;
 import com.melsato.community.ui.message.follow.FollowMsgActivity;
 import com.melsato.community.ui.mine.card.MyCardActivity;
@@ -42,6 +43,7 @@ import com.melsato.community.ui.wallet.recharge.MallActivity;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.device.DeviceIdHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -67,6 +71,11 @@ public class MineFragmentTest {
     @Before
     public void pointApp() throws Exception {
         TestBackend.pointApp(AppContext.getInstance());
+    }
+
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
     }
 
     private ActivityController<AppCompatActivity> host;
@@ -114,6 +123,10 @@ public class MineFragmentTest {
         Token guest = UploadManager.getInstance().getService().getToken(login.sign())
                 .compose(ResponseTransformer.<Token>handleResult()).blockingFirst();
         UserPrefs.setToken(AppContext.getInstance(), guest.token);
+        AtomicInteger sessions = new AtomicInteger();
+        SocketManager.getInstance().connect(guest.token, "");
+        SocketManager.socket.on("sessionInfo", args -> sessions.incrementAndGet());
+        waitFor(() -> sessions.get() > 0);
         showMine();
         assertEquals(View.VISIBLE, host.get().findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.GONE, host.get().findViewById(R.id.iv_head_view).getVisibility());
@@ -125,6 +138,19 @@ public class MineFragmentTest {
         Intent intent = shadowOf(host.get()).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("my", intent.getStringExtra("loginFlag"));
+
+        // logging in there hands back 200, and the tab asks the connected chat socket for the sessions again
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((TextView) page.findViewById(R.id.et_phone)).setText("13710000009");
+        click(page.findViewById(R.id.btn_get_code));
+        waitFor(() -> backend.lastSmsCode("13710000009") != null);
+        ((TextView) page.findViewById(R.id.et_code)).setText(backend.lastSmsCode("13710000009"));
+        page.findViewById(R.id.tv_xy).performClick();
+        click(page.findViewById(R.id.btn_account));
+        waitFor(page::isFinishing);
+        int before = sessions.get();
+        shadowOf(host.get()).receiveResult(intent, shadowOf(page).getResultCode(), null);
+        waitFor(() -> sessions.get() > before);
     }
 
     @Test
