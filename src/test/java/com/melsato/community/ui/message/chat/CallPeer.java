@@ -40,6 +40,8 @@ final class CallPeer {
         for (String event : new String[]{"videoChat", "matchingChat", "_peers", "_new_peer", "_offer", "_answer",
                 "_ice_candidate", "_remove_peer", "cancelVideoChat"})
             socket.on(event, args -> received.put(event, (JSONObject) args[0]));
+        // the last test's peer is gone from the server first, so that "online" below is this socket
+        waitFor(() -> !backend.online(token.userid));
         socket.connect();
         assertTrue(waitFor(() -> socket.connected() && backend.online(token.userid)));
     }

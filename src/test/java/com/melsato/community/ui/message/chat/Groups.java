@@ -101,8 +101,10 @@ final class Groups {
         AppContext.getInstance().getDao();
         // a socket left open by an earlier test belongs to its user
         SocketManager.getInstance().disconnect();
-        SocketManager.getInstance().connect(UserPrefs.getToken(AppContext.getInstance()), "");
         long me = UserPrefs.getUserId(AppContext.getInstance());
+        // and is gone from the server first, so that "online" below is the new socket
+        waitFor(() -> !backend.online(me));
+        SocketManager.getInstance().connect(UserPrefs.getToken(AppContext.getInstance()), "");
         assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me)));
     }
 

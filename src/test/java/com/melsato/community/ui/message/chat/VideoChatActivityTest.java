@@ -81,6 +81,8 @@ public class VideoChatActivityTest {
         TestBackend.pointApp(app);
         me = TestBackend.signIn(app, "13714000001");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the last test's socket is gone from the server first, so that "online" below is this one
+        waitFor(() -> !backend.online(me.userid));
         SocketManager.getInstance().connect(me.token, "");
         waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me.userid));
         peer = new CallPeer(backend, "13714000002", true);
