@@ -45,7 +45,9 @@ public class BankCardActivityTest {
 
     private static RecyclerView listed(BankCardActivity activity, int rows) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        // (the empty view alone also counts as one item and one child, until the cards arrive)
+        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows
+                && list.getChildAt(0).findViewById(R.id.tv_bank_card_no) != null);
         return list;
     }
 
