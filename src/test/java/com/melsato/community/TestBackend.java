@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -49,6 +51,11 @@ public final class TestBackend {
      * once per process), builds them again through their own init methods, now reading the setting.
      */
     public static void pointApp(Context app) throws Exception {
+        // and a new event bus, as a new process has: Robolectric empties the main looper after each test, and a
+        // delivery to the main thread dropped there would leave the old bus waiting for it for good
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ServerConfig config = ServerConfig.getInstance();
         if (config != null && config.getApiUrl().equals(server.baseUrl()))
             return;
