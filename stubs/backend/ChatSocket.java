@@ -6,7 +6,6 @@ import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
-import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonObject;
@@ -34,9 +33,6 @@ public class ChatSocket {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
-        // long polling only: a packet the server sends while a client upgrades to websocket can be lost, and the
-        // app's client works on either
-        config.setTransports(Transport.POLLING);
         config.setAuthorizationListener(handshake -> {
             synchronized (lock) {
                 return accounts.sessionOrNull(handshake.getSingleUrlParam("token")) != null;
