@@ -375,7 +375,7 @@ public class BackendServer {
         accounts.setLauncher(name, url, picture);
     }
 
-    /** Whether user {@code userId} holds an open chat socket. */
+    /** Whether user {@code userId} holds an open chat socket, past its upgrade to websocket. */
     public boolean online(long userId) {
         return socket != null && socket.online(userId);
     }

@@ -6,6 +6,7 @@ import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonObject;
@@ -33,6 +34,9 @@ public class ChatSocket {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        // a client that starts its upgrade to websocket and stalls in it sends nothing more: closed soon, it connects
+        // again
+        config.setUpgradeTimeout(3000);
         config.setAuthorizationListener(handshake -> {
             synchronized (lock) {
                 return accounts.sessionOrNull(handshake.getSingleUrlParam("token")) != null;
@@ -120,9 +124,9 @@ public class ChatSocket {
         server.stop();
     }
 
-    /** Whether user {@code userId} holds an open socket. */
+    /** Whether user {@code userId} holds an open socket that has finished its upgrade to websocket. */
     boolean online(long userId) {
         Set<SocketIOClient> clients = online.get(userId);
-        return clients != null && !clients.isEmpty();
+        return clients != null && clients.stream().anyMatch(client -> client.getTransport() == Transport.WEBSOCKET);
     }
 }

@@ -139,7 +139,7 @@ public class MessageFragmentTest {
             options.query = "&token=" + peer.token + "&lang=";
             peerSocket = IO.socket(ServerConfig.getInstance().getIoUrl(), options);
             peerSocket.connect();
-            await(() -> peerSocket.connected());
+            await(() -> peerSocket.connected() && backend.online(peer.userid));
         }
         int before = between(me, peer);
         peerSocket.emit("sendMsg", new JSONObject()

@@ -155,7 +155,7 @@ public class ChatActivityTest {
         peerSocket.on("acceptLineMsg", args -> peerReceived.add((JSONObject) args[0]));
         peerSocket.on("clearAllMsg", args -> peerCleared.add((JSONObject) args[0]));
         peerSocket.connect();
-        assertTrue(waitFor(() -> peerSocket.connected()));
+        assertTrue(waitFor(() -> peerSocket.connected() && backend.online(peer.userid)));
         return peerSocket;
     }
 
