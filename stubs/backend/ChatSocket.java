@@ -34,9 +34,11 @@ public class ChatSocket {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
-        // a client that starts its upgrade to websocket and stalls in it sends nothing more: closed soon, it connects
-        // again
+        // a client that starts its upgrade to websocket and stalls in it sends nothing more: closed soon, it finds out
+        // by its next ping and connects again
         config.setUpgradeTimeout(3000);
+        config.setPingInterval(2000);
+        config.setPingTimeout(5000);
         config.setAuthorizationListener(handshake -> {
             synchronized (lock) {
                 return accounts.sessionOrNull(handshake.getSingleUrlParam("token")) != null;
