@@ -7,6 +7,9 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonObject;
@@ -18,6 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The socket.io server SocketManager connects to (ServerConfig's io URL: same host, the HTTP port + 1). The app puts
@@ -29,13 +35,18 @@ public class ChatSocket {
     private static final ObjectMapper JSON = new ObjectMapper();
     private final SocketIOServer server;
     private final Map<Long, Set<SocketIOClient>> online = new ConcurrentHashMap<>();
+    private final ScheduledExecutorService noops = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "chat-socket-noops");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     ChatSocket(int port, Object lock, Accounts accounts, Map<String, BackendServer.SocketHandler> events) {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
-        // a client that starts its upgrade to websocket and stalls in it sends nothing more: closed soon, it finds out
-        // by its next ping and connects again
+        // should an upgrade to websocket still stall, the client is closed soon; it finds out by its next ping and
+        // connects again
         config.setUpgradeTimeout(3000);
         config.setPingInterval(2000);
         config.setPingTimeout(5000);
@@ -45,6 +56,10 @@ public class ChatSocket {
             }
         });
         server = new SocketIOServer(config);
+        // netty-socketio answers the upgrade probe with one noop on the polling transport; a poll that the client opens
+        // just before the probe's answer reaches it misses that noop and hangs, and the client waits for that poll
+        // before it upgrades. As engine.io's own server does, noops go on every 100 ms while the client still polls.
+        server.addPingListener(client -> sendNoops(client, config.getUpgradeTimeout() / 100));
         server.addConnectListener(client -> {
             Session session;
             synchronized (lock) {
@@ -82,6 +97,15 @@ public class ChatSocket {
                 if (answer != null && ack.isAckRequested())
                     ack.sendAckData(tree(answer));
             });
+    }
+
+    private void sendNoops(SocketIOClient client, int times) {
+        noops.schedule(() -> {
+            if (times > 0 && client.isChannelOpen() && client.getTransport() == Transport.POLLING) {
+                ((NamespaceClient) client).getBaseClient().send(new Packet(PacketType.NOOP), Transport.POLLING);
+                sendNoops(client, times - 1);
+            }
+        }, 100, TimeUnit.MILLISECONDS);
     }
 
     /** Sends {@code data} (any object Gson can write) to every open socket of user {@code userId}. */
@@ -124,6 +148,7 @@ public class ChatSocket {
 
     void stop() {
         server.stop();
+        noops.shutdownNow();
     }
 
     /** Whether user {@code userId} holds an open socket that has finished its upgrade to websocket. */
