@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -22,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 public class GroupQrCodeActivityTest extends GroupScreenTest {
     @Override
@@ -51,8 +53,10 @@ public class GroupQrCodeActivityTest extends GroupScreenTest {
         Bitmap code = ((BitmapDrawable) activity.iv_group_qrcode.getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        // (read as the pure code image it is: zxing's camera detector misses a few such images, depending on the text)
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         JSONObject json = new JSONObject(text);
         assertEquals(room.id, json.getLong("roomId"));
         assertEquals("羽毛球群", json.getString("name"));

@@ -56,10 +56,11 @@ public class MyCardActivityTest {
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        // (a scanner looks hard: the avatar sits in the middle of the code)
+        // (read as the pure code image it is: zxing's camera detector misses about one in thirty such images, avatar
+        // or none, depending on the link)
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         // MainActivity's scan result reads the user id after "id="
         assertEquals(String.valueOf(token.userid), text.split("id=")[1]);
         // the loading dialog is gone once the user info is shown
