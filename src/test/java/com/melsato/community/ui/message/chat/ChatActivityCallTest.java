@@ -18,7 +18,6 @@ import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
-import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.session.SocketManager;
 
 import org.junit.After;
@@ -32,30 +31,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import backend.BackendServer;
-
 /** The call entries of ChatActivity's more menu (voice call, video call). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityCallTest {
-    private static BackendServer backend;
     private AppContext app;
     private ActivityController<VoiceChatActivity> call;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = TestBackend.start();
+        TestBackend.start();
     }
 
     @Before
     public void signIn() throws Exception {
         app = AppContext.getInstance();
         TestBackend.pointApp(app);
-        Token me = TestBackend.signIn(app, "13714000031");
+        ChatActivityTest.signedIn("13714000031");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // the chat screen prepares its sounds: Robolectric's media player needs to be told what a source holds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        SocketManager.getInstance().connect(me.token, "");
-        waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me.userid));
     }
 
     @After

@@ -128,10 +128,7 @@ public class ChatActivityTest {
     /** The app signed in as {@code mobile}, its chat socket connected as the app connects it. */
     static Token signedIn(String mobile) throws Exception {
         Token me = TestBackend.signIn(AppContext.getInstance(), mobile);
-        BackendServer server = TestBackend.start();
-        SocketManager.getInstance().connect(me.token, "");
-        // the client counts as connected a moment before the server holds its socket
-        assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && server.online(me.userid)));
+        Groups.connect(TestBackend.start());
         return me;
     }
 

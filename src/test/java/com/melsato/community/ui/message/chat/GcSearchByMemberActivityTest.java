@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.melsato.community.AppContext;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.ChatMessage;
@@ -45,7 +46,7 @@ public class GcSearchByMemberActivityTest extends GroupScreenTest {
         assertEquals("我到了", messages.get(1).getContent());
 
         // a found message opens the group's chat (the conversation the messages tab holds for it)
-        com.melsato.community.AppContext.getInstance().getDao().getConversationDao().insertOrReplace(Groups.conversation(room));
+        AppContext.getInstance().getDao().getConversationDao().insertOrReplace(Groups.conversation(room));
         found.recordRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         found.recordRv.layout(0, 0, 1080, 4000);

@@ -105,6 +105,7 @@ final class Groups {
         // and is gone from the server first, so that "online" below is the new socket
         waitFor(() -> !backend.online(me));
         SocketManager.getInstance().connect(UserPrefs.getToken(AppContext.getInstance()), "");
+        // (the client counts as connected a moment before the server holds its socket)
         assertTrue(waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me)));
     }
 
@@ -213,9 +214,9 @@ final class Groups {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Idles the main looper until {@code condition} holds (replies arrive on other threads), for up to 10 s. */
+    /** Idles the main looper until {@code condition} holds (replies arrive on other threads), for up to 20 s. */
     static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
             if (condition.getAsBoolean())

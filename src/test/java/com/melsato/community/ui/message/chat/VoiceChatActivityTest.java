@@ -23,7 +23,6 @@ import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
-import com.melsato.community.entity.enums.SocketConnectStatus;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.message.chat.service.FloatWindowService;
 
@@ -69,12 +68,8 @@ public class VoiceChatActivityTest {
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(app.getPackageManager()
                 .resolveContentProvider("com.melsato.community.utilcode.fileprovider", PackageManager.GET_META_DATA));
         TestBackend.pointApp(app);
-        me = TestBackend.signIn(app, "13714000021");
+        me = ChatActivityTest.signedIn("13714000021");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the last test's socket is gone from the server first, so that "online" below is this one
-        waitFor(() -> !backend.online(me.userid));
-        SocketManager.getInstance().connect(me.token, "");
-        waitFor(() -> SocketManager.getInstance().connectStatus == SocketConnectStatus.SocketConnected && backend.online(me.userid));
         peer = new CallPeer(backend, "13714000022", false);
         setGold(me.userid, 1000);
         setGold(peer.token.userid, 0);
