@@ -585,14 +585,17 @@ public class Wallet {
         return "<html><body><p>" + inviter.username + " 邀请你加入</p><p>邀请码：" + inviter.dxId() + "</p></body></html>";
     }
 
-    /** The link a scan of my card leads to: ends in "id=" and the user id, as MainActivity's scan result reads it. */
+    /**
+     * The link a scan of my card leads to: under the app's ioapi address plus "/" (its FILE_BASE_URL, which MainActivity
+     * looks for in a code read from a picture), ending in "id=" and the user id, as MainActivity's scan result reads it.
+     */
     private Object selfQcode(ApiCall call) throws ApiFailure {
         Account me = accountOf(call);
         String userId = call.param("user_id");
         if (userId != null && !userId.isEmpty() && !userId.equals(String.valueOf(me.id)))
             throw ApiFailure.error("用户信息不符");
         MyCardEntity card = new MyCardEntity();
-        card.setUrl("http://" + call.header("host") + "/card?id=" + me.id);
+        card.setUrl("http://" + call.header("host") + "//card?id=" + me.id);
         return card;
     }
 

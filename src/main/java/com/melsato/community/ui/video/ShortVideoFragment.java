@@ -66,7 +66,6 @@ public class ShortVideoFragment extends BaseFragment {
             pages.add(firstPage);
             pages.add(secondPage);
             pages.add(thirdPage);
-            pager.setOffscreenPageLimit(pages.size());
             pager.setAdapter(new MainPagerAdapter(getChildFragmentManager(),
                     FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pages, getContext()));
             pager.addOnPageChangeListener(new ShortVideoPageListener(this));

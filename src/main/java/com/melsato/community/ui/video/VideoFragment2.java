@@ -126,8 +126,8 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         requestPostList();
 
-        // The three pages start together, so isRapidRepeat drops all but the first request; the
-        // 推荐 page refreshes once its 800 ms have passed.
+        // The pager makes the first two pages together, so isRapidRepeat drops the second request;
+        // the 推荐 page refreshes once its 800 ms have passed.
         if (postType == 1) {
             layout.postDelayed(() -> layout.autoRefresh(), 1000);
         }

@@ -1,5 +1,6 @@
 package com.melsato.community.ui.main;
 
+import static com.melsato.community.TestScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.Intents;
@@ -26,9 +30,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
+import com.melsato.community.TestBackend;
+import com.melsato.community.entity.Token;
+import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.mine.card.MyCardActivity;
+import com.melsato.community.ui.user.UserHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,8 +66,14 @@ import javax.imageio.ImageIO;
 public class ScanActivityTest {
     private ScanActivity scanner;
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.start();
+    }
+
     @Before
-    public void openScanner() {
+    public void openScanner() throws Exception {
+        TestBackend.pointApp(AppContext.getInstance());
         // the device: camera permission given, a back camera, media for the scanner's beep
         shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -66,6 +83,11 @@ public class ScanActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Intent scan = new Intent(Intents.Scan.ACTION).setClass(AppContext.getInstance(), ScanActivity.class);
         scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+    }
+
+    @After
+    public void closeSocket() {
+        SocketManager.getInstance().disconnect();
     }
 
     /** A picture file as the gallery holds it: {@code text} as a QR code, or a blank picture. */
@@ -167,5 +189,40 @@ public class ScanActivityTest {
         assertEquals(MyCardActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
         click(R.id.iv_cancel);
         assertTrue(scanner.isFinishing());
+    }
+
+    /** My card's code (MyCardActivity) saved as a picture, as a screenshot of it would be. */
+    private static String savedCard() throws Exception {
+        MyCardActivity card = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        ImageView code = card.findViewById(R.id.iv_qr_code);
+        waitUntil(() -> code.getDrawable() != null);
+        File saved = new File(AppContext.getInstance().getFilesDir(), "my_card.png");
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return saved.getPath();
+    }
+
+    @Test
+    public void myCardSavedAsAPictureAndPickedInTheAlbumOpensMyHome() throws Exception {
+        // The scanner misses about one code in 25 (it reads a halved picture, without trying harder), as the text of
+        // the card's link (the server's port, the user's id) falls; it then says 图片无效 and stays, and the next
+        // user's card is picked.
+        Token me = null;
+        for (int user = 1; user <= 5 && !scanner.isFinishing(); user++) {
+            me = TestBackend.signIn(AppContext.getInstance(), "1371600000" + user);
+            pick(savedCard());
+        }
+        assertTrue(scanner.isFinishing());
+
+        // the scanner's answer reaches MainActivity, which opened it
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.openScanner();
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent user = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(me.userid, user.getLongExtra("userId", 0));
     }
 }

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -240,14 +238,6 @@ public class ShortVideoFragmentTest {
         assertEquals(me.userid, newest.comments.get(1).userId);
     }
 
-    /** A pull down on a feed, as a finger does it. */
-    private static void pullDown(View list) {
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
     @Test
     public void theRecommendAndHotTabsListTheMostLikedAndHottestFirst() throws Exception {
         Posts.StoredPost liked = publish("大家都喜欢");
@@ -259,11 +249,12 @@ public class ShortVideoFragmentTest {
         ShortVideoFragment tab = (ShortVideoFragment) newestFeed.getParentFragment();
 
         for (int type = 1; type <= 2; type++) {
+            // each page fills itself when it is reached, with no pull down
             tap(type == 1 ? tab.tabTwo : tab.tabThree);
             VideoFragment2 feed = type == 1 ? tab.secondPage : tab.thirdPage;
             assertEquals(type, tab.pager.getCurrentItem());
-            pullDown(feed.layout);
             waitUntil(() -> !feed.posts.isEmpty() && indexOf(feed.posts, newer) >= 0);
+            waitUntil(() -> feed.player.isPlaying() && Uri.parse(feed.posts.get(0).videoList.file).equals(playing(feed)));
             List<Post> shown = feed.posts;
             for (int i = 1; i < shown.size(); i++) {
                 Posts.StoredPost before = backend.posts().post(shown.get(i - 1).id), after = backend.posts().post(shown.get(i).id);
