@@ -67,6 +67,7 @@ public class NineGridImageView<T> extends ViewGroup {
             ImageView imageView = getImageView(i);
             if (imageView != null) {
                 addView(imageView, generateDefaultLayoutParams());
+                adapter.loadImage(getContext(), imageView, list.get(i));
             }
         }
         imagesData = list;
@@ -125,7 +126,6 @@ public class NineGridImageView<T> extends ViewGroup {
             int left = getPaddingLeft() + (width - rowWidth) / 2 + column * (cellSize + gap);
             int cellTop = top + row * (cellSize + gap);
             child.layout(left, cellTop, left + cellSize, cellTop + cellSize);
-            adapter.loadImage(getContext(), child, imagesData.get(i));
         }
     }
 }

@@ -321,20 +321,20 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             }
 
             switch (view.getId()) {
-                case R.id.rl_receive_voice: {
-                    // Received voice paths get the API base URL prefixed, while the sent branch
+                case R.id.chat_item_content_audio_target: {
+                    // Received voice paths are made full server URLs, while the sent branch
                     // below plays its stored path as it is.
-                    String url = ServerConfig.getInstance().getApiUrl() + item.getBodies().getFileRemotePath();
+                    String url = ServerConfig.getInstance().resolveUrl(item.getBodies().getFileRemotePath());
 
                     // A second tap on the playing bubble stops it and goes no further.
                     if (stopAnimationAt(position)) return;
 
                     playingPosition = position;
-                    playingImageView = (ImageView) view.findViewById(R.id.receiverVoiceImg);
+                    playingImageView = (ImageView) view.findViewById(R.id.chat_item_icon_target);
                     playAudio(url, position);
                     break;
                 }
-                case R.id.rl_send_voice: {
+                case R.id.chat_item_content_audio: {
                     String remoteFilePath = item.getBodies().getFileRemotePath();
                     if (remoteFilePath.contains("storage")) {
 
@@ -388,7 +388,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     startActivity(new Intent(mContext, FullVideoActivity.class).putExtras(bundle));
                     break;
                 }
-                case R.id.iv_resend: {
+                case R.id.chat_item_msg_send_fail_view: {
                     // 重新发送
                     ChatMessage resendItem = (ChatMessage) chatAdapter.getData().get(position);
                     // The sending dialog shown while the socket is down is closed by the

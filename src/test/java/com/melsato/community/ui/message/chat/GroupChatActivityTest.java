@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import io.socket.client.Socket;
@@ -107,6 +108,19 @@ public class GroupChatActivityTest {
         view.performLongClick();
         Groups.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The failed mark of my text {@code content}, once the list has laid it out (else null). */
+    private static View failMark(GroupChatActivity activity, String content) {
+        for (int i = 0; i < activity.chatAdapter.getData().size(); i++)
+            if (content.equals(activity.chatAdapter.getData().get(i).getContent()) && !activity.chatRv.isLayoutRequested())
+                return activity.chatAdapter.getViewByPosition(i, R.id.chat_item_msg_send_fail_view);
+        return null;
+    }
+
+    private static boolean markShows(GroupChatActivity activity, String content, int visibility) {
+        return Groups.waitFor(() -> failMark(activity, content) != null
+                && failMark(activity, content).findViewById(R.id.resend).getVisibility() == visibility);
     }
 
     private static boolean infoLoaded(GroupChatActivity activity) {
@@ -334,11 +348,12 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void messagesMuteAllAndAClearFromTheOwnerArrive() throws Exception {
+    public void messagesMuteAllAndAClearFromTheOwnerArriveAndATextRefusedIsResent() throws Exception {
         room = Groups.create(peer.token, "读书会", me.userid);
         GroupChatActivity activity = open();
         assertTrue(infoLoaded(activity));
-        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", new ArrayList<>());
+        List<JSONObject> got = new CopyOnWriteArrayList<>();
+        Socket socket = Groups.peer(backend, peer, "roomAcceptLineMsg", got);
         try {
             socket.emit("roomChat", Groups.message(room, peer, 0, "大家好"));
             assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().size() == 1));
@@ -351,6 +366,15 @@ public class GroupChatActivityTest {
             send(activity, "我也说一句");
             assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getMsgStatus() == 1));
             assertEquals(2, backend.rooms().messages(room.id).size());
+            assertTrue(markShows(activity, "我也说一句", View.VISIBLE));
+
+            // once the owner lifts it, a tap on the failed mark sends the text again
+            assertEquals("设置成功", Groups.manage(peer.token, room, "silence", 0));
+            assertTrue(Groups.waitFor(() -> activity.bottomBar.getVisibility() == View.VISIBLE));
+            Thread.sleep(850);
+            Groups.click(failMark(activity, "我也说一句"));
+            assertTrue(Groups.waitFor(() -> got.stream().anyMatch(m -> "我也说一句".equals(m.optJSONObject("data").optString("content")))));
+            assertTrue(markShows(activity, "我也说一句", View.GONE));
 
             // the owner clears the history for everyone
             Map<String, Object> clear = new HashMap<>();

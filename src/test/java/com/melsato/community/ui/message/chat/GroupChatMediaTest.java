@@ -1,12 +1,14 @@
 package com.melsato.community.ui.message.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.melsato.community.TestBackend;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.EmojiBean;
 import com.melsato.community.entity.message.GroupInfoBean;
+import com.melsato.community.media.audio.cache.AudioCache;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -182,6 +185,37 @@ public class GroupChatMediaTest {
         assertTrue(Arrays.equals(ChatActivityTest.Microphone.VOICE, download(voice.getJSONObject("bodies").getString("fileRemotePath"))));
         assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getType() == 2
                 && activity.chatAdapter.getData().get(0).getMsgId().equals(backend.rooms().messages(room.id).get(0).getMsgId())));
+
+        // a tap plays my voice from its stored address (the player caches what it fetches)
+        Thread.sleep(850);
+        voice(activity, R.id.chat_item_content_audio).performClick();
+        assertTrue(Groups.waitFor(() -> new AudioCache().getCachePath(activity.chatAdapter.getData().get(0).getBodies().getFileRemotePath()) != null));
+    }
+
+    /** The voice bubble {@code id} of the newest message, once the list has laid it out. */
+    private static View voice(GroupChatActivity activity, int id) {
+        assertTrue(Groups.waitFor(() -> !activity.chatRv.isLayoutRequested() && activity.chatAdapter.getViewByPosition(0, id) != null));
+        return activity.chatAdapter.getViewByPosition(0, id);
+    }
+
+    @Test
+    public void aMembersVoicePlaysOnATapAndStopsOnTheNext() throws Exception {
+        String url = backend.storeFile("hello.amr", ChatActivityTest.Microphone.VOICE);
+        JSONObject message = Groups.message(room, peer, 2, "");
+        message.put("bodies", new JSONObject().put("fileRemotePath", url).put("duration", 2));
+        Groups.receive(backend, peer, room, message);
+        GroupChatActivity activity = open();
+
+        Thread.sleep(850);
+        View voice = voice(activity, R.id.chat_item_content_audio_target);
+        Groups.click(voice);
+        AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.chat_item_icon_target).getBackground();
+        assertTrue(playing.isRunning());
+        Thread.sleep(850);
+        voice.performClick();
+        assertFalse(playing.isRunning());
+        // it was fetched from the file's address
+        assertTrue(Groups.waitFor(() -> new AudioCache().getCachePath(url) != null));
     }
 
     /** The peer sends a picture he has uploaded to the group; answers its URL once my device holds it. */

@@ -41,6 +41,7 @@ public class GroupChatSetupActivityTest {
     private Token me;
     private Token peer;
     private GroupInfoBean room;
+    private GroupChatActivity chat;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -53,6 +54,9 @@ public class GroupChatSetupActivityTest {
         me = Groups.signIn(backend, "13713000011");
         peer = TestBackend.login("13713000012");
         room = Groups.create(me.token, "摄影小组", peer.userid);
+        // the peer has an avatar, I (a new account) have none
+        backend.accounts().account(peer.userid).avatar = backend.storeFile("face.png",
+                ChatActivityTest.readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1)));
     }
 
     /** Other tests find the app's socket (one per process) as they expect: closed. */
@@ -61,13 +65,10 @@ public class GroupChatSetupActivityTest {
         SocketManager.getInstance().disconnect();
     }
 
-    /** The settings screen as GroupChatActivity's 更多 opens it, once the group's info is shown. */
+    /** The settings screen as GroupChatActivity's 更多 opens it once the chat has loaded the group. */
     private GroupChatSetupActivity open() {
-        Groups.conversation(room);
-        GroupChatSetupActivity activity = Groups.open(GroupChatSetupActivity.class,
-                Groups.extras("roomId", String.valueOf(room.id), "sessionId", room.sessionId + me.userid));
-        assertTrue(Groups.waitFor(() -> activity.tvRoomNumber.getText().toString().equals(String.valueOf(room.id))));
-        return activity;
+        chat = Groups.chat(room);
+        return Groups.settings(chat);
     }
 
     private Rooms.Member mine() {
@@ -90,6 +91,9 @@ public class GroupChatSetupActivityTest {
     public void theOwnerSeesTheGroupAndWhatHeMayChange() {
         GroupChatSetupActivity activity = open();
         assertEquals("摄影小组", activity.tvGroupName.getText().toString());
+        assertEquals(String.valueOf(room.id), activity.tvRoomNumber.getText().toString());
+        // the members' avatars, mine (none) and the peer's
+        assertEquals(2, activity.iv_ngrid_layout.getChildCount());
         assertEquals("群成员(2)", activity.tvMembersNum.getText().toString());
         assertEquals("未设置", activity.tv_notice_set.getText().toString());
         assertEquals(View.VISIBLE, activity.tvChangeHeadImg.getVisibility());
@@ -148,8 +152,6 @@ public class GroupChatSetupActivityTest {
     @Test
     public void aMemberQuitsAndTheChatCloses() {
         room = Groups.create(peer.token, "摄影小组", me.userid);
-        Groups.conversation(room);
-        GroupChatActivity chat = Groups.open(GroupChatActivity.class, null);
         GroupChatSetupActivity activity = open();
         Groups.click(activity.findViewById(R.id.tv_group_quit));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -2,12 +2,14 @@ package com.melsato.community.ui.message.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.melsato.community.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class GroupMgtActivityTest extends GroupScreenTest {
     @Override
@@ -20,9 +22,18 @@ public class GroupMgtActivityTest extends GroupScreenTest {
                 "isNeedVerify", 0, "showMember", 1, "selfRole", selfRole, "isSetRedPacketReceive", 0));
     }
 
+    /** The screen as the owner's settings screen, opened by the chat's 更多, opens it. */
+    private GroupMgtActivity open() {
+        GroupChatSetupActivity settings = Groups.settings(Groups.chat(room));
+        Groups.click(settings.rtl_asBtn_group_mgt);
+        GroupMgtActivity activity = Robolectric.buildActivity(GroupMgtActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Groups.idle();
+        return activity;
+    }
+
     @Test
     public void theSwitchesSetApprovalPrivacyAndMuteAll() {
-        GroupMgtActivity activity = open(1);
+        GroupMgtActivity activity = open();
         assertEquals(View.VISIBLE, activity.cl_change_group.getVisibility());
         activity.sw_group_invitation.setChecked(true);
         assertTrue(Groups.waitFor(() -> stored().isNeedVerify == 1));

@@ -180,6 +180,22 @@ final class Groups {
         return activity;
     }
 
+    /** The group's chat, once it has loaded the group (its title counts the members; the members' avatars are kept). */
+    static GroupChatActivity chat(GroupInfoBean room) {
+        conversation(room);
+        GroupChatActivity chat = open(GroupChatActivity.class, null);
+        assertTrue(waitFor(() -> chat.tv_username.getText().toString().endsWith(")")));
+        return chat;
+    }
+
+    /** The settings screen as the chat's 更多 starts it, once it shows the group's info (its number comes last). */
+    static GroupChatSetupActivity settings(GroupChatActivity chat) {
+        click(chat.iv_more);
+        GroupChatSetupActivity settings = Robolectric.buildActivity(GroupChatSetupActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> settings.tvRoomNumber.length() > 0));
+        return settings;
+    }
+
     static Bundle extras(Object... pairs) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) {
