@@ -139,6 +139,18 @@ public final class TestBackend {
         builder.put("open_type", 1);
         builder.put("to_user_ids", "");
         builder.put("position", "");
+        upload(builder, names, files);
+    }
+
+    /** The avatar uploaded by the holder of {@code token} (update_user_avatar with part file1, as ProfileActivity sends it). */
+    public static void uploadAvatar(String token, File picture) throws Exception {
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("update_user_avatar");
+        builder.put("token", token);
+        upload(builder, new String[]{"file1"}, new File[]{picture});
+    }
+
+    private static void upload(RequestBuilder builder, String[] names, File[] files) throws Exception {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("datas", RequestBody.create(MediaType.parse("text/plain"), builder.sign()));
         List<MultipartBody.Part> parts = new ArrayList<>();

@@ -54,9 +54,10 @@ public class GroupChatSetupActivityTest {
         me = Groups.signIn(backend, "13713000011");
         peer = TestBackend.login("13713000012");
         room = Groups.create(me.token, "摄影小组", peer.userid);
-        // the peer has an avatar, I (a new account) have none
-        backend.accounts().account(peer.userid).avatar = backend.storeFile("face.png",
-                ChatActivityTest.readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1)));
+        // the peer has uploaded an avatar, I (a new account) have none
+        File face = File.createTempFile("face", ".png");
+        Files.write(face.toPath(), ChatActivityTest.readAll(AppContext.getInstance().getResources().openRawResource(R.drawable.expression_1)));
+        TestBackend.uploadAvatar(peer.token, face);
     }
 
     /** Other tests find the app's socket (one per process) as they expect: closed. */
