@@ -433,7 +433,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                 for (LocalMedia media : selectList) {
                     img = media.getPath();
                     if (img.startsWith("content://")) {
-                        img = media.getAndroidQToPath();
+                        img = media.getRealPath();
                     }
                     imagePath = img;
                     Album album = new Album();

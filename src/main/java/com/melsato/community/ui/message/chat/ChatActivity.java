@@ -876,7 +876,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                                 path = media.getPath();
                             }
                             if (TextUtils.isEmpty(path)) {
-                                path = media.getAndroidQToPath();
+                                path = media.getRealPath();
                             }
 
                             File file = new File(path);
@@ -890,12 +890,12 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             // releases the other one is used, and both fall back to the same
                             // getter when empty.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                path = media.getAndroidQToPath();
+                                path = media.getRealPath();
                             } else {
                                 path = media.getPath();
                             }
                             if (TextUtils.isEmpty(path)) {
-                                path = media.getAndroidQToPath();
+                                path = media.getRealPath();
                             }
                             File videoFile = new File(path);
                             // A cover frame is taken from the video and saved as a compressed
@@ -1023,7 +1023,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             // The last message is kept but emptied, and the unread count is reset to 0, before the
             // conversation is saved.
             ChatMessage lastMessage = conversation.getLastMsg();
-            lastMessage.setContent("");
+            if (lastMessage != null) {
+                lastMessage.setContent("");
+            }
             conversation.setLastMsg(lastMessage);
             conversation.setUnReadCount(0);
 
@@ -1127,6 +1129,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 chatInputEt.setHint("请输入消息...");
                 break;
             case R.id.btn_set:
+                if (conversation == null) {
+                    conversation = new Conversation(sessionId, lastTime, myId, 0, talkerId, talkerNickname, talkerImg, null);
+                }
                 ChatSetActivity.start(mContext, conversation);
                 break;
             default:

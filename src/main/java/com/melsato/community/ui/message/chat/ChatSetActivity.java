@@ -306,10 +306,11 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         // success.
         if (clearCount == chatMessages.size()) {//全部清除了
             if (conversation != null) {
-                // The last message object is kept with its content blanked, so the conversation
-                // must already have one.
+                // The last message object, if there is one, is kept with its content blanked.
                 ChatMessage message = conversation.getLastMsg();
-                message.setContent("");
+                if (message != null) {
+                    message.setContent("");
+                }
                 conversation.setLastMsg(message);
                 conversation.setUnReadCount(0);
                 conversationDao.insertOrReplace(conversation);

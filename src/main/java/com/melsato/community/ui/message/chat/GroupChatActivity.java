@@ -1060,7 +1060,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                                 fileUrl = picMedia.getPath();
                             }
                             if (TextUtils.isEmpty(fileUrl))
-                                fileUrl = picMedia.getAndroidQToPath();
+                                fileUrl = picMedia.getRealPath();
 
                             File file = new File(fileUrl);
                             presenter.sendImageMessage(UserPrefs.getToken(mContext), UserPrefs.getUserId(mContext) + "", file, picMedia.getWidth(), picMedia.getHeight());
@@ -1072,14 +1072,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                             String fileUrl;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // AndroidQ
-                                fileUrl = picMedia.getAndroidQToPath();
+                                fileUrl = picMedia.getRealPath();
                             } else {
                                 // Android Q以下版本
                                 fileUrl = picMedia.getPath();
                             }
 
                             if (TextUtils.isEmpty(fileUrl))
-                                fileUrl = picMedia.getAndroidQToPath();
+                                fileUrl = picMedia.getRealPath();
 
                             File file = new File(fileUrl);
                             //获取本地截图路径

@@ -223,7 +223,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
                 LocalMedia media = medias.get(0);
                 if (PictureMimeType.isHasImage(media.getMimeType())) {
                     String path = "";
-                    // One of two paths is chosen by media.isCompressed(). media.getAndroidQToPath() is used when the chosen
+                    // One of two paths is chosen by media.isCompressed(). media.getRealPath() is used when the chosen
                     // one is empty.
                     if (media.isCompressed()) {
                         path = media.getCompressPath();
@@ -231,7 +231,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
                         path = media.getPath();
                     }
                     if (TextUtils.isEmpty(path)) {
-                        path = media.getAndroidQToPath();
+                        path = media.getRealPath();
                     }
                     File file = new File(path);
                     presenter.uploadGroupAvatar(roomId, file, media.getWidth(), media.getHeight());

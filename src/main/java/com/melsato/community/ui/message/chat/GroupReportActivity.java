@@ -123,7 +123,7 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
                         for (LocalMedia media : selectList) {
                             String mPath = media.getPath();
                             if (mPath.startsWith("content://")) {
-                                mPath = media.getAndroidQToPath();
+                                mPath = media.getRealPath();
                             }
                             imageBeans.add(new ImageBean(mPath));
                             File file = new File(mPath);

@@ -8,12 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +53,8 @@ import com.melsato.community.session.SocketManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
@@ -57,6 +70,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -64,9 +78,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -514,8 +530,98 @@ public class ChatActivityTest {
         assertTrue(waitFor(() -> activity.chatAdapter.getData().get(0).msgStatus == 0 && activity.chatAdapter.getData().get(0).getMsgId() == received.optLong("msgId")));
     }
 
+    /** The device's media store: what a camera app saves under the content URI it is handed lands in a file under DCIM. */
+    public static class DeviceMediaStore extends ContentProvider {
+        private final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri item = ContentUris.withAppendedId(uri, files.size() + 1);
+            File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            dcim.mkdirs();
+            files.put(item, new File(dcim, values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)));
+            return item;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[] {android.provider.MediaStore.MediaColumns.DATA});
+            if (files.containsKey(uri))
+                row.addRow(new Object[] {files.get(uri).getPath()});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * PictureSelector's own camera screen, as the app has just opened it, with the user allowing storage and camera: the
+     * device's camera app records {@code film} (the decoder finds it 320x240, 6.5 s long, with a frame for the cover).
+     * Answers what the screen hands back to the app.
+     */
+    static Intent recorded(Activity app, byte[] film) throws Exception {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.android.camera";
+        cameraApp.activityInfo.name = "com.android.camera.VideoCamera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), cameraApp);
+        PictureSelectorCameraEmptyActivity screen = Robolectric.buildActivity(PictureSelectorCameraEmptyActivity.class,
+                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
+
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(film);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(output.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(output.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(output.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "6500");
+        try (Cursor row = app.getContentResolver().query(output, null, null, null, null)) {
+            row.moveToFirst();
+            ShadowMediaMetadataRetriever.addFrame(row.getString(0), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    /** {@code file} as PictureSelector's album loader hands it back on SDK 35, from the media store's row for it. */
+    static LocalMedia inTheAlbum(File file, int width, int height, long duration) {
+        long id = 7;
+        return LocalMedia.parseLocalMedia(id, PictureMimeType.getRealPathUri(id, "video/mp4"), file.getAbsolutePath(), file.getName(),
+                file.getParentFile().getName(), duration, PictureMimeType.ofVideo(), "video/mp4", width, height, file.length(),
+                file.getParentFile().getName().hashCode(), file.lastModified() / 1000);
+    }
+
     @Test
-    public void aVideoFromTheAlbumGoesWithItsCover() throws Exception {
+    public void aVideoFromTheAlbumAndOneRecordedWithThePickersCameraGoWithTheirCovers() throws Exception {
         Token me = signedIn("13712000019");
         Token peer = TestBackend.login("13712000020");
         connectPeer(peer);
@@ -526,15 +632,7 @@ public class ChatActivityTest {
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
 
         more(activity, 3);
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        media.setAndroidQToPath(video.getPath());
-        media.setMimeType("video/mp4");
-        media.setDuration(15300);
-        media.setWidth(320);
-        media.setHeight(240);
-        picked(activity, media);
-
+        picked(activity, inTheAlbum(video, 320, 240, 15300));
         assertTrue(waitFor(() -> peerReceived.size() == 1));
         JSONObject received = peerReceived.get(0).getJSONObject("data");
         assertEquals(3, received.getInt("type"));
@@ -544,6 +642,18 @@ public class ChatActivityTest {
         assertTrue(bodies.getString("thumbnailRemotePath").endsWith("clip_compress.jpg"));
         assertTrue(readAll(new URL(bodies.getString("thumbnailRemotePath")).openStream()).length > 0);
         assertEquals(320, bodies.getInt("imgWidth"));
+
+        // PictureSelector opens nothing within 800 ms of its last opening
+        Thread.sleep(850);
+        more(activity, 2);
+        byte[] film = "a recorded film".getBytes("UTF-8");
+        Intent recording = recorded(activity, film);
+        shadowOf(activity).receiveResult(new Intent(activity, PictureSelectorCameraEmptyActivity.class), Activity.RESULT_OK, recording);
+        assertTrue(waitFor(() -> peerReceived.size() == 2));
+        JSONObject filmed = peerReceived.get(1).getJSONObject("data").getJSONObject("bodies");
+        assertTrue(Arrays.equals(film, readAll(new URL(filmed.getString("fileRemotePath")).openStream())));
+        assertTrue(readAll(new URL(filmed.getString("thumbnailRemotePath")).openStream()).length > 0);
+        assertEquals(320, filmed.getInt("imgWidth"));
     }
 
     /** The device's microphone: what it records lands in the recorder's output file. */

@@ -18,12 +18,15 @@ import android.widget.TextView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
+import com.melsato.community.TestScreens;
 import com.melsato.community.entity.Token;
 import com.melsato.community.entity.message.Conversation;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.message.bean.ChatSetBean;
+import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.UserPrefs;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import backend.BackendServer;
+import io.socket.client.Socket;
 
 /** The chat settings, opened from the chat's title bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +170,54 @@ public class ChatSetActivityTest {
         Intent recommend = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectFriendActivity.class.getName(), recommend.getComponent().getClassName());
         assertEquals(peer.userid, recommend.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void aNewChatOpenedFromAUserHomeHasSettingsThatSaveAndAHistoryThatClears() throws Exception {
+        Token me = signedIn("13712000046");
+        Token peer = TestBackend.login("13712000047");
+        // the peer's message is on my device: the chat keeps no conversation of its own yet
+        Socket peerSocket = Groups.peer(backend, peer, "acceptLineMsg", new ArrayList<>());
+        peerSocket.emit("sendMsg", new JSONObject().put("type", 0).put("content", "在吗").put("bodies", new JSONObject().put("content", "在吗"))
+                .put("from_user", new JSONObject().put("id", peer.userid)).put("to_user", new JSONObject().put("id", me.userid)));
+        assertTrue(waitFor(() -> Groups.stored(peer.userid + "" + me.userid) == 1));
+        peerSocket.disconnect();
+
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, new Intent(AppContext.getInstance(), UserHomeActivity.class)
+                .putExtra("comeFor", 2).putExtra("userId", peer.userid)).setup().get();
+        TestScreens.waitUntil(() -> ((TextView) home.findViewById(R.id.tv_name)).getText().length() > 0);
+        TestScreens.tap(home.findViewById(R.id.btn_send));
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(1, chat.get().chatAdapter.getData().size());
+        chat.get().findViewById(R.id.btn_set).performClick();
+        settings = Robolectric.buildActivity(ChatSetActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        ChatSetActivity activity = settings.get();
+        TextView follow = activity.findViewById(R.id.tv_follow);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE));
+        assertEquals(backend.accounts().account(peer.userid).username, ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+
+        activity.findViewById(R.id.sw_top_msg).performClick();
+        // the chat's settings are now stored on the device
+        assertTrue(waitFor(() -> saved(me, peer).getIsOpenTopChat() == 1 && stored(me, peer) != null && stored(me, peer).getIsOpenTopChat()));
+        activity.findViewById(R.id.sw_msg_disturb).performClick();
+        assertTrue(waitFor(() -> saved(me, peer).getOfflineNoPushMsg() == 1 && stored(me, peer).getOfflineNoPushMsg()));
+        follow.performClick();
+        assertTrue(waitFor(() -> follow.getVisibility() == View.GONE));
+        synchronized (backend) {
+            assertTrue(backend.accounts().account(me.userid).following.contains(peer.userid));
+        }
+        activity.findViewById(R.id.add_blow_black_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("老王");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> "老王".equals(saved(me, peer).getRemarkName()) && "老王".equals(stored(me, peer).getRemarkName())));
+
+        activity.findViewById(R.id.add_attention_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, Groups.stored(peer.userid + "" + me.userid));
+        assertTrue(chat.get().chatAdapter.getData().isEmpty());
     }
 }

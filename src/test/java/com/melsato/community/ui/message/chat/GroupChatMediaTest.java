@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.message.adapter.EmojiBeanAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
@@ -103,11 +105,16 @@ public class GroupChatMediaTest {
         return file;
     }
 
-    /** Taps item {@code position} of the more panel and hands back {@code media} as the picker would. */
-    private static void pick(GroupChatActivity activity, int position, LocalMedia media) {
+    /** Taps item {@code position} of the more panel. */
+    private static void more(GroupChatActivity activity, int position) {
         Groups.click(activity.findViewById(R.id.btn_more));
         activity.moreRv.findViewHolderForAdapterPosition(position).itemView.performClick();
         Groups.idle();
+    }
+
+    /** Taps item {@code position} of the more panel and hands back {@code media} as the picker would. */
+    private static void pick(GroupChatActivity activity, int position, LocalMedia media) {
+        more(activity, position);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
     }
@@ -131,17 +138,12 @@ public class GroupChatMediaTest {
     }
 
     @Test
-    public void aVideoFromTheAlbumGoesWithItsCover() throws Exception {
+    public void aVideoFromTheAlbumAndOneRecordedWithThePickersCameraGoWithTheirCovers() throws Exception {
         GroupChatActivity activity = open();
         byte[] mp4 = "a group film".getBytes("UTF-8");
         File video = file("trip.mp4", mp4);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        media.setAndroidQToPath(video.getPath());
-        media.setMimeType("video/mp4");
-        media.setDuration(8200);
-        pick(activity, 3, media);
+        pick(activity, 3, ChatActivityTest.inTheAlbum(video, 320, 240, 8200));
 
         JSONObject film = received(1);
         assertEquals(3, film.getInt("type"));
@@ -149,6 +151,16 @@ public class GroupChatMediaTest {
         assertTrue(Arrays.equals(mp4, download(bodies.getString("fileRemotePath"))));
         assertTrue(download(bodies.getString("thumbnailRemotePath")).length > 0);
         assertEquals(32, bodies.getInt("imgWidth"));
+
+        // PictureSelector opens nothing within 800 ms of its last opening
+        Thread.sleep(850);
+        more(activity, 2);
+        byte[] recorded = "a film recorded for the group".getBytes("UTF-8");
+        shadowOf(activity).receiveResult(new Intent(activity, PictureSelectorCameraEmptyActivity.class), Activity.RESULT_OK,
+                ChatActivityTest.recorded(activity, recorded));
+        JSONObject filmed = received(2).getJSONObject("bodies");
+        assertTrue(Arrays.equals(recorded, download(filmed.getString("fileRemotePath"))));
+        assertTrue(download(filmed.getString("thumbnailRemotePath")).length > 0);
     }
 
     private static void touch(View view, int action) {
