@@ -12,6 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
+import com.melsato.community.TestBackend;
+import com.melsato.community.api.UploadManager;
+import com.melsato.community.api.param.RequestBuilder;
+import com.melsato.community.entity.Token;
 import com.melsato.community.ui.login.LoginActivity;
 import com.melsato.community.ui.mine.MineFragment;
 import com.melsato.community.ui.release.ReleaseActivity;
@@ -19,6 +23,8 @@ import com.melsato.community.ui.square.SquareFragment;
 import com.melsato.community.ui.video.VideoFragment2;
 import com.melsato.community.utils.UserPrefs;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +34,23 @@ import org.robolectric.shadows.ShadowDialog;
 /** J20: the old four-tab home and its release button. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.start();
+    }
+
+    /** The device's guest login, which LaunchActivity makes before a home screen shows (without it, the tabs' requests come back expired). */
+    @Before
+    public void guest() throws Exception {
+        TestBackend.pointApp(AppContext.getInstance());
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("sp_login");
+        builder.put("sp_code", "device-of-old-main-activity-test");
+        Token token = UploadManager.getInstance().getService().getToken(builder.sign()).blockingFirst().getData();
+        UserPrefs.setToken(AppContext.getInstance(), token.token);
+        UserPrefs.setUserId(AppContext.getInstance(), token.userid);
+    }
 
     private static Fragment shown(OldMainActivity activity) {
         Fragment shown = null;
