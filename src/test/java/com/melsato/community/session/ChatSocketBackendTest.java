@@ -33,6 +33,9 @@ public class ChatSocketBackendTest {
     @Before
     public void pointApp() throws Exception {
         TestBackend.pointApp(AppContext.getInstance());
+        // the app's socket as a new process has it, closed: a screen of an earlier test in this sandbox may have
+        // connected it late (a reply that came after its test), and connect returns at once while it is connected
+        SocketManager.getInstance().disconnect();
     }
 
     private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
