@@ -88,6 +88,17 @@ public final class TestBackend {
                 .compose(ResponseTransformer.<Token>handleResult()).blockingFirst();
     }
 
+    /** The guest of device {@code device} (sp_login, as LaunchActivity logs in before a home screen shows), stored in the app. */
+    public static Token guest(Context app, String device) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.setFunc("sp_login");
+        builder.put("sp_code", device);
+        Token token = UploadManager.getInstance().getService().getToken(builder.sign()).blockingFirst().getData();
+        UserPrefs.setToken(app, token.token);
+        UserPrefs.setUserId(app, token.userid);
+        return token;
+    }
+
     /**
      * login(mobile), then the app signed in as that user: the prefs LoginActivity.onLoginSuccess stores, and the
      * login status MainActivity stores from user_info.

@@ -90,13 +90,7 @@ public class MainActivityTest {
     }
 
     private Token guest() {
-        RequestBuilder builder = new RequestBuilder();
-        builder.setFunc("sp_login");
-        builder.put("sp_code", "device-of-main-activity-test");
-        Token token = UploadManager.getInstance().getService().getToken(builder.sign()).blockingFirst().getData();
-        UserPrefs.setToken(app, token.token);
-        UserPrefs.setUserId(app, token.userid);
-        return token;
+        return TestBackend.guest(app, "device-of-main-activity-test");
     }
 
     @Test

@@ -13,9 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
-import com.melsato.community.api.UploadManager;
-import com.melsato.community.api.param.RequestBuilder;
-import com.melsato.community.entity.Token;
 import com.melsato.community.ui.login.LoginActivity;
 import com.melsato.community.ui.mine.MineFragment;
 import com.melsato.community.ui.release.ReleaseActivity;
@@ -44,12 +41,7 @@ public class OldMainActivityTest {
     @Before
     public void guest() throws Exception {
         TestBackend.pointApp(AppContext.getInstance());
-        RequestBuilder builder = new RequestBuilder();
-        builder.setFunc("sp_login");
-        builder.put("sp_code", "device-of-old-main-activity-test");
-        Token token = UploadManager.getInstance().getService().getToken(builder.sign()).blockingFirst().getData();
-        UserPrefs.setToken(AppContext.getInstance(), token.token);
-        UserPrefs.setUserId(AppContext.getInstance(), token.userid);
+        TestBackend.guest(AppContext.getInstance(), "device-of-old-main-activity-test");
     }
 
     private static Fragment shown(OldMainActivity activity) {

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
 import com.melsato.community.TestBackend;
-import com.melsato.community.api.UploadManager;
-import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.entity.Post;
 import com.melsato.community.entity.Token;
 import com.melsato.community.session.SocketManager;
@@ -162,12 +160,7 @@ public class ShortVideoFragmentTest {
     @Test
     public void aGuestWatchesButIsAskedToLogInForActions() throws Exception {
         Posts.StoredPost newest = publish("游客也能看");
-        RequestBuilder builder = new RequestBuilder();
-        builder.setFunc("sp_login");
-        builder.put("sp_code", "device-of-short-video-test");
-        Token guest = UploadManager.getInstance().getService().getToken(builder.sign()).blockingFirst().getData();
-        UserPrefs.setToken(AppContext.getInstance(), guest.token);
-        UserPrefs.setUserId(AppContext.getInstance(), guest.userid);
+        TestBackend.guest(AppContext.getInstance(), "device-of-short-video-test");
         UserPrefs.setLoginStatus(AppContext.getInstance(), 0);
         VideoFragment2 feed = openFeed(newest);
         waitUntil(() -> feed.player.isPlaying());
