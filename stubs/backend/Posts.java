@@ -29,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 /**
@@ -129,7 +130,8 @@ public class Posts {
     private final Map<Integer, Circle> circles = new LinkedHashMap<>();
     private final List<String> banners = new ArrayList<>();
     private final Map<String, Long> follows = new HashMap<>();
-    public final List<Report> reports = new ArrayList<>();
+    /** Read by tests while the server adds to it. */
+    public final List<Report> reports = new CopyOnWriteArrayList<>();
     private int nextPostId = 1;
     private int nextAlbumId = 1;
 
