@@ -345,7 +345,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     if (stopAnimationAt(position)) return;
 
                     playingPosition = position;
-                    playingImageView = (ImageView) view.findViewById(R.id.senderVoiceImg);
+                    playingImageView = (ImageView) view.findViewById(R.id.chat_item_icon);
                     playAudio(remoteFilePath, position);
                     break;
                 }

@@ -198,9 +198,15 @@ public class GroupChatMediaTest {
         assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().get(0).getType() == 2
                 && activity.chatAdapter.getData().get(0).getMsgId().equals(backend.rooms().messages(room.id).get(0).getMsgId())));
 
-        // a tap plays my voice from its stored address (the player caches what it fetches)
+        // a tap plays my voice from its stored address and animates its bubble (the player caches what it fetches)
         Thread.sleep(850);
-        voice(activity, R.id.chat_item_content_audio).performClick();
+        View mine = voice(activity, R.id.chat_item_content_audio);
+        Groups.click(mine);
+        AnimationDrawable playing = (AnimationDrawable) mine.findViewById(R.id.chat_item_icon).getBackground();
+        assertTrue(playing.isRunning());
+        Thread.sleep(850);
+        mine.performClick();
+        assertFalse(playing.isRunning());
         assertTrue(Groups.waitFor(() -> new AudioCache().getCachePath(activity.chatAdapter.getData().get(0).getBodies().getFileRemotePath()) != null));
     }
 
