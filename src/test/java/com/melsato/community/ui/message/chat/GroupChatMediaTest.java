@@ -199,21 +199,21 @@ public class GroupChatMediaTest {
                 && activity.chatAdapter.getData().get(0).getMsgId().equals(backend.rooms().messages(room.id).get(0).getMsgId())));
 
         // a tap plays my voice from its stored address and animates its bubble (the player caches what it fetches)
-        Thread.sleep(850);
-        View mine = voice(activity, R.id.chat_item_content_audio);
-        Groups.click(mine);
-        AnimationDrawable playing = (AnimationDrawable) mine.findViewById(R.id.chat_item_icon).getBackground();
-        assertTrue(playing.isRunning());
-        Thread.sleep(850);
-        mine.performClick();
-        assertFalse(playing.isRunning());
+        playsAndStops(activity, R.id.chat_item_content_audio, R.id.chat_item_icon);
         assertTrue(Groups.waitFor(() -> new AudioCache().getCachePath(activity.chatAdapter.getData().get(0).getBodies().getFileRemotePath()) != null));
     }
 
-    /** The voice bubble {@code id} of the newest message, once the list has laid it out. */
-    private static View voice(GroupChatActivity activity, int id) {
+    /** Taps the newest message's voice bubble {@code id} once the list has laid it out: its icon animates; a second tap stops it. */
+    private static void playsAndStops(GroupChatActivity activity, int id, int icon) throws Exception {
         assertTrue(Groups.waitFor(() -> !activity.chatRv.isLayoutRequested() && activity.chatAdapter.getViewByPosition(0, id) != null));
-        return activity.chatAdapter.getViewByPosition(0, id);
+        View voice = activity.chatAdapter.getViewByPosition(0, id);
+        Thread.sleep(850);
+        Groups.click(voice);
+        AnimationDrawable playing = (AnimationDrawable) voice.findViewById(icon).getBackground();
+        assertTrue(playing.isRunning());
+        Thread.sleep(850);
+        voice.performClick();
+        assertFalse(playing.isRunning());
     }
 
     @Test
@@ -224,14 +224,7 @@ public class GroupChatMediaTest {
         Groups.receive(backend, peer, room, message);
         GroupChatActivity activity = open();
 
-        Thread.sleep(850);
-        View voice = voice(activity, R.id.chat_item_content_audio_target);
-        Groups.click(voice);
-        AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.chat_item_icon_target).getBackground();
-        assertTrue(playing.isRunning());
-        Thread.sleep(850);
-        voice.performClick();
-        assertFalse(playing.isRunning());
+        playsAndStops(activity, R.id.chat_item_content_audio_target, R.id.chat_item_icon_target);
         // it was fetched from the file's address
         assertTrue(Groups.waitFor(() -> new AudioCache().getCachePath(url) != null));
     }
