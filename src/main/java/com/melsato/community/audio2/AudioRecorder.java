@@ -235,6 +235,10 @@ public class AudioRecorder implements Handler.Callback {
             handler.sendMessageDelayed(message, maxDuration * 1000L - 10000L);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -262,6 +266,9 @@ public class AudioRecorder implements Handler.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             mediaRecorder = null;
         }
     }
@@ -370,6 +377,10 @@ public class AudioRecorder implements Handler.Callback {
                 }
                 recorder.showRecording();
                 recorder.startRecorder();
+                if (recorder.mediaRecorder == null) {
+                    recorder.abort();
+                    return;
+                }
                 recorder.startTime = SystemClock.elapsedRealtime();
                 recorder.currentState = recorder.recordState;
                 recorder.setState(2);
@@ -422,6 +433,7 @@ public class AudioRecorder implements Handler.Callback {
                         }
                         recorder.clearListeners();
                         recorder.currentState = recorder.idleState;
+                        recorder.idleState.reset();
                     }
                     break;
                 }
@@ -467,6 +479,7 @@ public class AudioRecorder implements Handler.Callback {
                 }
                 recorder.clearListeners();
                 recorder.currentState = recorder.idleState;
+                recorder.idleState.reset();
             }
         }
     }
