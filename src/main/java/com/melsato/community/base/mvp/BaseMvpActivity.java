@@ -23,7 +23,7 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivi
     protected void onDestroy() {
         super.onDestroy();
         // Runs after the superclass teardown, so the view reference is dropped last.
-        presenter.detachView();
+        if (presenter != null) presenter.detachView();
     }
 
     /**
