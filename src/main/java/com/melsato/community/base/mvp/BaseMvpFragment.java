@@ -49,7 +49,7 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) presenter.detachView();
     }
 
     /**
