@@ -20,7 +20,7 @@ public class BackEditText extends AppCompatEditText {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (backCallback != null) {
+            if (backCallback != null && event.getAction() == KeyEvent.ACTION_UP) {
                 backCallback.onBackPressed();
             }
             // Back is consumed even with no callback set, so in that case it does nothing in this
