@@ -79,7 +79,7 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
         tv_city.setOnClickListener(v -> {
             if (selectedProvince != null) {
                 selectionStep = 2;
-                adapter.setNewInstance(new ArrayList<>(cityList));
+                adapter.setNewInstance(cityList == null ? new ArrayList<>() : new ArrayList<>(cityList));
             } else {
                 ToastUtils.showToast(getContext(), "请先选择省份");
             }
