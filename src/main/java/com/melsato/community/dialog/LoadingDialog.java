@@ -17,6 +17,10 @@ public class LoadingDialog extends BaseCachedFragment {
     @BindView(R.id.lav_loading)
     LottieAnimationView animationView;
 
+    /** The dialog whose add is committed but not run yet, which the tag lookup can't find until it runs. */
+    private static LoadingDialog pending;
+    private FragmentActivity host;
+
     /**
      * Looks the dialog up by the same tag that showLoading adds it with, so both must keep
      * "LoadingDialog". Does nothing if none is found.
@@ -33,14 +37,16 @@ public class LoadingDialog extends BaseCachedFragment {
     public static void showLoading(FragmentActivity activity) {
         LoadingDialog dialog = (LoadingDialog) activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog");
         if (dialog == null) {
-            dialog = new LoadingDialog();
+            dialog = pending != null && pending.host == activity ? pending : new LoadingDialog();
         }
-        // Reuses an instance already in the manager and adds it only when not yet added, so
-        // repeated calls show a single dialog.
-        if (!dialog.isAdded()) {
+        // Reuses an instance already in the manager or still waiting to be added, and adds it only
+        // when neither, so repeated calls show a single dialog.
+        if (!dialog.isAdded() && dialog != pending) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add((Fragment) dialog, "LoadingDialog");
             transaction.commitAllowingStateLoss();
+            dialog.host = activity;
+            pending = dialog;
         }
     }
 
@@ -56,6 +62,9 @@ public class LoadingDialog extends BaseCachedFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (pending == this) {
+            pending = null;
+        }
         setStyle(STYLE_NORMAL, 0);
     }
 
