@@ -44,7 +44,7 @@ public class PagerType {
         private String bank_code;
 
 
-        // cityName and prName are accepted but not stored
+        // cityName and prName are stored as given
         public BindCarInfo(String name, String phone, String  idCardNum, String cardNum,String bind_card_id,String bank_code,String cityName,String prName) {
             this.name = name;
             this.phone = phone;
@@ -52,6 +52,8 @@ public class PagerType {
             this.cardNum = cardNum;
             this.bind_card_id = bind_card_id;
             this.bank_code = bank_code;
+            this.cityName = cityName;
+            this.prName = prName;
         }
 
         public String getBank_code() {
@@ -99,7 +101,7 @@ public class PagerType {
         }
 
         /**
-         * The only way to fill cityName. Until it is called, getCityName returns null.
+         * Replaces the cityName given to the constructor.
          */
         public void setCityName(String cityName) {
             this.cityName = cityName;

@@ -167,7 +167,7 @@ public class BindCardActivity extends BaseMvpViewActivity<BindCardPresenter>
                 null,
                 city.getAreaName(),
                 province.getAreaName());
-        // The constructor does not keep the area names; the code resend on the next screen needs them.
+        // The code resend on the next screen needs the area names.
         info.setCityName(city.getAreaName());
         info.setPrName(province.getAreaName());
         BankVerificationActivity.start4(context, info);
