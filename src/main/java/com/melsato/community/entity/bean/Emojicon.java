@@ -15,10 +15,10 @@ public class Emojicon {
 
     /**
      * Decodes code with the platform default charset on every call, so the result depends on that
-     * charset. Returns null when code is null.
+     * charset. Returns the stored value when code is null.
      */
     public String getValue() {
-        return this.code == null ? null : new String(this.code);
+        return this.code == null ? this.value : new String(this.code);
     }
 
     public void setCode(byte[] code) {
