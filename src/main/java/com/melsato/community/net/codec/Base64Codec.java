@@ -206,7 +206,7 @@ public final class Base64Codec {
             System.arraycopy(out, 0, tmp, 0, i * 3);
             tmp[outCursor] = (byte) (byte0 << 2 | byte1 >> 4);
             return tmp;
-        } else if (isPadChar(char2) == false && isPadChar(char3)) {
+        } else if (isBase64Char(char2) && isPadChar(char3)) {
             byte byte0 = DECODE_TABLE[char0];
             byte byte1 = DECODE_TABLE[char1];
             byte b2 = DECODE_TABLE[char2];
