@@ -42,5 +42,7 @@ public class AckTimer implements io.socket.client.Ack {
 
     @Override
     public void call(Object... args) {
+        this.fired = true;
+        cancelTimer();
     }
 }
