@@ -96,8 +96,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_circle, menu);
-        // The menu is kept so that showCirclePosts and the join toggle can retitle the join item
-        // later.
+        // The menu is kept so that showCirclePosts can retitle the join item later.
         this.menu = menu;
         return super.onCreateOptionsMenu(menu);
     }
@@ -110,16 +109,11 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
             // menu.getItem(0) assumes the join item is the first entry of menu_circle. A
             // join_status other than "0" or "1" leaves both the title and the state unchanged.
             if(circlePosts != null && circlePosts.circleInfo!=null){
-                // The title and the cached join_status flip before the request is sent, so a
-                // second tap toggles back without waiting for the server. showJoinResult ignores
-                // the reply.
+                // The title and the cached join_status are left as they are until the server
+                // answers; showJoinResult then reloads the header, which sets both.
                 if (TextUtils.equals(circlePosts.circleInfo.join_status, "1")) {
-                    menu.getItem(0).setTitle("加入");
-                    circlePosts.circleInfo.join_status = "0";
                     sendJoinRequest(circleId, "cancel");
                 } else if (TextUtils.equals(circlePosts.circleInfo.join_status, "0")) {
-                    menu.getItem(0).setTitle("已加入");
-                    circlePosts.circleInfo.join_status = "1";
                     sendJoinRequest(circleId, "check");
                 }
             }else{
@@ -154,7 +148,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
     }
 
     /**
-     * The response is stored so the join toggle can read and flip circleInfo.join_status.
+     * The response is stored so the join toggle can read circleInfo.join_status.
      */
     @Override
     public void showCirclePosts(CirclePosts resp) {
@@ -175,6 +169,7 @@ public class CircleActivity extends BaseMvpViewActivity<CirclePresenter> impleme
 
     @Override
     public void showJoinResult(String resp) {
+        sendPostsRequest(circleId);
     }
 
     @Override

@@ -95,10 +95,11 @@ public class CircleActivityTest {
         assertEquals("加入", activity.menu.getItem(0).getTitle().toString());
 
         shadowOf(activity).clickMenuItem(R.id.menu_join);
-        assertEquals("已加入", activity.menu.getItem(0).getTitle().toString());
+        // the title follows the server's answer, not the tap
+        waitUntil(() -> "已加入".equals(activity.menu.getItem(0).getTitle().toString()));
         waitUntil(() -> backend.posts().circles().get(circle).members.contains(me.userid));
         shadowOf(activity).clickMenuItem(R.id.menu_join);
-        assertEquals("加入", activity.menu.getItem(0).getTitle().toString());
+        waitUntil(() -> "加入".equals(activity.menu.getItem(0).getTitle().toString()));
         waitUntil(() -> !backend.posts().circles().get(circle).members.contains(me.userid));
     }
 
