@@ -122,7 +122,8 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
     public void onResume() {
         super.onResume();
         token = UserPrefs.getToken(getActivity());
-        // Reloads the current page, not page 1, using the token that was just re-read.
+        // Reloads from page 1, using the token that was just re-read.
+        page = 1;
         loadPosts(circleId, typeId, page);
     }
 
