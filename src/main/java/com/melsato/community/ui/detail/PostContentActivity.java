@@ -121,7 +121,10 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
 
         switch (v.getId()) {
             case R.id.tv_follow:
-                // Depends on showDetail having already set postInfo. Local state, label and toast
+                if (postInfo == null) {
+                    break;
+                }
+                // Does nothing until showDetail has set postInfo. Local state, label and toast
                 // change first; the request follows, and the toast does not wait for its result.
                 if (TextUtils.equals(postInfo.follow_status, "1")) {
                     postInfo.follow_status = "0";
@@ -170,6 +173,9 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
      * liked, a tap shows 9 and sends type "cancel"; a second tap shows 10 and sends "check".
      */
     private void toggleLike() {
+        if (postInfo == null) {
+            return;
+        }
         if (TextUtils.equals(postInfo.likes_status, "1")) {
             postInfo.likes_status = "0";
             likeCount--;
