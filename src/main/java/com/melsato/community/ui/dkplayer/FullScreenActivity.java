@@ -94,6 +94,7 @@ public class FullScreenActivity extends BaseActivity<VideoView> {
                     timerTask.cancel();
                     Log.e("-----","移动");
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     timer.cancel();
                     timerTask.cancel();
@@ -102,6 +103,14 @@ public class FullScreenActivity extends BaseActivity<VideoView> {
             }
             return true;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
