@@ -183,9 +183,9 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
     class LoadImagesTask extends AsyncTask<Void, Void, List<Object>> {
         @Override
         protected List<Object> doInBackground(Void... params) {
-            // The same list instance the adapter was built with is refilled, so click positions
-            // index into it.
-            images.clear();
+            // Rows are collected into a separate list; onPostExecute copies them into the list the
+            // adapter was built with, so click positions index into it.
+            List<Object> result = new ArrayList<>();
             Cursor cursor = SelectImageActivity.this.getApplicationContext().getContentResolver().query
                     (MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             null,
@@ -197,17 +197,18 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
                 // Each entry is the file path from the DATA column, not a content URI.
                 int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 String url = cursor.getString(index);
-                images.add(url);
+                result.add(url);
 
             }
             cursor.close();
-            return images;
+            return result;
         }
 
         @Override
         protected void onPostExecute(List<Object> objects) {
             // An empty result shows the no-photo view instead of an empty grid.
             if(objects.isEmpty()){
+                adapter.setList(objects);
                 adapter.setEmptyView(noPhotoEmptyView);
             }else{
                 adapter.setList(objects);
@@ -237,7 +238,7 @@ public class SelectImageActivity extends BaseViewActivity implements EasyPermiss
             }
             AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.imageView);
             Uri uri = Uri.parse("file://" + item);
-            Glide.with(SelectImageActivity.this.context).load(uri).placeholder(R.drawable.holder_failed_image).error(R.drawable.holder_loading_image).into(imageView);
+            Glide.with(SelectImageActivity.this.context).load(uri).placeholder(R.drawable.holder_loading_image).error(R.drawable.holder_failed_image).into(imageView);
         }
     }
 
