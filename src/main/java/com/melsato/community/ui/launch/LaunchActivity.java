@@ -69,6 +69,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
    String targetUrl = "";
    String token;
    private LocationHelper locationHelper;
+   private boolean loginStarted;
 
    @Override protected int getContentViewResId() {
       return R.layout.activity_launcher;
@@ -120,6 +121,11 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
    }
 
    private void login() {
+      // Permission results can report more than once; the guest login runs only once.
+      if (loginStarted) {
+         return;
+      }
+      loginStarted = true;
       locationHelper = new LocationHelper(mContext);
       Location lastKnownLocation =
               locationHelper.getLastKnownLocation();
@@ -252,6 +258,11 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
       return new LaunchPresenterImpl();
    }
 
+   @Override protected void onDestroy() {
+      handler.removeCallbacksAndMessages(null);
+      super.onDestroy();
+   }
+
    public void fetchWatchLimit() {
       RequestBuilder builder = new RequestBuilder();
       builder.setFunc("watch_limit");
@@ -354,7 +365,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter>
             // 显示倒计时
             handler.sendEmptyMessage(2);
          }
-         // Reposted unconditionally, and only handler case 1 stops it.
+         // Reposted unconditionally; handler case 1 and onDestroy stop it.
          handler.postDelayed(this, 1000);
       }
    }
