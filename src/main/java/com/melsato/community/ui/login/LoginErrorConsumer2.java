@@ -1,6 +1,7 @@
 package com.melsato.community.ui.login;
 
 import com.melsato.community.api.error.ApiException;
+import com.melsato.community.api.error.ErrorMapper;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,8 +14,8 @@ class LoginErrorConsumer2 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable ex) {
-        // Expects every error to be an ApiException. Any other Throwable fails this cast.
-        ApiException exception = (ApiException) ex;
+        // checkPhone has no transformer, so a plain error is mapped here as the transformer would.
+        ApiException exception = ex instanceof ApiException ? (ApiException) ex : ErrorMapper.toApiException(ex);
         // Nothing is reported once the view has detached.
         if (presenter.isViewAttached()) {
             int code = exception.getCode();
