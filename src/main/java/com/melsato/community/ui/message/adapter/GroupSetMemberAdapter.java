@@ -38,6 +38,9 @@ public class GroupSetMemberAdapter extends BaseMultiItemQuickAdapter<GroupSetMem
                 } else if (mBean.getRole() == 2) {
                     textView.setText("管理员");
                     textView.setBackground(getContext().getResources().getDrawable(R.mipmap.shape_group_role_yellow_4dp_bg));
+                } else {
+                    textView.setText("");
+                    textView.setBackground(null);
                 }
                 break;
             case 1:
