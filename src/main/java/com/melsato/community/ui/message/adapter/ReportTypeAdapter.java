@@ -44,6 +44,8 @@ public class ReportTypeAdapter extends BaseQuickAdapter<ReportTypeEntity, BaseVi
     protected void convert(BaseViewHolder holder, ReportTypeEntity planEntity) {
         AppCompatCheckBox isCheckedBox = holder.getView(2131296537);
         isCheckedBox.setText(planEntity.getTitle());
+        isCheckedBox.setOnCheckedChangeListener(null);
+        isCheckedBox.setChecked(checkedStates.get(planEntity.getTypeId()));
 
         // Each bind sets a new listener, which replaces the one left from the row this holder
         // showed before.
