@@ -192,6 +192,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
 
     private long myId, talkerId;
     private int pageIndex = 0;
+    private int pageOffset = 0;
     private int unreadCount = 0;
     /**
      * -1 means no reply is pending. Any other value is the msgId being replied to.
@@ -285,10 +286,10 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             v -> {
                 switch (v.getId()) {
                     case R.id.text_copy:
-                        ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                        ClipData clipData = ClipData.newPlainText("text", selectedMessage.getContent());
-                        cm.setPrimaryClip(clipData);
                         if (selectedMessage.getType() == 0) {
+                            ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                            ClipData clipData = ClipData.newPlainText("text", selectedMessage.getContent());
+                            cm.setPrimaryClip(clipData);
                             ToastUtils.showToast(mContext, "复制成功");
                         } else {
                             ToastUtils.showToast(mContext, "不能复制非文本内容");
@@ -524,6 +525,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         List<Emojicon> emojiconList = EditTextUtils.getEmojis();
         com.chad.library.adapter.base.BaseQuickAdapter emojiAdapter = new EmojiconAdapter(emojiconList);
         emojiRv.setAdapter(emojiAdapter);
+        emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new ChatScrollListener(this));
         emojiAdapter.setOnItemClickListener(
             (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
@@ -546,6 +548,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         giftAdapter = new EmojiBeanAdapter();
         giftRV.setAdapter(giftAdapter);
         stickerAdapter.addHeaderView(stickerView);
+        emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new ChatRecyclerScrollListener(this));
         stickerAdapter.setOnItemClickListener(
             (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
@@ -697,6 +700,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             } catch (IOException e) {
                 e.printStackTrace();
                 // A failed load leaves mediaPlayer null, and onRedPacketOpened checks for that.
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -724,9 +728,10 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     private void loadMessages() {
         org.greenrobot.greendao.query.QueryBuilder<ChatMessage> chatMessageQueryBuilder = daoSession.queryBuilder(ChatMessage.class);
         chatMessageQueryBuilder.where(ChatMessageDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
-        // The value passed here is pageIndex * pageSize. For example, the third page (pageIndex 2)
-        // gives 2 * 20 = 40.
-        chatMessageQueryBuilder.offset(pageIndex * pageSize);
+        // The value passed here is pageIndex * pageSize plus the messages sent since page 0. For
+        // example, the third page (pageIndex 2) with none sent gives 2 * 20 = 40.
+        if (pageIndex == 0) pageOffset = 0;
+        chatMessageQueryBuilder.offset(pageIndex * pageSize + pageOffset);
         chatMessageQueryBuilder.limit(pageSize);
         chatMessageQueryBuilder.orderDesc(ChatMessageDao.Properties.CreateTime);
         List<ChatMessage> listMsg = chatMessageQueryBuilder.list();
@@ -846,7 +851,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         Drawable drawable = null;
         try {
             url = new URL(imgUrl);
-            drawable = Drawable.createFromStream(url.openStream(), imgUrl);
+            try (InputStream in = url.openStream()) {
+                drawable = Drawable.createFromStream(in, imgUrl);
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -980,6 +987,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             if (chatInputEt.length() > 0) {
                 ll_right_icon.setVisibility(View.GONE);
                 sendTv.setVisibility(View.VISIBLE);
+            } else {
+                ll_right_icon.setVisibility(View.VISIBLE);
             }
             if (buttonView.isPressed()) {
                 KeyboardUtils.showKeyboard(this, chatInputEt);
@@ -1142,6 +1151,10 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // The shared AudioPlayer is released when this screen is destroyed, and only paused in
         // onPause.
         AudioPlayer.getInstance().release();
@@ -1164,7 +1177,6 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(ChatMessage message) {
-        sendReadReceipt(message.getMsgId(),message.getFrom_user().getId());
         // The socket also echoes the user's own messages. Those are dropped unless their type is
         // one of 30, 7, 10, 5, 6 or 100, or their tip_type is 80.
         if (message.getFrom_user().id == myId && message.getType() != 30 && message.getType() != 7 && message.getType() != 10&& message.getType() != 5&& message.getType() != 6&& message.getType() != 100&& message.getTip_type() != 80) {
@@ -1406,11 +1418,11 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 e.printStackTrace();
             }
         }
-        InputStream inputStream = getResources().openRawResource(gifId);
-        try {
+        try (InputStream inputStream = getResources().openRawResource(gifId)) {
             writeStreamToFile(inputStream, gifFile);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return gifFile;
     }
@@ -1426,6 +1438,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -1450,6 +1463,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // background download thread used for custom stickers.
         runOnUiThread(new AddMessageScrollRunnable(this, message));
         daoSession.getChatMessageDao().insertOrReplace(message);
+        pageOffset++;
         Log.e("单聊发送", mjson);
         Log.e("单聊发送", "sessionId" + message.getSessionId());
         // Order matters: the message is shown and stored before the emit, so the ack callback
@@ -1498,6 +1512,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     @Override
     public void hideLoadingDialog() {
         LoadingDialog.dismissLoading(this);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
 
@@ -1557,7 +1574,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     public void onRedPacketDetail(boolean addReceive, RedpacketDetail redPacketDetail) {
         // Whether the current user already received the packet is decided by matching
         // receiveUserId against the stored user id.
-        boolean received = redPacketDetail.receive.stream().anyMatch(receive -> receive.receiveUserId == UserPrefs.getUserId(mContext));
+        boolean received = redPacketDetail.receive != null && redPacketDetail.receive.stream().anyMatch(receive -> receive.receiveUserId == UserPrefs.getUserId(mContext));
         // A packet not yet taken from the first query reopens the dialog with addReceive set.
         // Every other case goes to the detail screen.
         if (!addReceive && !received) {
