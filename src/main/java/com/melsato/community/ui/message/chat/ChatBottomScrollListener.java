@@ -14,9 +14,9 @@ class ChatBottomScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // Auto-scroll switches on only when it was off and the list can't scroll further down. In
-    // every other case, including when it was already on, it is set false.
-    if (!activity.autoScroll && !activity.chatRv.canScrollVertically(1)) {
+    // Auto-scroll is on whenever the list can't scroll further down. In every other case it is
+    // set false.
+    if (!activity.chatRv.canScrollVertically(1)) {
       activity.autoScroll = true;
       Log.e("-----chatRv", "滑动到底部");
     } else {
