@@ -157,8 +157,9 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
                 }
                 tv_send.setText("完成(" + selectedFriends.size() + ")");
             } else {
-                // Outside select mode the tapped friend is appended and the dialog opens right
-                // away. Cancelling the dialog clears the list, so the next tap starts fresh.
+                // Outside select mode the list is reset to the tapped friend and the dialog opens
+                // right away. Cancelling the dialog clears the list, so the next tap starts fresh.
+                selectedFriends.clear();
                 selectedFriends.add(data);
                 showSendCardDialog();
             }
@@ -268,6 +269,6 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-
+        ToastUtils.showToast(mContext, errorMsg);
     }
 }
