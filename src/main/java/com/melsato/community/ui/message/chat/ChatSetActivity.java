@@ -111,8 +111,8 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         tv_user_name.setText(conversation.getRemarkName() == null ? targetName : conversation.getRemarkName());
         tv_remark_name.setText(conversation.getRemarkName() == null ? "备注名" : conversation.getRemarkName());
 
-        // Listeners are attached before the settings arrive. When setChecked in showChatSetting
-        // changes a switch, these listeners fire and send an update.
+        // Listeners are attached before the settings arrive. showChatSetting detaches them while
+        // it calls setChecked, so applying server values sends no update.
         setSwitchListeners();
 
         //向服务器请求获取该会话的设置信息，用于更新开关状态
@@ -254,8 +254,11 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
                 : View.VISIBLE);
 
         // A server value of 1 means on; any other value means off.
+        sw_top_msg.setOnCheckedChangeListener(null);
+        sw_msg_disturb.setOnCheckedChangeListener(null);
         sw_top_msg.setChecked(bean.getIsOpenTopChat() == 1);
         sw_msg_disturb.setChecked(bean.getOfflineNoPushMsg() == 1);
+        setSwitchListeners();
 
         // The local row and the event go out only for the action that started the refetch. The
         // first fetch, with pendingAction 0, only sets the views.
