@@ -46,9 +46,9 @@ public class FullVideoActivity extends BaseActivity {
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = message.getBodies().getFileRemotePath();
         }
-        // Only a path containing both "http" and ".mp4" is played as it is. Anything else,
-        // including a local file path, is replaced by the thumbnail remote path.
-        if (!videoPath.contains("http") || !videoPath.contains(".mp4")) {
+        // A local or remote video path is played as it is. Only when both are empty is the
+        // thumbnail remote path used.
+        if (TextUtils.isEmpty(videoPath)) {
             videoPath = message.getBodies().getThumbnailRemotePath();
         }
         // If that path is empty too, only a toast shows. The player is never given a URL or
