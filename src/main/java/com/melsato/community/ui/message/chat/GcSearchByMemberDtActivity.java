@@ -67,9 +67,8 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
             for (int i = 0; i < messageList.size(); i++) {
                 ChatMessage bean = messageList.get(i);
 
-                // A message whose from_user is null throws here; the catch below ends the scan at
-                // that message.
-                if (bean.from_user.id == userId) {
+                // A message whose from_user is null has no sender and is skipped.
+                if (bean.from_user != null && bean.from_user.id == userId) {
                     messages.add(bean);
                 }
             }
