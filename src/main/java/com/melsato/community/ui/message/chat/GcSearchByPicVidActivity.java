@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /*
 按照图片及视频查询
@@ -69,6 +70,8 @@ public class GcSearchByPicVidActivity extends BaseActivity {
 
     int pendingCount = 0;
     int doneCount = 0;
+
+    private static final AtomicInteger saveSeq = new AtomicInteger();
 
     @Override
     protected int getContentViewResId() {
@@ -310,8 +313,8 @@ public class GcSearchByPicVidActivity extends BaseActivity {
 
     /**
      * The folder is DCIM/Camera for BRAND "xiaomi" (exact case) or Huawei (any case), otherwise
-     * DCIM. The name is the 14-digit yyyyMMddHHmmss time plus ".mp4", so two saves within the same
-     * second get the same name.
+     * DCIM. The name is the 14-digit yyyyMMddHHmmss time, a sequence number and ".mp4", so two
+     * saves within the same second get different names.
      */
     private void saveVideo(String content) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");// 设置日期格式
@@ -327,7 +330,7 @@ public class GcSearchByPicVidActivity extends BaseActivity {
         }
 
         com.lzy.okgo.OkGo.get(content).
-                execute(new MediaDownloadCallback(this, filename, df.format(new Date()) + ".mp4"));
+                execute(new MediaDownloadCallback(this, filename, df.format(new Date()) + "_" + saveSeq.incrementAndGet() + ".mp4"));
     }
 
 
@@ -336,16 +339,18 @@ public class GcSearchByPicVidActivity extends BaseActivity {
         // 2 or 3.
         new Thread(() -> {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");// 设置日期格式
-            boolean success = FileUtils.saveImageToGallery(FileUtils.getImageFile(content), df.format(new Date()) + ".jpg", GcSearchByPicVidActivity.this);
-            if (success) {
-                doneCount++;
-            } else {
-                handler.sendEmptyMessage(3);
-            }
+            boolean success = FileUtils.saveImageToGallery(FileUtils.getImageFile(content), df.format(new Date()) + "_" + saveSeq.incrementAndGet() + ".jpg", GcSearchByPicVidActivity.this);
+            handler.post(() -> {
+                if (success) {
+                    doneCount++;
+                } else {
+                    handler.sendEmptyMessage(3);
+                }
 
-            if (pendingCount == doneCount) {
-                handler.sendEmptyMessage(2);
-            }
+                if (pendingCount == doneCount) {
+                    handler.sendEmptyMessage(2);
+                }
+            });
         }).start();
     }
 
