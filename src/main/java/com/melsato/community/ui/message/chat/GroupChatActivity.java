@@ -488,6 +488,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         List<Emojicon> emojis = EditTextUtils.getEmojiList();
         EmojiconAdapter emojiconAdapter = new EmojiconAdapter(emojis);
         emojiRv.setAdapter(emojiconAdapter);
+        emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -523,6 +524,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         emojiBeanAdapter = new EmojiBeanAdapter();
         rv.setAdapter(emojiBeanAdapter);
         customEmojiAdapter.addHeaderView(customEmojiHeader);
+        emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -565,6 +567,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 @Override
                 public void run() {
                     Drawable drawable = loadDrawable(item.getFile());
+                    if (drawable == null) return;
                     ChatMessage chatMessage = new ChatMessage(new ChatUser(roomId, groupName, headImg), new ChatUser(currentUserId), 1, "", DateTimeUtils.getCurrentMillis(), sessionId);
                     chatMessage.setBodies(new MessageBodies(item.getFile(), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), item.getFile()));
                     chatMessage.setUpload(false);
@@ -579,7 +582,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             int[] mLuRclViewSocation = new int[2];
             view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
             emojiPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
-            return false;
+            return true;
         });
         //获取收藏
         presenter.deleteMessageById(UserPrefs.getToken(mContext));
@@ -691,7 +694,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         org.greenrobot.greendao.query.QueryBuilder<ChatMessage> query = daoSession.queryBuilder(ChatMessage.class);
         query.where(ChatMessageDao.Properties.SessionId.eq(sessionId));
         // The offset is pageNumber * pageSize + pageOffset. For example, page 2 with pageOffset 0
-        // skips 40 rows and reads rows 40 to 59.
+        // skips 40 rows and reads rows 40 to 59. Page 0 replaces the list, sent rows included.
+        if (pageNumber == 0) pageOffset = 0;
         query.offset(pageNumber * pageSize + pageOffset);
         query.limit(pageSize);
         query.orderDesc(new org.greenrobot.greendao.Property[]{ChatMessageDao.Properties.CreateTime});
@@ -863,9 +867,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         Drawable drawable = null;
         try {
             URL url = new URL(src);
-            InputStream stream = url.openStream();
-
-            drawable = Drawable.createFromStream(stream, src);
+            try (InputStream stream = url.openStream()) {
+                drawable = Drawable.createFromStream(stream, src);
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -969,10 +973,10 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     // apart.
                     case R.id.text_copy:
                         //复制消息文本
-                        ClipboardManager cpm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                        // 将文本内容放到系统剪贴板里。
-                        cpm.setPrimaryClip(ClipData.newPlainText("text", selectedMessage.getContent()));
                         if(selectedMessage.getType()==0){
+                            ClipboardManager cpm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                            // 将文本内容放到系统剪贴板里。
+                            cpm.setPrimaryClip(ClipData.newPlainText("text", selectedMessage.getContent()));
                             ToastUtils.showToast(mContext, "复制成功");
                         }else{
                             ToastUtils.showToast(mContext, "不能复制非文本内容");
@@ -1264,6 +1268,10 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     protected void onDestroy() {
         super.onDestroy();
         AudioPlayer.getInstance().release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         //清除未读消息
         conversation.setUnReadCount(0);
@@ -1334,7 +1342,6 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(final ChatMessage msgEntity) {
-        sendReadReceipt(msgEntity.getMsgId());
         // Messages sent by this user are normally dropped here, because sendMessage already put
         // them in the list. An echo is kept only when its type is 30, 7, 10, 5, 6 or 100, or its
         // tip_type is 80. Anything else from currentUserId stops before the duplicate check, the
@@ -1387,8 +1394,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             }
         }
         // This match uses conversation.getId(), the value initView copied into sessionId, so it
-        // agrees with the check above. A message for another session still gets its read receipt
-        // and can still switch the mute state before reaching here.
+        // agrees with the check above. A message for another session can still switch the mute
+        // state before reaching here.
         if (msgEntity.getSessionId().equals(conversation.getId())) {
             //更新会话对象
             Log.e("-----", "更新会话");
@@ -1588,6 +1595,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         runOnUiThread(new AddMessageRunnable(this, message));
         //落库
         daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
+        pageOffset++;
         Log.e("群聊发送", "sessionId" + message.getSessionId());
         SocketManager.socket.emit("roomChat", object, new SendMessageAckCallback(this, 1500L, message));
     }
@@ -1728,7 +1736,15 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         }
         // 打开指定表情资源
         InputStream is = this.getResources().openRawResource(source);
-        copyStream(is, file);
+        try {
+            copyStream(is, file);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return file;
     }
 
@@ -1740,16 +1756,17 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      */
     private void copyStream(InputStream input, File output) {
         // The buffer is sized from available() and filled by a single read, so the whole content
-        // has to be reported available at once. Any exception is only printed.
+        // has to be reported available at once. Any exception is printed and rethrown unchecked.
         try {
             byte[] buffer = new byte[input.available()];
             input.read(buffer);
-            FileOutputStream fos = new FileOutputStream(output);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(output)) {
+                fos.write(buffer);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -1781,6 +1798,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      * @param rv EmojiRv
      */
     void updateEmojiItemVisibility(RecyclerView rv) {
+        if (isCustomEmojiMode) return;
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         // The five indexes are seven apart, matching the seven columns set in setupEmojiPanel.
         // Each has index % 7 == 6: for example, 34 is row 4, column 6, and 62 is row 8, column 6,
