@@ -108,6 +108,7 @@ implements GroupChatListView2 {
     public void showGroupChats(List<GroupChat> groupChats) {
         // groupChats is what the side bar scans. Its positions are used directly as adapter
         // positions, so it must stay in the same order as the adapter's data.
+        this.groupChats.clear();
         this.groupChats.addAll(groupChats);
         groupAdapter.setList(groupChats);
     }
