@@ -3,6 +3,7 @@ package com.melsato.community.ui.message.chat;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.utils.EditTextUtils;
 
 class GroupChatMessageHandler implements Handler.Callback {
@@ -19,9 +20,10 @@ class GroupChatMessageHandler implements Handler.Callback {
     if (what == 55) {
       EditTextUtils.showKeyboard(activity.chatInputEt);
     } else if (what == 1) {
-      // pendingMessage is read after the 500 ms delay, not when the message arrives.
+      // pendingMessage is read when the message arrives and added after the 500 ms delay.
+      final ChatMessage item = activity.pendingMessage;
       activity.handler.postDelayed(() -> {
-        activity.chatAdapter.addData(0, activity.pendingMessage);
+        activity.chatAdapter.addData(0, item);
         if (activity.autoScroll) {
           activity.chatRv.smoothScrollToPosition(0);
         }
