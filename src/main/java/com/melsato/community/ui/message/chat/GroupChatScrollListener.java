@@ -14,9 +14,9 @@ class GroupChatScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // autoScroll turns on only when it was off and the list cannot scroll further down; any other
+    // autoScroll is on whenever the list cannot scroll further down; any other
     // state change turns it off.
-    if (!activity.autoScroll && !activity.chatRv.canScrollVertically(1)) {
+    if (!activity.chatRv.canScrollVertically(1)) {
       activity.autoScroll = true;
       Log.e("-----chatRv", "滑动到底部");
     } else {
