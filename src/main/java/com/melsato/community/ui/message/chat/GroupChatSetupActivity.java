@@ -198,7 +198,9 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
 
     @Override
     public void onAvatarUpdated(String avatarUrl) {
-        ImageLoader.loadWithPlaceholder(mContext, avatarUrl, R.drawable.ic_group_avatar_placeholder, R.drawable.ic_group_avatar_error, ivGroupHeadImg, 3);
+        this.iv_ngrid_layout.setVisibility(View.INVISIBLE);
+        ivGroupHeadImg.setVisibility(View.VISIBLE);
+        ImageLoader.loadWithPlaceholder(mContext, ServerConfig.getInstance().resolveUrl(avatarUrl), R.drawable.ic_group_avatar_placeholder, R.drawable.ic_group_avatar_error, ivGroupHeadImg, 3);
     }
 
     @Override
@@ -428,7 +430,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         silentTime = groupInfoBean.silentTime;
         selfRole = groupInfoBean.userSelf.getRole();
         tvMembersNum.setText(getString(R.string.groups_members_count, groupInfoBean.userSize));
-        ImageLoader.loadWithPlaceholder(mContext, groupInfoBean.headPortraitUrl, R.drawable.ic_group_avatar_placeholder, R.drawable.ic_group_avatar_error, ivGroupHeadImg, 3);
+        ImageLoader.loadWithPlaceholder(mContext, ServerConfig.getInstance().resolveUrl(groupInfoBean.headPortraitUrl), R.drawable.ic_group_avatar_placeholder, R.drawable.ic_group_avatar_error, ivGroupHeadImg, 3);
         tvGroupName.setText(groupInfoBean.name);
         tv_group_name.setText(groupInfoBean.name);
         // A missing notice is displayed as "未设置" but stored as "". The notice click therefore
