@@ -40,6 +40,7 @@ class GroupChatTouchListener2 implements View.OnTouchListener {
           }
         }
         break;
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         if (activity.timer != null){
           activity.timer.cancel();
