@@ -21,8 +21,10 @@ import com.melsato.community.ui.message.chat.presenter.GroupMembersPresenter2;
 import com.melsato.community.utils.UserPrefs;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * Lists members of the room named by the "roomId" extra and sends a follow request when a row is
@@ -38,13 +40,12 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     @BindView(R.id.et_content)
     EditText et_content;
 
-    private int position;
     private String token;
     private String roomId;
     FollowMemberAdapter memberAdapter;
     List<GroupInfoBean.MemberBean> members = new ArrayList<>();
     List<GroupInfoBean.MemberBean> followableMembers = new ArrayList<>();
-    private GroupInfoBean.MemberBean selectedMember;
+    private final Queue<GroupInfoBean.MemberBean> tappedMembers = new ArrayDeque<>();
 
     @Override
     protected int getContentViewResId() {
@@ -63,11 +64,10 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
         // Loads page 1 with up to 50 members.
         presenter.startMemberSelection(mContext, roomId, 1, 50);
         memberAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
-            // These fields record only the last tapped row. The reply handler flips that row, so a
-            // second tap before the first reply changes which row gets updated.
-            this.position = position;
-            selectedMember = (GroupInfoBean.MemberBean) baseQuickAdapter.getData().get(position);
-            requestFollow(selectedMember.getUserId());
+            // Each tapped row waits in tappedMembers; each reply flips the oldest one.
+            GroupInfoBean.MemberBean member = (GroupInfoBean.MemberBean) baseQuickAdapter.getData().get(position);
+            tappedMembers.add(member);
+            requestFollow(member.getUserId());
         });
         // Search text changes are handled by GroupMemberSearchWatcher, which receives this
         // activity.
@@ -104,8 +104,10 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     @Override
     public void showEmptyMembers() {
         // Toggles follow so that 1 becomes 0 and any other value becomes 1.
+        GroupInfoBean.MemberBean selectedMember = tappedMembers.poll();
         selectedMember.setFollow(selectedMember.getFollow() == 1 ? 0 : 1);
-        memberAdapter.notifyItemChanged(position, "1");
+        int position = memberAdapter.getItemPosition(selectedMember);
+        if (position >= 0) memberAdapter.notifyItemChanged(position, "1");
     }
 
     @Override
@@ -115,6 +117,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
 
     @Override
     public void showError(int errorCode, String msg) {
+        tappedMembers.poll();
         showToast(msg);
     }
 
