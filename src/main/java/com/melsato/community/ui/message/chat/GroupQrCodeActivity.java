@@ -172,12 +172,14 @@ public class GroupQrCodeActivity extends BaseActivity {
     @Override
     protected void setStatuBar() {
         super.setStatuBar();
-        // Content is laid out under the status and navigation bars, and both bars are made
-        // transparent. The layout therefore has to leave room for the bars itself.
+        // Content is laid out under the status and navigation bars, and from API 21 both bars are
+        // made transparent. The layout therefore has to leave room for the bars itself.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setNavigationBarColor(Color.TRANSPARENT);
-            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 21) {
+                getWindow().setNavigationBarColor(Color.TRANSPARENT);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
+            }
         }
     }
 }
