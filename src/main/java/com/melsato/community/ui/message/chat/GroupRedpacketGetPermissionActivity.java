@@ -69,6 +69,10 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
         // The switch is set before its listener is attached at 303, so restoring the state sends
         // no request.
         sw_group_redpacket.setChecked(redPacketReceive == 1);
+        int initialVisibility = redPacketReceive == 1 ? View.VISIBLE : View.GONE;
+        rv_list.setVisibility(initialVisibility);
+        tv_recive.setVisibility(initialVisibility);
+        tv_add.setVisibility(initialVisibility);
 
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         permissionAdapter = new GroupPermissionAdapter();
