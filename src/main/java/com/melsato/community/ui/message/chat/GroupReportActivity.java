@@ -109,10 +109,10 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Only request code 188 is handled. imageBeans is cleared first, so it holds only
-                // the latest selection.
+                // Only request code 188 is handled. Each selection is appended to imageBeans, so it
+                // holds every selected image.
                 case 188:
-                    imageBeans.clear();
+                    List<ImageBean> newBeans = new ArrayList<>();
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Whether the whole batch is used depends only on the check against the first
@@ -125,10 +125,11 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
                             if (mPath.startsWith("content://")) {
                                 mPath = media.getRealPath();
                             }
-                            imageBeans.add(new ImageBean(mPath));
+                            newBeans.add(new ImageBean(mPath));
                             File file = new File(mPath);
                         }
-                        pickerView.addData(imageBeans);
+                        imageBeans.addAll(newBeans);
+                        pickerView.addData(newBeans);
                     }
                     break;
             }
