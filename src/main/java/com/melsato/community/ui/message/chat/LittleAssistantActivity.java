@@ -250,7 +250,8 @@ public class LittleAssistantActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateConversationItem(ConversationUpdateEvent conversationUpdateEvent) {
         ChatMessage msgEntity = conversationUpdateEvent.getMsgEntity();
-        sendReadReceipt(msgEntity.getMsgId(), msgEntity.getFrom_user().id);
+        if (TextUtils.equals(msgEntity.getSessionId(), sessionId))
+            sendReadReceipt(msgEntity.getMsgId(), msgEntity.getFrom_user().id);
 
         ChatUser to_user = msgEntity.getTo_user();
         long targetId = to_user.id;
@@ -264,6 +265,8 @@ public class LittleAssistantActivity extends BaseActivity {
         // when the value is non-empty. Its last message is updated for every type. Without a
         // conversation, one is created only for listed tip types.
         if (conversation != null) {
+            if (!TextUtils.equals(sessionId, conversation.getId()))
+                return;
             if (isDisplayedTip(msgEntity)) {
                 if (!TextUtils.isEmpty(targetName))
                     conversation.setTargetName(targetName);
@@ -320,7 +323,8 @@ public class LittleAssistantActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(ChatMessage msg) {
         Log.e("-----AckWithTimeOut接收消息", msg.getContent());
-        sendReadReceipt(msg.getMsgId(), msg.getFrom_user().id);
+        if (TextUtils.equals(msg.getSessionId(), sessionId))
+            sendReadReceipt(msg.getMsgId(), msg.getFrom_user().id);
         // Handles messages from other users, and own messages only of the listed types or with tip
         // type 80. Other own messages are ignored.
         if (msg.getFrom_user().id != selfId || msg.getType() == 30
