@@ -14,9 +14,9 @@ class LongPressTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Actions 0, 1 and 2 are down, up and move. Down records the start point and starts a timer
-     * that fires at once, then every 100 ms. Up, or a drag beyond 15 px, cancels it. Every event
-     * is consumed.
+     * Actions 0, 1, 2 and 3 are down, up, move and cancel. Down records the start point and starts
+     * a timer that fires at once, then every 100 ms. Up, cancel, or a drag beyond 15 px, cancels
+     * it. Every event is consumed.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -24,10 +24,14 @@ class LongPressTouchListener implements View.OnTouchListener {
             case 0:
                 this.activity.lastTouchX = motionEvent.getX();
                 this.activity.lastTouchY = motionEvent.getY();
+                if (this.activity.timer != null) {
+                    this.activity.timer.cancel();
+                }
                 this.activity.timer = new Timer();
                 this.activity.timer.schedule(new LongPressTimerTask(this), 0, 100);
                 break;
             case 1:
+            case 3:
                 if (this.activity.timer != null) {
                     this.activity.timer.cancel();
                     this.activity.timer = null;
