@@ -118,6 +118,9 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
                 map.put("userIds", userId);
                 map.put("receives", array.toString());
                 presenter.createGroup(UserPrefs.getToken(mContext),map);
+                if(!isSelectMode){
+                    selectedFriends.clear();
+                }
                 // The dialog closes at once; the screen closes only when the presenter reports
                 // success through showSelectEmpty.
                 dialog.doDismiss();
