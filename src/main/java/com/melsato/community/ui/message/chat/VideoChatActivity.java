@@ -546,11 +546,16 @@ public class VideoChatActivity extends BaseActivity {
       callEngine.release();
       callEngine.removeSocketListeners();
     }
-    // Muting and speakerphone are set only when the mic was not already muted.
-    if (audioManager != null && !audioManager.isMicrophoneMute()) {
-      audioManager.setMicrophoneMute(true);
-      audioManager.setSpeakerphoneOn(true);
+    // The audio mode and speakerphone are returned to normal when the call screen closes.
+    if (audioManager != null) {
+      audioManager.setMode(AudioManager.MODE_NORMAL);
+      audioManager.setSpeakerphoneOn(false);
       audioManager = null;
+    }
+
+    if (serviceBound) {
+      unbindService(floatServiceConnection);
+      serviceBound = false;
     }
 
     if (heartbeatTimer != null) {
