@@ -32,7 +32,7 @@ class VideoChatCallbackAdapter implements VideoChatClient.VideoChatListener{
 
     @Override
     public void onRemoteStream(MediaStream stream, String peer) {
-        if (stream.videoTracks.get(0) != null){
+        if (!stream.videoTracks.isEmpty() && stream.videoTracks.get(0) != null){
             stream.videoTracks.get(0).addRenderer(activity.localRenderer);
             activity.localStream = stream;
         }
