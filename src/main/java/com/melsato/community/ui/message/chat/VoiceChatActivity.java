@@ -420,8 +420,8 @@ public class VoiceChatActivity extends BaseActivity {
         this.glView.setKeepScreenOn(true);
 
 
-        // Starts in ringtone mode with the mic unmuted and the speakerphone off. onDestroy mutes
-        // the mic again.
+        // Starts in ringtone mode with the mic unmuted and the speakerphone off. onDestroy returns
+        // them to normal.
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.setMode(AudioManager.MODE_RINGTONE);
         audioManager.setMicrophoneMute(false);
@@ -443,13 +443,20 @@ public class VoiceChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+
         if (this.chatHelper != null) {
             this.chatHelper.release();
             this.chatHelper.removeSocketListeners();
         }
-        // The mic is muted only if it was live, and audioManager is dropped only in that branch.
-        if (audioManager != null && !audioManager.isMicrophoneMute()) {
-            audioManager.setMicrophoneMute(true);
+        // The audio mode, mic and speakerphone are returned to normal when the call screen closes.
+        if (audioManager != null) {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setMicrophoneMute(false);
+            audioManager.setSpeakerphoneOn(false);
             audioManager = null;
         }
 
