@@ -25,15 +25,18 @@ class AudioUploadObserver extends ProgressCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody o) {
         String resultStr = UploadManager.getInstance().readResponseBody(o);
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(resultStr);
             int code = jsonObject.optInt("code");
             if (code == 1) { //请求成功
                 // getInt throws when "id" or "duration" is missing or not numeric. The exception
-                // is only logged, and the view gets no callback.
+                // is logged and reported to the view.
                 JSONObject object = new JSONObject(jsonObject.optString("data"));
                 ChatFileRspEntity rspEntity = new ChatFileRspEntity();
-                rspEntity.setDuration(object.getInt("id"));
+                rspEntity.setId(String.valueOf(object.getInt("id")));
                 rspEntity.setDuration(object.getInt("duration"));
                 // optString gives "" for a missing name or path instead of failing.
                 rspEntity.setOriginal_name(object.optString("original_name"));
@@ -44,6 +47,8 @@ class AudioUploadObserver extends ProgressCallback<ResponseBody> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.view.hideLoading();
+            presenter.view.showTip(e.getMessage());
         }
 
     }
@@ -52,7 +57,7 @@ class AudioUploadObserver extends ProgressCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         if (presenter.isViewAttached()) {
             presenter.view.hideLoading();
+            presenter.view.showTip(e.getMessage());
         }
-        presenter.view.showTip(e.getMessage());
     }
 }
