@@ -12,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the chat file upload reply. No callback here checks whether the view is attached.
+ * Reads the chat file upload reply. A reply or failure that arrives after the view is detached is
+ * dropped.
  */
 class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
     private final ChatMediaPresenter presenter;
@@ -26,6 +27,9 @@ class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody o) {
         String resultStr = UploadManager.getInstance().readResponseBody(o);
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(resultStr);
             int code = jsonObject.optInt("code");
@@ -41,8 +45,9 @@ class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
 
 
         } catch (JSONException e) {
-            // A reply that is not JSON is only logged, and the view gets no callback.
+            // A reply that is not JSON is logged and shown to the view as a tip.
             e.printStackTrace();
+            presenter.view.showTip(e.getMessage());
         }
 
 
@@ -50,6 +55,8 @@ class ChatFileUploadObserver extends ProgressCallback<ResponseBody> {
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.view.showTip(e.getMessage());
+        if (presenter.isViewAttached()) {
+            presenter.view.showTip(e.getMessage());
+        }
     }
 }
