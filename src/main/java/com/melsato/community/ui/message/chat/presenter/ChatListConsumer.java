@@ -34,6 +34,7 @@ class ChatListConsumer implements Consumer<PageList<GroupChat>>
 		if (list.getData() == null)
 		{
 			((GroupChatListView2)presenter.view).showGroupChats(null);
+			presenter.view.hideLoading();
 			return;
 		}
 		List<GroupChat> groups = list.getData();
