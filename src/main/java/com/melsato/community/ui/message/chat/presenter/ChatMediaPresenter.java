@@ -3,6 +3,7 @@ package com.melsato.community.ui.message.chat.presenter;
 import com.melsato.community.api.ApiManager;
 import com.melsato.community.api.UploadManager;
 import com.melsato.community.api.error.ApiException;
+import com.melsato.community.api.error.ErrorMapper;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BasePresenter;
 import com.melsato.community.entity.Video;
@@ -107,17 +108,19 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
                         } else {
                             view.showTip(response.getMsg());
                         }
-                        // hideLoading runs after both the success code and a failure code, but the
-                        // error handler below does not call it.
+                        // hideLoading runs after both the success code and a failure code, and the
+                        // error handler below calls it too.
                         view.hideLoading();
                     }
 
                 }, (throwable) -> {
-                    ApiException apiException = (ApiException) throwable;
+                    // No transformer maps this request's errors, so ErrorMapper does it here.
+                    ApiException apiException = ErrorMapper.toApiException(throwable);
                     if (isViewAttached()) {
                         // Failures here go to showTipText with the message only, and the error code
                         // is dropped.
                         view.showTipText(apiException.getErrorMessage());
+                        view.hideLoading();
                     }
                 });
         disposables.add(subscribe);
