@@ -32,7 +32,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
                             view.showSwitchState(state);
                             view.hideLoading();
                         }
-                    } else {
+                    } else if (isViewAttached()) {
                         view.showError(response.getCode(), response.getMsg());
                         view.hideLoading();
                     }
