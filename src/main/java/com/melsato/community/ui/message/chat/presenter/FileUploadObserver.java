@@ -28,6 +28,9 @@ class FileUploadObserver extends ProgressCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody o) {
         String resultStr = UploadManager.getInstance().readResponseBody(o);
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(resultStr);
             int code = jsonObject.optInt("code");
@@ -42,8 +45,9 @@ class FileUploadObserver extends ProgressCallback<ResponseBody> {
 
 
         } catch (JSONException e) {
-            // A reply that is not JSON is only logged, and the view gets no callback.
+            // A reply that is not JSON is logged and handled as a failed upload.
             e.printStackTrace();
+            onFailure(e);
         }
 
     }
@@ -52,7 +56,7 @@ class FileUploadObserver extends ProgressCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         if (presenter.isViewAttached()) {
             presenter.view.hideLoading();
+            presenter.view.showTip(e.getMessage());
         }
-        presenter.view.showTip(e.getMessage());
     }
 }
