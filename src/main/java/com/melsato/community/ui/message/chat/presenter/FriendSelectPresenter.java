@@ -133,9 +133,8 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 						bean.setRoomId(c.getId());
 						bean.setUserName(c.getName());
 						// A group with a portrait URL is ready at once. The others wait for their
-						// member avatars. A null URL also passes this check, because only the
-						// empty string fails it.
-						if (!"".equals(c.getHeadPortraitUrl()))
+						// member avatars. A null or empty URL counts as no portrait.
+						if (c.getHeadPortraitUrl() != null && !"".equals(c.getHeadPortraitUrl()))
 						{
 							bean.setImgUrl(c.getHeadPortraitUrl());
 							selectFriends.add(bean);
@@ -143,13 +142,13 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 							continue;
 						}
 						// 加载群头像列表
-						loadGroupAvatars(c.getId(), token, selectFriends, bean, list.getTotal());
+						loadGroupAvatars(c.getId(), token, selectFriends, bean, list.getData().size());
 					}
 					// If every group already had a portrait, the candidates are shown here;
 					// otherwise the last avatar response shows them. Example: total 3 with two
 					// portraits leaves the count at 2 here, and the third avatar response raises
 					// it to 3.
-					if (groupCount == list.getTotal())
+					if (groupCount == list.getData().size())
 					{
 						view.showCandidates(selectFriends);
 					}
@@ -184,6 +183,22 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		Disposable disposable = ApiManager.getInstance().getService().getGroupMembers(token, params)
 			.compose(ResponseTransformer2.handleResult())
 			.compose(RxSchedulers.applySchedulers())
+			.doOnError(new Consumer<Throwable>()
+			{
+				@Override
+				public void accept(final Throwable t) throws Exception
+				{
+					if (!isViewAttached()) { return; }
+
+					// The group stays a candidate, without member avatars.
+					selectFriends.add(bean);
+					groupCount++;
+					if (groupCount == total)
+					{
+						view.showCandidates(selectFriends);
+					}
+				}
+			})
 			.subscribe(new Consumer<PageList<GroupInfoBean.MemberBean>>()
 			{
 				@Override
