@@ -26,6 +26,8 @@ import java.util.Map;
 public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implements GroupChatListPresenter {
     // number of chats ready to show; the list is shown once it reaches the total
     private int loadedCount = 0;
+    // result list of the latest load; avatar callbacks of older loads are ignored
+    private List<GroupChat> currentResult;
     @Override
     public void queryChatHistory(String token, Map<String, Object> map) {
         checkViewAttached();
@@ -42,6 +44,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         // same counter.
                         loadedCount = 0;
                         List<GroupChat> result = new ArrayList<>();
+                        currentResult = result;
                         List<GroupChat> res = list.getData();
                         for (GroupChat chat : res) {
                             // A chat with a non-empty avatar url is ready at once. The others join
@@ -92,8 +95,21 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
         ApiManager.getInstance().getService().getGroupMembers(token,maps)
                 .compose(ResponseTransformer2.<PageList<GroupInfoBean.MemberBean>>handleResult())
                 .compose(RxSchedulers.applySchedulers())
+                .doOnError(e -> {
+                    if (isViewAttached() && result == currentResult) {
+                        result.add(chat);
+                        loadedCount += 1;
+                        if (loadedCount == size) {
+                            for (GroupChat element : result) {
+                                element.setIndex(FirstLetterUtil.getFirstLetter(element.getName()));
+                            }
+                            Collections.sort(result, new GroupChatIndexComparator());
+                            view.showChatHistory(result);
+                        }
+                    }
+                })
                 .subscribe(list -> {
-                    if (isViewAttached()){
+                    if (isViewAttached() && result == currentResult){
                         List<String> groupUrl = new ArrayList<>();
                         for (GroupInfoBean.MemberBean bean : list.getData()){
                             groupUrl.add(bean.getAvatar());
@@ -102,8 +118,8 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
                         result.add(chat);
                         loadedCount +=1;
                         // Only the callback that brings the count to size shows the list, when
-                        // result holds every chat. If any of these requests fails, the count stays
-                        // short and the list is not shown.
+                        // result holds every chat. A failed request still counts its chat, without
+                        // member avatars.
                         if(loadedCount == size) {
                             for (GroupChat element : result) {
                                 String sort = FirstLetterUtil.getFirstLetter(element.getName());
