@@ -5,8 +5,8 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for loadMembersFiltered. It shows the error but never calls hideLoading. The
- * Throwable must be an ApiException.
+ * Error handler for loadMembersFiltered. It shows the error but never calls hideLoading. Only an
+ * ApiException is shown; any other Throwable is ignored.
  */
 class GroupMemberRemoveErrorConsumer implements Consumer<Throwable> {
 
@@ -18,6 +18,9 @@ class GroupMemberRemoveErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
+        if (!(throwable instanceof ApiException)) {
+            return;
+        }
         ApiException apiException = (ApiException) throwable;
         if (presenter.isViewAttached()) {
             presenter.view.showError(apiException.getCode(), apiException.getErrorMessage());
