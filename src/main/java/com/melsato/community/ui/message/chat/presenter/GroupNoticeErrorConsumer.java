@@ -1,12 +1,13 @@
 package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.api.error.ApiException;
+import com.melsato.community.api.error.ErrorMapper;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the API error for notice updates without hiding loading. The throwable must be an
- * ApiException, or the cast throws.
+ * Shows the error for notice updates without hiding loading. The request has no transformer, so
+ * ErrorMapper turns the raw throwable into an ApiException here.
  */
 class GroupNoticeErrorConsumer implements Consumer<Throwable> {
     private final GroupNoticePresenter2 presenter;
@@ -15,7 +16,7 @@ class GroupNoticeErrorConsumer implements Consumer<Throwable> {
     }
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ApiException exception = (ApiException) throwable;
+        ApiException exception = ErrorMapper.toApiException(throwable);
         if (presenter.isViewAttached()) {
             presenter.view.showError(exception.getCode(), exception.getErrorMessage());
         }
