@@ -21,10 +21,13 @@ class RenameError implements Consumer<Throwable>
 	@Override
 	public void accept(final Throwable t) throws Exception
 	{
-		ApiException e = (ApiException)t;
+		ApiException e = t instanceof ApiException ? (ApiException)t : null;
 		if (presenter.isViewAttached())
 		{
-			presenter.view.showError(e.getCode(), e.getErrorMessage());
+			if (e != null)
+			{
+				presenter.view.showError(e.getCode(), e.getErrorMessage());
+			}
 			presenter.view.hideLoading();
 		}
 	}
