@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the group avatar upload reply. Only hideLoading checks that the view is attached; the
- * other view calls below do not.
+ * Handles the group avatar upload reply. Each view call below checks that the view is attached
+ * first.
  */
 class UploadFileObserver extends ProgressCallback<ResponseBody> {
     private final GroupInfoPresenter2 presenter;
@@ -33,16 +33,23 @@ class UploadFileObserver extends ProgressCallback<ResponseBody> {
             int code = jsonObject.optInt("code");
             if (code == 1) { //请求成功
                 // "data" is read as text and parsed again. If it is absent, optString gives "" and
-                // the parse throws, which is only logged.
+                // the parse throws, which is logged and shown.
                 JSONObject object = new JSONObject(jsonObject.optString("data"));
-                presenter.view.onNameUpdated(object.optString("picture_path"));
+                if (presenter.isViewAttached()) {
+                    presenter.view.onNameUpdated(object.optString("picture_path"));
+                }
             } else {
 
                 // Any code other than 1 shows the server's "info" text through onGroupDismissed.
-                presenter.view.onGroupDismissed(jsonObject.optString("info"));
+                if (presenter.isViewAttached()) {
+                    presenter.view.onGroupDismissed(jsonObject.optString("info"));
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (presenter.isViewAttached()) {
+                presenter.view.onGroupDismissed(e.getMessage());
+            }
         }
     }
 
@@ -50,8 +57,8 @@ class UploadFileObserver extends ProgressCallback<ResponseBody> {
     public void onFailure(Throwable e) {
         if (presenter.isViewAttached()) {
             presenter.view.hideLoading();
+            // The exception message can be null.
+            presenter.view.onGroupDismissed(e.getMessage());
         }
-        // The exception message can be null.
-        presenter.view.onGroupDismissed(e.getMessage());
     }
 }
