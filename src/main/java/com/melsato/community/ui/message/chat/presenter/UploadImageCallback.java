@@ -43,6 +43,10 @@ class UploadImageCallback extends ProgressCallback<ResponseBody>
 	{
 		UploadManager mgr = UploadManager.getInstance();
 		String rspText = mgr.readResponseBody(response);
+		if (presenter.view == null)
+		{
+			return;
+		}
 		try
 		{
 			JSONObject rsp = new JSONObject(rspText);
@@ -64,14 +68,19 @@ class UploadImageCallback extends ProgressCallback<ResponseBody>
 		}
 		catch (JSONException e)
 		{
-			// A body that is not valid JSON is only logged, and the view gets no notice.
+			// A body that is not valid JSON is logged, and its error is shown as a notice.
 			e.printStackTrace();
+			presenter.view.showNotice(e.getMessage());
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable t)
 	{
+		if (presenter.view == null)
+		{
+			return;
+		}
 		presenter.view.showNotice(t.getMessage());
 	}
 }
