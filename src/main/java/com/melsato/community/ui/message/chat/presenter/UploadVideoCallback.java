@@ -39,6 +39,10 @@ class UploadVideoCallback extends ProgressCallback<ResponseBody>
 		}
 		UploadManager mgr = UploadManager.getInstance();
 		String rspText = mgr.readResponseBody(response);
+		if (!presenter.isViewAttached())
+		{
+			return;
+		}
 		try
 		{
 			JSONObject rsp = new JSONObject(rspText);
@@ -55,14 +59,19 @@ class UploadVideoCallback extends ProgressCallback<ResponseBody>
 		}
 		catch (JSONException e)
 		{
-			// A body that is not valid JSON is only logged.
+			// A body that is not valid JSON is logged, and its error is shown as a notice.
 			e.printStackTrace();
+			presenter.view.showNotice(e.getMessage());
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable t)
 	{
-		presenter.view.showNotice(t.getMessage());
+		if (presenter.isViewAttached())
+		{
+			presenter.view.hideLoading();
+			presenter.view.showNotice(t.getMessage());
+		}
 	}
 }
