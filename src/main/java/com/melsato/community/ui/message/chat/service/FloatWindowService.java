@@ -195,10 +195,10 @@ public class FloatWindowService extends Service implements View.OnTouchListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVideoRendererGui(MediaStream stream) {
-        if (stream.videoTracks.get(0) != null) {
+        if (!stream.videoTracks.isEmpty() && stream.videoTracks.get(0) != null) {
             stream.videoTracks.get(0).addRenderer(new VideoRenderer(rendererCallbacks));
+            Log.i("setVideoRendererGui", "-*-*-*-*-*-"+util.log.format.ObjectFormatter.format(stream.videoTracks.get(0)));
         }
-        Log.i("setVideoRendererGui", "-*-*-*-*-*-"+util.log.format.ObjectFormatter.format(stream.videoTracks.get(0)));
     }
 
     private WindowManager.LayoutParams createLayoutParams() {
