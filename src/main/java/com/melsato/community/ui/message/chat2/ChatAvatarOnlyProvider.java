@@ -51,11 +51,10 @@ public class ChatAvatarOnlyProvider extends BaseItemProvider<ChatMessage> {
             // setVisible(false) hides the other slot but keeps its space in the layout.
             helper.setVisible(R.id.iv_avatar1, false);
             if (msg.getSessionId().contains("group")) {
-                // Group rows take the sender's avatar; one-to-one rows take the constructor's
-                // avatarUrl even on the own side.
+                // Own rows take the sender's avatar in both group and one-to-one sessions.
                 ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), (ImageView) helper.getView(R.id.iv_avatar0), 3);
             } else {
-                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(avatarUrl), (ImageView) helper.getView(R.id.iv_avatar0), 3);
+                ImageLoader.load(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), (ImageView) helper.getView(R.id.iv_avatar0), 3);
             }
         } else {
             helper.setVisible(R.id.iv_avatar0, false);
