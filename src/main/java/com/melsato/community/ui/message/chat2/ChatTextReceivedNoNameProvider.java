@@ -62,6 +62,7 @@ public class ChatTextReceivedNoNameProvider extends BaseItemProvider<ChatMessage
             helper.setGone(R.id.include5, true);
             // Group sessions are detected by the substring "group" in the session id.
             if (msg.getSessionId().contains("group")) {
+                helper.setVisible(R.id.tv_group_nick_name1, true);
                 helper.setText(R.id.tv_group_nick_name1, msg.from_user.getNickname());
                 ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(msg.getFrom_user().getAvatar()), R.drawable.head_img_loading, R.drawable.head_img_loading_errorr, (ImageView) helper.getView(R.id.iv_avatar1), 3);
             } else {
