@@ -116,8 +116,8 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
         // The token is reread on every resume so the refresh and load-more listeners send the
         // current one.
         token = UserPrefs.getToken(context);
-        // Requests the current page value, which is not reset here. After a load-more, a resume
-        // fetches that later page again.
+        // Resets to the first page so a resume replaces the list instead of appending to it.
+        page = 1;
         loadComments(token, page);
     }
 
