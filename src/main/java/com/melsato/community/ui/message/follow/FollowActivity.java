@@ -38,8 +38,8 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
     int followType;
     String token;
     /**
-     * One flag for the whole screen, not one per row. A status tap on any row flips it, and that
-     * row's text is set from it.
+     * One flag for the whole screen: the state the last status tap set. Each row decides from its
+     * own Follow item's follow_status.
      */
     boolean followed = true;
 
@@ -107,8 +107,9 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
     protected void onResume() {
         super.onResume();
         token = UserPrefs.getToken(context);
-        // The token is reread on each resume for the listeners and setFollowStatus. The current
-        // page is requested, not page 1.
+        // The token is reread on each resume for the listeners and setFollowStatus. The list is
+        // reloaded from page 1 so it is replaced, not appended.
+        page = 1;
         loadFollows(token, followType, page);
     }
 
