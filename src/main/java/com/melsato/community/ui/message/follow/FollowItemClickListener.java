@@ -1,5 +1,6 @@
 package com.melsato.community.ui.message.follow;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -33,13 +34,15 @@ class FollowItemClickListener implements OnItemChildClickListener {
                 break;
             case R.id.tv_follow:
                 AppCompatTextView commentTextView = (AppCompatTextView) view;
-                // Reads and flips activity.followed, which all rows share. The label shown
-                // therefore depends on earlier taps on any row, not on this row's own data.
-                if (activity.followed) {
+                // Reads this row's own follow_status ("1": followed) and writes the new state
+                // back onto the Follow item; activity.followed only records the last tap.
+                if (TextUtils.equals(follows.follow_status, "1")) {
+                    follows.follow_status = "0";
                     activity.followed = false;
                     commentTextView.setTextColor(activity.context.getResources().getColor(R.color.user_text));
                     commentTextView.setText("关注TA");
                 } else {
+                    follows.follow_status = "1";
                     activity.followed = true;
                     commentTextView.setTextColor(activity.context.getResources().getColor(R.color.city_name_color));
                     commentTextView.setText("已关注");
