@@ -114,7 +114,8 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
     protected void onResume() {
         super.onResume();
         token = UserPrefs.getToken(context);
-        // The token is reread on each resume. The current page is requested, not page 1.
+        // The token is reread on each resume, and the list is reloaded from page 1.
+        page = 1;
         loadFollows(token, followType, page);
     }
 
