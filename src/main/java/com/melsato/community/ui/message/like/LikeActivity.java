@@ -35,7 +35,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
     @BindColor(R.color.colorDivider)
     int grey;
     /**
-     * Set to 1 on first load and on refresh; LikeLoadMoreListener raises it before each further
+     * Set to 1 on each resume and on refresh; LikeLoadMoreListener raises it before each further
      * request.
      */
     int page = 1;
@@ -68,8 +68,9 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
     @Override
     protected void onResume() {
         super.onResume();
-        // The token is read again on every resume, and then the current page is requested.
+        // The token is read again on every resume, and then the list is reloaded from page 1.
         token = UserPrefs.getToken(mContext);
+        page = 1;
         loadPage(token, page);
     }
 
