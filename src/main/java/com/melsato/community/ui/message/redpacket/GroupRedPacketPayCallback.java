@@ -56,7 +56,7 @@ class GroupRedPacketPayCallback implements PayPassView.OnPayClickListener {
                     this.nickname,
                     this.activity.exclusiveUserId,
                     0,
-                    password,
+                    "",
                     password,
                     blessing
             );
@@ -70,7 +70,7 @@ class GroupRedPacketPayCallback implements PayPassView.OnPayClickListener {
                     this.nickname,
                     this.activity.roomId,
                     0,
-                    password,
+                    "",
                     password,
                     blessing
             );
