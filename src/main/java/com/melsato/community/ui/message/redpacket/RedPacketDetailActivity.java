@@ -147,10 +147,12 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         super.setStatuBar();
         if (Build.VERSION.SDK_INT >= 19) {
             // Content is laid out behind the status and navigation bars, which are made
-            // transparent.
+            // transparent on API 21 and above.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setNavigationBarColor(Color.TRANSPARENT);
-            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 21) {
+                getWindow().setNavigationBarColor(Color.TRANSPARENT);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
+            }
         }
     }
 
