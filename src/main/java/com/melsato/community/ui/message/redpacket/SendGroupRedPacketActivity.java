@@ -82,7 +82,7 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
    * "1234", "1,234" and "12.50" match; "12.345" does not.
    */
   final boolean isValidMoney(String str) {
-    Pattern p = Pattern.compile("^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(.[0-9]{1,2})?$");
+    Pattern p = Pattern.compile("^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(\\.[0-9]{1,2})?$");
     Matcher m = p.matcher(str);
     return m.matches();
   }
@@ -114,14 +114,23 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
     btn_confirm.setOnClickListener(v -> {
       KeyboardUtils.hideKeyboard((Context) this, (View) et_red_packet_money);
       String trim = et_red_packet_num.getText().toString().trim();
-      // Type 2 needs a non-empty count no larger than the member count. Type 1 needs a chosen
+      // Type 2 needs a positive count no larger than the member count. Type 1 needs a chosen
       // recipient. Either type then stops on a zero amount.
       if (redPacketType == 2) {
         if ("".equals(trim)) {
           ToastUtils.showToast(mContext, "请输入红包个数");
           return;
         } else {
-          redPacketCount = Integer.valueOf(trim);
+          try {
+            redPacketCount = Integer.valueOf(trim);
+          } catch (NumberFormatException e) {
+            ToastUtils.showToast(mContext, "请输入红包个数");
+            return;
+          }
+          if (redPacketCount <= 0) {
+            ToastUtils.showToast(mContext, "请输入红包个数");
+            return;
+          }
           if (redPacketCount > groupMemberCount) {
             ToastUtils.showToast(mContext, "红包个数不能多于群成员数");
             return;
