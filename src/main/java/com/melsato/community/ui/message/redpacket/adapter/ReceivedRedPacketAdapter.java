@@ -37,13 +37,13 @@ public class ReceivedRedPacketAdapter extends BaseQuickAdapter<Receive, BaseView
         // 手气最佳
         if (item.type == 3) {
             // The divider is shown only when the best-luck row is the first row.
-            if (holder.getAdapterPosition() == 0)
-                holder.setVisible(R.id.v_line, true);
+            holder.setVisible(R.id.v_line, holder.getAdapterPosition() == 0);
             holder.setVisible(R.id.item_best, true);
         } else {
             // Both branches set item_best, because recycled holders would otherwise keep the
             // previous row's badge.
             holder.setVisible(R.id.item_best, false);
+            holder.setVisible(R.id.v_line, false);
         }
     }
 
