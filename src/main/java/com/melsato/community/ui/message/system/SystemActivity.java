@@ -74,7 +74,7 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
         layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so a failed load still leaves page advanced.
+                // Incremented before the request; showError steps it back if the load fails.
                 page++;
                 loadPage(token, page);
             }
@@ -84,8 +84,9 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // The token is reread on every resume, and whatever page currently holds is reloaded.
+        // The token is reread on every resume, and the list is reloaded from page 1.
         token = UserPrefs.getToken(context);
+        page = 1;
         loadPage(token, page);
     }
 
@@ -134,6 +135,10 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
 
     @Override
     public void showError(int code, String error) {
+        if (page > 1) {
+            page--;
+        }
+        this.layout.closeHeaderOrFooter();
         showToast(error);
     }
 
