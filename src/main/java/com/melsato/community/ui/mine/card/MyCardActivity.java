@@ -108,7 +108,7 @@ public class MyCardActivity extends BaseMvpViewActivity<MyCardPresenter> impleme
 
     @Override
     public void showCardInfo(MyCardEntity entity) {
-        generateQrCode(entity.getUrl());
+        new Thread(() -> generateQrCode(entity.getUrl())).start();
     }
 
     @Override
@@ -166,27 +166,33 @@ public class MyCardActivity extends BaseMvpViewActivity<MyCardPresenter> impleme
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(UserPrefs.getAvatar(context)).openConnection();
 
                 // getContentLength returns -1 when the length is unknown. A buffer size of 0 or
-                // less makes BufferedInputStream throw, which sends control to the catch fallback.
+                // less makes BufferedInputStream throw, so the default buffer size is used then.
                 int lengthOfFile = urlConnection.getContentLength();
 
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                BufferedInputStream inputStream1 = new BufferedInputStream(inputStream, lengthOfFile);
+                try (InputStream inputStream = urlConnection.getInputStream();
+                     BufferedInputStream inputStream1 = lengthOfFile > 0 ? new BufferedInputStream(inputStream, lengthOfFile) : new BufferedInputStream(inputStream)) {
 
-                qrBitmap = BitmapFactory.decodeStream(inputStream1);
+                    qrBitmap = BitmapFactory.decodeStream(inputStream1);
+                } finally {
+                    urlConnection.disconnect();
+                }
 
-                inputStream1.close();
-                inputStream.close();
-
-                // decodeStream returns null for data it cannot decode. In that case this method
-                // never sets the QR image.
+                // decodeStream returns null for data it cannot decode. In that case the avatar
+                // view's bitmap is used instead.
                 if (qrBitmap != null) {
                     // Building the QR code and setting the image both happen on the UI thread,
                     // because views must only be touched there.
                     runOnUiThread(() -> {
                         // The QR code is 600 x 600 px, with the bitmap passed as its logo.
                         Bitmap finalBitmap = QrCodeUtils.createQrCode(url, 600, 600, qrBitmap);
+
+                        iv_qr_code.setImageBitmap(finalBitmap);
+                    });
+                } else {
+                    runOnUiThread(() -> {
+                        Bitmap finalBitmap = QrCodeUtils.createQrCode(url, 600, 600, ((BitmapDrawable) iv_avatar.getDrawable()).getBitmap());
 
                         iv_qr_code.setImageBitmap(finalBitmap);
                     });
