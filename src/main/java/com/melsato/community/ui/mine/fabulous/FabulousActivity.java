@@ -142,7 +142,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
             layout.finishRefresh();
             adapter.setList(posts.getList());
         } else {
-            layout.finishRefresh();
+            layout.finishLoadMore();
             adapter.addData((Collection) posts.getList());
         }
     }
