@@ -95,7 +95,7 @@ public class FansListActivity extends BaseMvpActivity<FansListPresenter> impleme
             layout.finishRefresh();
             adapter.setNewData(fans);
         }else{
-            layout.finishRefresh();
+            layout.finishLoadMore();
             adapter.addData(fans);
         }
     }
@@ -105,8 +105,9 @@ public class FansListActivity extends BaseMvpActivity<FansListPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // The current page is reloaded on resume; on page 1 this replaces the list.
+        // The list is reloaded from page 1 on resume, which replaces the list.
         token = UserPrefs.getToken(mContext);
+        page = 1;
         loadFans(token,page);
     }
 
