@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhaoss.weixinrecorded.R;
+import com.melsato.community.R;
 
 /**
  * Binds GiftActivity's views and routes tv_time clicks to onClick; every view is required.
