@@ -58,8 +58,8 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
     int grey;
 
     /**
-     * Page number sent with each request. Refresh resets it to 1, load-more increments it before
-     * the request, and onResume reuses whatever value it holds.
+     * Page number sent with each request. Refresh and onResume reset it to 1, and load-more
+     * increments it before the request.
      */
     private int page = 1;
 
@@ -133,6 +133,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         super.onResume();
         // The token is fetched before loadLikes so the request carries the current one.
         token = UserPrefs.getToken(context);
+        page = 1;
         loadLikes(token, page);
         videoManager.resume();
     }
