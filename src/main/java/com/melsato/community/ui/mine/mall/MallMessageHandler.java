@@ -21,6 +21,9 @@ class MallMessageHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what==1){
             postDelayed(() -> {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 JSONObject object = new JSONObject();
                 try {
                     object.put("username", activity.userId);
