@@ -1,5 +1,6 @@
 package com.melsato.community.ui.profile;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
@@ -22,9 +23,10 @@ class PhotoViewerSourceListener implements OnSrcViewUpdateListener {
 
     @Override
     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-        // position is used as a child index of rv1.
-        ImageView imageView = ((ImageView) itemClickListener.activity.albumRecyclerView
-                .getChildAt(position).findViewById(R.id.image));
+        // position is used as an adapter position of rv1.
+        View itemView = itemClickListener.activity.albumRecyclerView
+                .getLayoutManager().findViewByPosition(position);
+        ImageView imageView = itemView == null ? null : ((ImageView) itemView.findViewById(R.id.image));
 
         // If no image view is found, the viewer is left as it is.
         if (imageView != null) {
