@@ -333,8 +333,8 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                 break;
 
             case R.id.fl_add_photo:     //添加照片
-                // Only the current count is checked here; the album picker in mode 2 still allows
-                // up to 9 further picks.
+                // Only the current count is checked here; the album picker in mode 2 then allows
+                // only the picks left up to 9 in total.
                 if (albums.size() < 9){
                     mode = 2;
                     requestPermission();
@@ -386,8 +386,11 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // If requestCode isn't 100 or the check on perms fails, the rationale request is shown
-        // again. Otherwise the user is sent to the app settings dialog.
+        // A plain denial under requestCode 100 ends here. If requestCode isn't 100, the rationale
+        // request is shown again. Otherwise the user is sent to the app settings dialog.
+        if (requestCode == 100 && !EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            return;
+        }
         if (requestCode != 100 || !EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String[] strings = perms.toArray(new String[perms.size()]);
             PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 100, strings);
@@ -566,6 +569,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
         progressDialog.dismiss();
         // After an avatar upload the screen stays open; after saving the profile it closes.
         if (mode == 2){
+            UserPrefs.setUserAppCode(mContext, tv_dx_code.getText().toString());
             finish();
         }
     }
@@ -600,8 +604,8 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
      * 打开相册
      */
     private void openAlbum() {
-        // Avatar mode allows one pick; profile mode allows up to 9.
-        int maxSelectNum = 1 == this.mode ? 1 : 9;
+        // Avatar mode allows one pick; profile mode allows the picks left up to 9 in total.
+        int maxSelectNum = 1 == this.mode ? 1 : 9 - albums.size();
         PictureSelectionModel model = PictureSelector.create(mContext)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
         model.maxSelectNum(maxSelectNum);//最多可选数量
