@@ -24,8 +24,9 @@ class ProfileUploadCallback extends ProgressCallback<ResponseBody> {
 
     @Override
     public void onSuccess(ResponseBody result) {
-        // When the view has gone, the result is dropped and the files are left on disk.
+        // When the view has gone, the result is dropped and the files are still removed.
         if (!presenter.isViewAttached()) {
+            MediaUtils.deleteFiles(files);
             return;
         }
         try {
@@ -34,14 +35,15 @@ class ProfileUploadCallback extends ProgressCallback<ResponseBody> {
             presenter.view.onUploadSuccess(result.string());
         } catch (IOException e) {
             e.printStackTrace();
+            presenter.view.showError(0, "访问失败，网络连接超时！");
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Every failure shows the same timeout message, with type 0.
+        MediaUtils.deleteFiles(files);
         if (presenter.isViewAttached()) {
-            MediaUtils.deleteFiles(files);
             presenter.view.showError(0, "访问失败，网络连接超时！");
         }
     }
