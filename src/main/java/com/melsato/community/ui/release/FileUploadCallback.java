@@ -27,10 +27,11 @@ class FileUploadCallback extends ProgressCallback<ResponseBody> {
             try {
                 MediaUtils.deleteFiles(files);
                 // Deletion runs before reading the body, so a read IOException still deletes them
-                // but reports nothing.
+                // and reports an error.
                 presenter.view.showUploadResult(t.string());
             } catch (IOException e) {
                 e.printStackTrace();
+                presenter.view.showError(0, "访问失败，网络连接超时！");
             }
         }
     }
