@@ -95,7 +95,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
     private String videoPath;
     private long videoDuration;
     /**
-     * Every pick result appends here; only the delete-video click clears the list.
+     * Image picks append here; a video pick replaces the list, and the delete-video click clears it.
      */
     ArrayList<UploadFiles> uploadFiles = new ArrayList<>();
     private LocationHelper locationHelper;
@@ -359,6 +359,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
                         videoPath = selected.get(0).getRealPath();
                     }
                     Log.e("----视频地址", videoPath);
+                    uploadFiles.clear();
                     UploadFiles files = new UploadFiles();
                     files.path = videoPath;
                     uploadFiles.add(files);
@@ -377,7 +378,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
         }
     }
 
-    @OnClick({R.id.iv_close, R.id.iv_del_video, R.id.tv_open_type, R.id.tv_publish_dynamic})
+    @OnClick({R.id.iv_close, R.id.iv_del_video, R.id.tv_open_type, R.id.tv_publish_dynamic, R.id.iv_delete})
 
     public void onClick(View view) {
         switch (view.getId()) {
@@ -409,6 +410,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
             case R.id.iv_delete:
                 tv_address.setVisibility(View.GONE);
                 iv_delete.setVisibility(View.GONE);
+                position.setLength(0);
                 break;
         }
 

@@ -16,7 +16,7 @@ import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
- * Binds ReleaseNewsActivity's views and routes four clicks to onClick; there is no base binding to
+ * Binds ReleaseNewsActivity's views and routes five clicks to onClick; there is no base binding to
  * call.
  */
 public class ReleaseNewsActivity_ViewBinding implements Unbinder {
@@ -29,6 +29,8 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
   private View openTypeView;
 
   private View publishView;
+
+  private View deleteAddressView;
 
   public ReleaseNewsActivity_ViewBinding(final ReleaseNewsActivity target, View source) {
     this.target = target;
@@ -55,7 +57,15 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
     target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
     target.ctlVideoContent = Utils.findRequiredViewAsType(source, R.id.ctl_video_content, "field 'ctlVideoContent'", ConstraintLayout.class);
     target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
-    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+    target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    deleteAddressView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_open_type, "field 'openTypeTv' and method 'onClick'");
     target.openTypeTv = Utils.castView(view, R.id.tv_open_type, "field 'openTypeTv'", TextView.class);
@@ -117,5 +127,7 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
     closeView = null;
     deleteVideoView.setOnClickListener(null);
     deleteVideoView = null;
+    deleteAddressView.setOnClickListener(null);
+    deleteAddressView = null;
   }
 }
