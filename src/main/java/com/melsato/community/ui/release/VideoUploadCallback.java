@@ -29,10 +29,11 @@ class VideoUploadCallback extends ProgressCallback<ResponseBody> {
             try {
                 MediaUtils.deleteFiles(files);
                 // Files are deleted before the body is read, so an IOException still leaves them
-                // deleted but sends no result.
+                // deleted and reports an error instead of a result.
                 presenter.view.showUploadResult(t.string());
             } catch (IOException e) {
                 e.printStackTrace();
+                presenter.view.showError(0, "访问失败，网络连接超时！");
             }
         }
     }
