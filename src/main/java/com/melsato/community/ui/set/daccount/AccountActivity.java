@@ -24,6 +24,7 @@ import com.melsato.community.utils.UserPrefs;
 import com.kongzue.dialog.v3.TipDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows whether the account may be closed, with one row for safety and one for balance. The user
@@ -66,6 +67,7 @@ public class AccountActivity extends BaseActivity {
      */
     private boolean safetyEnabled = true;
     private boolean balanceEnabled = true;
+    private Disposable loadDisposable;
 
 
     @Override
@@ -87,11 +89,11 @@ public class AccountActivity extends BaseActivity {
 
 
         showLoadingDialog();
-        UploadManager.getInstance()
+        loadDisposable = UploadManager.getInstance()
                 .getService()
                 .getUserLogOff(mRequestBuilder.sign())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnTerminate(()-> hideLoadingDialog())
+                .doFinally(()-> hideLoadingDialog())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
@@ -103,6 +105,7 @@ public class AccountActivity extends BaseActivity {
                         });
                     }
                 }, barticle -> {
+                    TipDialog.show(this, "加载失败，请稍后重试", TipDialog.TYPE.ERROR);
                 });
 
 
@@ -148,6 +151,15 @@ public class AccountActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadAccountInfo();
+    }
+
+    @Override
+    protected void onPause() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        super.onPause();
     }
 
     /**
