@@ -90,6 +90,7 @@ public class EndAccountActivity extends BaseActivity {
                     }
 
                 }, barticle -> {
+                    ToastUtils.showToast(mContext, "注销账号申请失败，请重试");
                 });
     }
 
@@ -116,7 +117,7 @@ public class EndAccountActivity extends BaseActivity {
                 .subscribe(response -> {
                     ToastUtils.showToast(this, "发送成功");
                 }, barticle -> {
-
+                    ToastUtils.showToast(mContext, "验证码发送失败，请稍后重试");
                 });
     }
 
