@@ -34,6 +34,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 						view.hideLoading();
 					}
 				})
+				.doOnSubscribe(d -> disposables.add(d))
 				.subscribe((io.reactivex.Observer) new SendSmsObserver(this));
 	}
 
@@ -51,8 +52,8 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 				.subscribe(new SetPasswordSuccessConsumer(this),
 						new PasswordErrorConsumer(this)
 				);
-		// Only this request keeps its returned handle in disposables. sendSmsCode and checkSmsCode
-		// keep none.
+		// This request keeps its returned handle in disposables. sendSmsCode and checkSmsCode
+		// add theirs on subscribe.
 		disposables.add(disposable);
 	}
 
@@ -75,7 +76,16 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 						view.hideLoading();
 					}
 				})
+				.doOnSubscribe(d -> disposables.add(d))
 				.subscribe((io.reactivex.Observer) new CheckSmsObserver(this));
+	}
+
+	/**
+	 * The screen is gone: its pending requests are disposed with the view.
+	 */
+	@Override public void detachView() {
+		super.detachView();
+		disposables.clear();
 	}
 
 }
