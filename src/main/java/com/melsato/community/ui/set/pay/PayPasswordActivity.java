@@ -98,8 +98,8 @@ public class PayPasswordActivity extends BaseMvpViewActivity<PayPasswordPresente
 
     @Override
     public void onPaySetSuccess() {
-        // The screen closes only on success; showError is empty here, so on failure the user stays
-        // on the form.
+        // The screen closes only on success; on failure showError shows the message and the user
+        // stays on the form.
         ToastUtils.showToast(context,"设置成功");
         finish();
     }
@@ -110,6 +110,7 @@ public class PayPasswordActivity extends BaseMvpViewActivity<PayPasswordPresente
 
     @Override
     public void showError(int code, String message) {
+        ToastUtils.showToast(context, message);
     }
 
     @Override
