@@ -12,10 +12,12 @@ class BindSuccessConsumer implements Consumer<Token> {
     }
 
     /**
-     * Each Token received reports onBindSuccess; the token itself is not read.
+     * Each Token received reports onBindSuccess to an attached view; the token itself is not read.
      */
     @Override
     public void accept(Token bean) {
-        presenter.view.onBindSuccess();
+        if (presenter.isViewAttached()) {
+            presenter.view.onBindSuccess();
+        }
     }
 }
