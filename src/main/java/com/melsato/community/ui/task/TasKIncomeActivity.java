@@ -83,8 +83,16 @@ public class TasKIncomeActivity extends BaseViewActivity {
         builder.put("page", page);
         UploadManager.getInstance().getService().taskBills(builder.sign())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnTerminate(() -> layout.finishRefresh())
+                .doOnTerminate(() -> {
+                    layout.finishRefresh();
+                    layout.finishLoadMore();
+                })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (page > 1) {
+                        page--;
+                    }
+                })
                 .subscribe(new IncomeLoadConsumer(this),new IncomeErrorConsumer(this) );
     }
 
@@ -163,8 +171,8 @@ public class TasKIncomeActivity extends BaseViewActivity {
         layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more advances page before the request. A failed request leaves page at the
-                // advanced value.
+                // Load-more advances page before the request. A failed request moves page back to
+                // the previous value.
                 page++;
                 requestIncomeList();
             }
