@@ -34,7 +34,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         //设置录制视频的最长时间
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60 + 1);
         //设置录制视频的大小限制（一百MB）
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 100 * 1024 * 1024);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 100L * 1024 * 1024);
         // Request code 2 selects the branch in onActivityResult that passes on the recording's
         // URI.
         startActivityForResult(intent, 2);

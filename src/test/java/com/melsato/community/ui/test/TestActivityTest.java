@@ -35,7 +35,7 @@ public class TestActivityTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
         assertEquals(2, capture.requestCode);
         assertEquals(61, capture.intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
-        assertEquals(100 * 1024 * 1024, capture.intent.getIntExtra(MediaStore.EXTRA_SIZE_LIMIT, 0));
+        assertEquals(100L * 1024 * 1024, capture.intent.getLongExtra(MediaStore.EXTRA_SIZE_LIMIT, 0));
         assertEquals(1, capture.intent.getIntExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0));
         // the recorder's answer is only logged; the screen stays
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
