@@ -286,6 +286,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
         // The fragment list is rebuilt on every load. Tab titles come from user_home_tab_title,
         // with 资料 before 动态.
         mFragments.clear();
+        pagerTypes.clear();
         mFragments.add(UserInformationFragment.newInstance(token, userId));
         mFragments.add(UserPostFragment.newInstance(userId));
         PagerType pagerType3 = new PagerType(0, 0, "资料");
@@ -318,6 +319,7 @@ public class UserHomeActivity extends BaseMvpViewActivity<UserPresenterContract>
         // Here 动态 comes before 资料. Titles come from user_info_tab_title, so the two arrays must
         // follow these orders.
         mFragments.clear();
+        pagerTypes.clear();
         PagerType pagerType3 = new PagerType(0, 0, "资料");
         PagerType pagerType2 = new PagerType(1, 0, "动态");
         mFragments.add(UserPostFragment.newInstance(userId));
