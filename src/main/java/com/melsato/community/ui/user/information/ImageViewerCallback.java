@@ -1,5 +1,6 @@
 package com.melsato.community.ui.user.information;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -13,12 +14,13 @@ class  ImageViewerCallback implements com.lxj.xpopup.interfaces.OnSrcViewUpdateL
     }
 
     /**
-     * position is used as an index into rv1's currently attached children. If that child has no
-     * view with the image id, nothing is passed to the popup.
+     * position is the adapter position of the item in rv1. If no view is laid out for it, or that
+     * view has no view with the image id, nothing is passed to the popup.
      */
     @Override
     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-        ImageView image = outer.fragment.rv1.getChildAt(position).findViewById(R.id.image);
+        View item = outer.fragment.rv1.getLayoutManager().findViewByPosition(position);
+        ImageView image = item != null ? item.findViewById(R.id.image) : null;
         if (image != null) {
             popupView.updateSrcView(image);
             image.setOnClickListener(v1 -> {
