@@ -27,9 +27,9 @@ class AspectRatioRunnable implements Runnable {
         if (oldRatio > NEW_RATIO) {
             //如果更宽 就消费高
             layoutParams.width = width;
-            layoutParams.height = (int) (w / oldRatio);
+            layoutParams.height = (int) (w / NEW_RATIO);
         } else {
-            layoutParams.width = (int) (h * oldRatio);
+            layoutParams.width = (int) (h * NEW_RATIO);
             layoutParams.height = height;
         }
         activity.surfaceView.setLayoutParams(layoutParams);
