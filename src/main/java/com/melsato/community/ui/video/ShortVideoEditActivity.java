@@ -22,6 +22,7 @@ public class ShortVideoEditActivity extends BaseActivity {
     TextureView textureView;
     SurfaceTexture surfaceTexture;
     MediaPlayer mediaPlayer;
+    private Surface surface;
     private String path;
     private long videoDuration;
 
@@ -47,7 +48,8 @@ public class ShortVideoEditActivity extends BaseActivity {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
             mediaPlayer.prepareAsync();
@@ -87,6 +89,10 @@ public class ShortVideoEditActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         // VideoSurfaceListener keeps the texture alive, so it is released here.
         if (surfaceTexture != null) {
