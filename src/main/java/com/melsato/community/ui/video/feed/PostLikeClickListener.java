@@ -16,6 +16,7 @@ class PostLikeClickListener implements View.OnClickListener {
   final VideoPagerAdapter adapter;
   final VideoPagerAdapter.VideoPostViewHolder holder;
   final Post post;
+  boolean liked;
 
   PostLikeClickListener(VideoPagerAdapter adapter,
       VideoPagerAdapter.VideoPostViewHolder holder, final Post post) {
@@ -26,17 +27,17 @@ class PostLikeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // likeReady and liked live on the adapter, so every page shares them. When likeReady is false,
-    // the tap only starts the one-second re-enable thread.
+    // likeReady lives on the adapter, so every page shares it; liked is kept per post here. When
+    // likeReady is false, the tap only starts the one-second re-enable thread.
     if (adapter.likeReady) {
       adapter.likeReady = false;
-      if (adapter.liked) {
-        adapter.liked = false;
+      if (liked) {
+        liked = false;
         v.setBackgroundResource(R.mipmap.ic_like_normal);
         holder.likeCountView.setText("" + post.likes);
         ToastUtils.showToast((Object) "取消");
       } else {
-        adapter.liked = true;
+        liked = true;
         v.setBackgroundResource(R.mipmap.ic_like_pressed);
         // The shown count is post.likes plus one while liked. For example, 12 becomes 13, and goes
         // back to 12 on unlike.

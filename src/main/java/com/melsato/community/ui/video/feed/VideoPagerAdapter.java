@@ -44,10 +44,9 @@ public class VideoPagerAdapter extends PagerAdapter {
   PostActionListener listener;
 
   /**
-   * Shared by all pages: likeReady gates like taps, and liked holds the current like state.
+   * Shared by all pages: likeReady gates like taps.
    */
   boolean likeReady = true;
-  boolean liked;
 
   public VideoPagerAdapter(List<Post> posts, PostActionListener listener) {
     this.listener = listener;
