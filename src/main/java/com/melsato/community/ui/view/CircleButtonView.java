@@ -132,6 +132,7 @@ public class CircleButtonView extends View {
                 handler.sendMessageDelayed(message, longPressTimeout);
                 break;
             case MotionEvent.ACTION_UP:
+                long playTime = progressAnimator.getCurrentPlayTime();
                 progressAnimator.cancel();
                 pressed = false;
                 progressShown = false;
@@ -148,7 +149,7 @@ public class CircleButtonView extends View {
                     // Dividing by 1000 truncates, so 4.9 s of progress counts as 4 s against
                     // limitSeconds (default 5). callbacksBlocked suppresses both callbacks.
                     if (progressAnimator != null &&
-                            progressAnimator.getCurrentPlayTime() / 1000 < limitSeconds && !this.callbacksBlocked) {
+                            playTime / 1000 < limitSeconds && !this.callbacksBlocked) {
                         if (this.longClickListener != null) {
                             this.longClickListener.onRecordTooShort(limitSeconds);
                         }
@@ -160,6 +161,8 @@ public class CircleButtonView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                handler.removeMessages(1);
+                pressed = false;
                 break;
 
             default:
@@ -263,6 +266,8 @@ public class CircleButtonView extends View {
 
     final void startProgress() {
         // Reuses the single animator created in initAttributes.
+        progressAnimator.removeAllUpdateListeners();
+        progressAnimator.removeAllListeners();
         progressAnimator.start();
         progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
         progressAnimator.addListener(new ProgressAnimationEndListener(this));
