@@ -335,8 +335,11 @@ public class RotatingCircleView extends AppCompatImageView {
                 // edge pixel across the shape.
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
-                // Other drawables are rasterized at their intrinsic size.
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                // Other drawables are rasterized at their intrinsic size. Without one, the view
+                // size is used, and a single pixel if the view has no size yet.
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+                bitmap = Bitmap.createBitmap(width, height, BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
