@@ -86,7 +86,7 @@ public class ScanWidget extends ViewfinderView {
                 }
             });
         }
-        // animationStarted means "not yet started", so start() runs once.
+        // animationStarted means "not yet started", so start() runs once per window attachment.
         if (animationStarted) {
             animator.start();
             animationStarted = false;
@@ -95,5 +95,14 @@ public class ScanWidget extends ViewfinderView {
         // frame.bottom.
         scanRect.set(frame.left, (int) scanY, frame.right, (int) scanY + 40);
         canvas.drawBitmap(lineBitmap, null, scanRect, paint);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+        animationStarted = true;
     }
 }
