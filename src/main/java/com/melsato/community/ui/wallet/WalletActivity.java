@@ -103,6 +103,9 @@ public class WalletActivity extends BaseMvpViewActivity<WalletPresenter> impleme
                     showVerifyDialog();
                     return;
                 }
+                if (mine == null) {
+                    return;
+                }
                 CashActivity.start(context, mine.gold, 1);
                 break;
             case R.id.dynamic_income:
