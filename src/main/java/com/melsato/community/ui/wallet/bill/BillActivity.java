@@ -173,7 +173,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
 
     @Override
     public void showBills(List<Bill> bills) {
-        // An empty response empties the adapter whatever the page, and returns before the
+        // An empty response empties the adapter on page 1, and returns before the
         // replace/append branch below.
         if (bills.isEmpty()) {
             adapter.getLoadMoreModule().loadMoreEnd();
@@ -184,7 +184,9 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
             if (layout.isRefreshing()) {
                 layout.finishRefresh();
             }
-            adapter.setList(new ArrayList<>());
+            if (page == 1) {
+                adapter.setList(new ArrayList<>());
+            }
             return;
         } else if (bills.get(0).getList().size() < 20 || bills.get(0).getList().isEmpty()) {
             adapter.getLoadMoreModule().loadMoreEnd();
@@ -215,6 +217,13 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
     @Override
     public void showError(int code, String message) {
         showToast(message);
+        if (layout.isLoading()) {
+            page--;
+            layout.finishLoadMore();
+        }
+        if (layout.isRefreshing()) {
+            layout.finishRefresh();
+        }
     }
 
     @Override
