@@ -131,6 +131,12 @@ public class CashActivity extends BaseMvpViewActivity<CashPresenter> implements 
                     showToast("请输入金额！");
                     return;
                 }
+                try {
+                    Double.parseDouble(inputPrice);
+                } catch (NumberFormatException e) {
+                    showToast("请输入金额！");
+                    return;
+                }
                 // With balance "50.00", an input of "50.01" is rejected and "50" passes. A
                 // non-numeric balance blocks every withdrawal.
                 if (!StringUtils.isNumeric(money) || Double.valueOf(inputPrice) > Double.valueOf(money)) {
