@@ -78,11 +78,12 @@ public class DynamicIncomeActivity extends BaseViewActivity {
         params.setFunc("taskBills");
         // The token is read from UserPrefs on every call, so the latest saved login is used.
         params.put("token", UserPrefs.getToken(context));
-        params.put("end_time", "time");
+        params.put("end_time", selectedTime);
         UploadManager.getInstance().getService().taskBills(params.sign())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<mResponse<TaskIncome>>) response -> {
+                }, throwable -> {
                 });
     }
 
@@ -163,14 +164,14 @@ public class DynamicIncomeActivity extends BaseViewActivity {
         });
 
         // Neither refresh nor load-more sends a request here. Each only moves pageIndex and calls
-        // layout.e() 500 ms later.
+        // its own finish method 500 ms later.
         layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             layout.postDelayed(() -> layout.finishRefresh(), 500);
         });
         layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
-            layout.postDelayed(() -> layout.finishRefresh(), 500);
+            layout.postDelayed(() -> layout.finishLoadMore(), 500);
         });
         tv_time.setText(DateTimeUtils.formatYearMonthCn(null));
         initToolbar();
