@@ -60,6 +60,9 @@ public class BankVerificationActivity extends BaseMvpViewActivity<BankVerificati
         if (id == R.id.btn_get_code){
            // Requests a new code. The response carries a new bind_card_id that replaces the
            // current one.
+           if (counting){
+               return;
+           }
            submitBindCard();
         }else if (id == R.id.submit){
             String code = et_code.getText().toString().trim();
