@@ -63,6 +63,7 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
                 }, throwable -> {
                    ApiException apiException = (ApiException) throwable;
                     if (isViewAttached()){
+                        view.hideLoading();
                         view.showError(apiException.getCode(),apiException.getErrorMessage());
                     }
                 });
