@@ -235,7 +235,6 @@ public class CameraRecorder {
 
         try {
             applyControlMode(builder);
-            new HandlerThread("CameraPreview").start();
             // No capture callback is given, so captureCallback sees no results from this repeating
             // request.
             captureSession.setRepeatingRequest(builder.build(), null, backgroundHandler);
@@ -308,6 +307,11 @@ public class CameraRecorder {
             closePreviewSession();
             // The recorder must be prepared before mediaRecorder.getSurface() is called below.
             setUpMediaRecorder();
+            if (mediaRecorder == null) {
+                clearVideoPath();
+                createCameraPreviewSession();
+                return;
+            }
             //接收来自surface的二维图像。
             setUpImageReader();
             //获取一个由系统提供的图像流,通过设置的压缩比例预览等。
@@ -357,15 +361,20 @@ public class CameraRecorder {
             return;
         try {
             // stop() is only valid on a started recorder, so it is called only while recording.
-            if (isRecordingVideo && mediaRecorder != null) {
-                mediaRecorder.stop();
+            if (mediaRecorder != null) {
+                if (isRecordingVideo) {
+                    mediaRecorder.stop();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
+                mediaRecorder = null;
             }
             // The session is closed before the device, and the handler thread is stopped last,
             // because callbacks still run on it until then.
             closePreviewSession();
-            cameraDevice.close();
+            if (cameraDevice != null) {
+                cameraDevice.close();
+            }
             if (videoFrameReader != null) {
                 videoFrameReader.close();
                 videoFrameReader = null;
@@ -424,6 +433,9 @@ public class CameraRecorder {
     private void setUpImageReader() {
         // Sized by previewSize, not videoSize, and holds at most 2 frames at once. The null
         // handler runs the listener on the calling thread's looper.
+        if (videoFrameReader != null) {
+            videoFrameReader.close();
+        }
         videoFrameReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
         videoFrameReader.setOnImageAvailableListener(new VideoFrameListener(this), null);
     }
@@ -468,11 +480,15 @@ public class CameraRecorder {
                     mediaRecorder.setOrientationHint(ORIENTATIONS_REVERSE.get(displayRotation));
                     break;
             }
-            // Must come after all setters. A failure anywhere here is only logged and leaves the
-            // recorder unprepared.
+            // Must come after all setters. A failure anywhere here is logged and releases the
+            // recorder, leaving it null.
             mediaRecorder.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -659,7 +675,7 @@ public class CameraRecorder {
         String[] cameraIdList = cameraManager.getCameraIdList();
 
         //判断相机ID
-        if (cameraIdList.length > 1) {
+        if (cameraIdList.length > 0) {
             cameraId = cameraIdList[0];
         }
 
@@ -720,8 +736,8 @@ public class CameraRecorder {
             recordCallback.onMessage(getVideoPath());
         } else {
             //删除录制的视频
-            File videoFile = new File(outputFilePath);
-            if (videoFile.exists()) {
+            File videoFile = outputFilePath == null ? null : new File(outputFilePath);
+            if (videoFile != null && videoFile.exists()) {
                 videoFile.delete();
             }
             try {
@@ -747,7 +763,13 @@ public class CameraRecorder {
             // Toggles between the first two ids: "0" moves to index 1, and any other id moves to
             // index 0.
             cameraId = TextUtils.equals(cameraId, "0") ? cameraIdList[1] : cameraIdList[0];
+            closePreviewSession();
             cameraDevice.close();
+            if (captureImageReader != null) {
+                captureImageReader.close();
+                captureImageReader = null;
+            }
+            stopBackgroundThread();
             openCamera(textureView.getWidth(), textureView.getHeight()); //重新初始化相机
         }
     }
@@ -814,6 +836,9 @@ public class CameraRecorder {
             // previewSize, which configureTransform needs.
             startBackgroundThread();
             setUpCameraOutputs(width, height);
+            if (previewSize == null) {
+                return;
+            }
             configureTransform(width, height);
             cameraManager.openCamera(cameraId,
                     stateCallback,
