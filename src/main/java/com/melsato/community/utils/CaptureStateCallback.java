@@ -51,8 +51,9 @@ class CaptureStateCallback extends CameraCaptureSession.CaptureCallback {
                         } else {
                             camera.runPrecaptureSequence();
                         }
-                    } else {
-                        // Every other AF state also captures directly.
+                    } else if (CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN != afState) {
+                        // Every other AF state except an active scan also captures directly; an
+                        // active scan keeps waiting for the lock.
                         camera.captureState = 4;
                         camera.captureStillPicture();
                     }
