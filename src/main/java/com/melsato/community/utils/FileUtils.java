@@ -122,7 +122,15 @@ public class FileUtils {
         }
         File file = new File(getGalleryDir(), fileName);
         try {
-            copy(new FileInputStream(image), new FileOutputStream(file));
+            FileInputStream in = new FileInputStream(image);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
