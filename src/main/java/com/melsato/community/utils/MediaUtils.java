@@ -25,8 +25,8 @@ public class MediaUtils {
             compressedPath = filePath.substring(0, filePath.length() - 4) + "_compress.jpg";
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             File file = new File(compressedPath);
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -41,8 +41,8 @@ public class MediaUtils {
     public static String  saveCompressed(String path, Bitmap bitmap){
         String  compressed=path.substring(0, path.length() - 4)+ "_compress.jpg";
         File file = new File(compressed);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
