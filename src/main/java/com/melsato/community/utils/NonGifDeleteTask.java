@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Deletes every listed file whose path has something other than gif after its first dot. Any
+ * Deletes every listed file whose name has no dot or something other than gif after its last dot. Any
  * exception, such as a non-File element, stops the loop.
  */
 final class NonGifDeleteTask implements Runnable {
@@ -22,8 +22,9 @@ final class NonGifDeleteTask implements Runnable {
         try {
             for (Object file : files) {
                 File listFile = (File) file;
-                String[] split = listFile.getAbsolutePath().split("\\.");
-                if (!TextUtils.equals(split[1], "gif")) {
+                String name = listFile.getName();
+                int dot = name.lastIndexOf('.');
+                if (!TextUtils.equals(dot < 0 ? "" : name.substring(dot + 1), "gif")) {
                     listFile.delete();
                 }
             }
