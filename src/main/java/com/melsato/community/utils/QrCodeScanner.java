@@ -48,7 +48,7 @@ public class QrCodeScanner {
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        Log.e("scan--bitmap====",bitmap.toString());
+        Log.e("scan--bitmap====",String.valueOf(bitmap));
         return bitmap;
     }
 
