@@ -39,7 +39,7 @@ class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // 可见高度减少超过200
     if (owner.lastVisibleHeight - visibleHeight > 200) {
       if (owner.listener != null) {
-        owner.listener.onKeyboardHidden(owner.lastVisibleHeight - visibleHeight);
+        owner.listener.onKeyboardShown(owner.lastVisibleHeight - visibleHeight);
       }
       owner.lastVisibleHeight = visibleHeight;
       return;
@@ -48,7 +48,7 @@ class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // 可见高度增加超过200
     if (visibleHeight - owner.lastVisibleHeight > 200) {
       if (owner.listener != null) {
-        owner.listener.onKeyboardShown(visibleHeight - owner.lastVisibleHeight);
+        owner.listener.onKeyboardHidden(visibleHeight - owner.lastVisibleHeight);
       }
       owner.lastVisibleHeight = visibleHeight;
       return;
