@@ -9,10 +9,10 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showToast(Context context, String msg){
-        // The first call's context creates the shared toast. Later calls reuse it and ignore their
+        // The first call's application context creates the shared toast. Later calls reuse it and ignore their
         // context argument.
         if(toast == null){
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }else{
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
