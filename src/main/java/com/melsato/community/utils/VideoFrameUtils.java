@@ -10,9 +10,16 @@ public class VideoFrameUtils {
      */
     public static Bitmap extractFrame(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // getFrameAtTime() without a time picks a representative frame and may return null.
-        Bitmap bitmap = retriever.getFrameAtTime();
-        return bitmap;
+        try {
+            retriever.setDataSource(videoPath);
+            // getFrameAtTime() without a time picks a representative frame and may return null.
+            Bitmap bitmap = retriever.getFrameAtTime();
+            return bitmap;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
