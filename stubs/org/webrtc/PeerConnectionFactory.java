@@ -33,6 +33,9 @@ public class PeerConnectionFactory {
         return new AudioSource();
     }
 
+    public void dispose() {
+    }
+
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
     }

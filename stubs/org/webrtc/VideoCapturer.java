@@ -5,4 +5,7 @@ package org.webrtc;
 public class VideoCapturer {
     void startCapture() {
     }
+
+    public void dispose() {
+    }
 }

@@ -54,6 +54,17 @@ public class VideoCapturerAndroid extends VideoCapturer {
         eventsHandler.onFirstFrameAvailable();
     }
 
+    /** Closes the camera. */
+    @Override
+    public void dispose() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+            eventsHandler.onCameraClosed();
+        }
+    }
+
     /** Closes this camera and opens the next one; an error when the device has only one. */
     public void switchCamera(CameraSwitchHandler switchHandler) {
         int count = Camera.getNumberOfCameras();

@@ -8,4 +8,7 @@ public class VideoSource {
     VideoSource(VideoCapturer capturer) {
         this.capturer = capturer;
     }
+
+    public void dispose() {
+    }
 }

@@ -55,6 +55,7 @@ public class VideoChatClient {
     private int pendingCount = 0;
     private String roomId;
     String streamId;
+    private final GiftNoticeListener giftNoticeListener = new GiftNoticeListener(this);
 
 
     public VideoChatClient(Context context,
@@ -112,8 +113,8 @@ public class VideoChatClient {
      * 释放连接状态
      */
     public void release() {
-        // Every connection is closed before the map is cleared; the source, capturer and factory
-        // fields are then only set to null.
+        // Every connection is closed before the map is cleared; the sources, capturer and factory
+        // are then disposed and set to null.
         if (peers != null) {
             for (PeerConnectionHolder holder : peers.values()) {
                 if (holder.peerConnection != null) {
@@ -122,16 +123,20 @@ public class VideoChatClient {
             }
             peers.clear();
             if (audioSource != null) {
+                audioSource.dispose();
                 audioSource = null;
             }
             if (videoSource != null) {
+                videoSource.dispose();
                 videoSource = null;
             }
-            if (factory != null) {
-                factory = null;
-            }
             if (videoCapturer != null) {
+                videoCapturer.dispose();
                 videoCapturer = null;
+            }
+            if (factory != null) {
+                factory.dispose();
+                factory = null;
             }
         }
     }
@@ -160,14 +165,15 @@ public class VideoChatClient {
         SocketManager.getInstance();
         io.socket.emitter.Emitter socket = SocketManager.socket;
         // Each event name maps to a listener that holds this client; removeSocketListeners
-        // unregisters handlers by these same names.
+        // unregisters handlers by these same names, and giftNotice's by its listener alone, as
+        // the session keeps a giftNotice handler of its own.
         socket.on("_peers", new PeersListener(this));
         socket.on("_ice_candidate", new IceCandidateListener(this));
         socket.on("_new_peer", new NewPeerListener(this));
         socket.on("_remove_peer", new RemovePeerListener(this));
         socket.on("_offer", new OfferListener(this));
         socket.on("_answer", new AnswerListener(this));
-        socket.on("giftNotice", new GiftNoticeListener(this));
+        socket.on("giftNotice", giftNoticeListener);
     }
 
     /**
@@ -182,6 +188,7 @@ public class VideoChatClient {
         socket.off("_remove_peer");
         socket.off("_offer");
         socket.off("_answer");
+        socket.off("giftNotice", giftNoticeListener);
         socket.off("cancelVideoChat");
     }
 
