@@ -254,6 +254,7 @@ public class VerticalViewPager extends ViewGroup {
             return;
         }
         int count = adapter.getCount();
+        int newCurItem = curItem;
         adapter.startUpdate(this);
         for (int i = items.size() - 1; i >= 0; i--) {
             ItemInfo ii = items.get(i);
@@ -265,10 +266,14 @@ public class VerticalViewPager extends ViewGroup {
                 items.remove(i);
                 adapter.destroyItem(this, ii.position, ii.object);
             } else {
+                if (ii.position == curItem) {
+                    newCurItem = newPos;
+                }
                 ii.position = newPos;
             }
         }
         adapter.finishUpdate(this);
+        curItem = newCurItem;
         if (curItem >= count) {
             curItem = Math.max(0, count - 1);
         }
