@@ -45,10 +45,11 @@ public class DecimalInputFilter  implements InputFilter
                 // 如果是数字，可以输入2位小数
                 else
                 {
-                    // Allows at most two decimals. For "12.34", the point is at 2 and dend is 5,
-                    // so 3 > 2 and the input is rejected. For "12.3", dend is 4, so it is
-                    // accepted.
-                    if(dend - destText.indexOf(".")>2){
+                    // Allows at most two decimals. Input after the point is rejected when the
+                    // decimals it would leave exceed two: typing into "12.34" gives 3 > 2 and
+                    // is rejected. Typing into "12.3" gives 2, so it is accepted.
+                    int dot = destText.indexOf(".");
+                    if(dstart > dot && destText.length() - dot - 1 - (dend - dstart) + action.length() > 2){
                         return dest.subSequence(dstart, dend);
                     }
 
@@ -77,7 +78,15 @@ public class DecimalInputFilter  implements InputFilter
         }
 
         // The new text is treated as if it were appended to the end of the field.
-        double numberDecimal = Double.parseDouble(destText + action);
+        double numberDecimal;
+        try
+        {
+            numberDecimal = Double.parseDouble(destText + action);
+        }
+        catch (NumberFormatException e)
+        {
+            return "";
+        }
         // The upper limit is Integer.MAX_VALUE.
         if (numberDecimal > 2147483647)
         {
