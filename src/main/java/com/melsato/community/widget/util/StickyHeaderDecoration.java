@@ -2,7 +2,6 @@ package com.melsato.community.widget.util;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +24,16 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private RecyclerView.Adapter adapter;
     private Rect clipBounds;
     private View headerView;
+    private int clipSaveCount;
 
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (headerView != null) {
+            c.restoreToCount(clipSaveCount);
             c.save();
             clipBounds.top = 0;
-            c.clipRect(clipBounds, Region.Op.UNION);
+            c.clipRect(clipBounds);
             c.translate(0, headerOffset);
             headerView.draw(c);
             c.restore();
@@ -59,6 +60,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             clipBounds = c.getClipBounds();
             // Items are clipped below the header so they are not painted underneath it.
             clipBounds.top = headerOffset + headerView.getHeight();
+            clipSaveCount = c.save();
             c.clipRect(clipBounds);
         }
     }
