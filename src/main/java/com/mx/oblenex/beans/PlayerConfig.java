@@ -59,8 +59,16 @@ public class PlayerConfig {
         return canPauseByUser;
     }
 
+    public void setCanPauseByUser(boolean canPauseByUser) {
+        this.canPauseByUser = canPauseByUser;
+    }
+
     public boolean canSeekByUser() {
         return canSeekByUser;
+    }
+
+    public void setCanSeekByUser(boolean canSeekByUser) {
+        this.canSeekByUser = canSeekByUser;
     }
 
     public boolean canFullScreen() {
