@@ -200,6 +200,9 @@ class PlayerControls(
                 playButton.visibility = View.GONE
                 bottomLayout.visibility = View.GONE
                 topLayout.visibility = View.GONE
+                if (config.getSource()?.isLiveSource() != true) {
+                    seekProgressBar.visibility = View.VISIBLE
+                }
             }
         })
 
