@@ -54,7 +54,7 @@ class RedPacketPayCallback implements PayPassView.OnPayClickListener {
                 this.nickname,
                 this.activity.toUserId,
                 0,
-                password,
+                "",
                 password,
                 blessing
         );
