@@ -51,7 +51,7 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
    * Same pattern as the group screen: "1,234.5" and "12.50" match, "12.345" does not.
    */
   final boolean isValidMoney(String str){
-    Pattern p = Pattern.compile("^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(.[0-9]{1,2})?$");
+    Pattern p = Pattern.compile("^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(\\.[0-9]{1,2})?$");
     Matcher m = p.matcher(str);
     return m.matches();
   }
