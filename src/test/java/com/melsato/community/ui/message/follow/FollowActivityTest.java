@@ -53,4 +53,22 @@ public class FollowActivityTest {
         assertEquals("已关注", text(item(activity.rv, 0), R.id.tv_follow));
         await(() -> follows(me, followed));
     }
+
+    @Test
+    public void eachRowUnfollowsItsOwnUser() throws Exception {
+        Token me = TestBackend.signIn(AppContext.getInstance(), "13711000911");
+        Token first = TestBackend.login("13711000912");
+        Token second = TestBackend.login("13711000913");
+        follow(me, first);
+        follow(me, second);
+        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class,
+                new Intent(AppContext.getInstance(), FollowActivity.class).putExtra("followType", 1001)).setup().get();
+        await(() -> activity.adapter.getData().size() == 2);
+
+        Screens.tap(item(activity.rv, 0).findViewById(R.id.tv_follow));
+        await(() -> !follows(me, second));
+        Screens.tap(item(activity.rv, 1).findViewById(R.id.tv_follow));
+        assertEquals("关注TA", text(item(activity.rv, 1), R.id.tv_follow));
+        await(() -> !follows(me, first));
+    }
 }
