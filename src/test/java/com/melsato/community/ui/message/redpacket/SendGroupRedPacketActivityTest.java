@@ -95,6 +95,9 @@ public class SendGroupRedPacketActivityTest {
         PacketSetup.click(activity.findViewById(R.id.btn_confirm));
         assertEquals("红包个数不能多于群成员数", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.rooms().messages(room.id).isEmpty());
+        type(R.id.et_red_packet_num, "99999999999");
+        PacketSetup.click(activity.findViewById(R.id.btn_confirm));
+        assertEquals("请输入红包个数", ShadowToast.getTextOfLatestToast());
 
         type(R.id.et_red_packet_num, "3");
         type(R.id.et_red_packet_blessing, "手慢无");
