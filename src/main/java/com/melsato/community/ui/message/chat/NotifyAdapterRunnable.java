@@ -14,5 +14,7 @@ class NotifyAdapterRunnable implements Runnable {
     @Override
     public void run() {
         callback.chatActivity.chatAdapter.setData(callback.position, callback.message);
+        // The answer has come, so the sending dialog that a resend without a socket showed goes.
+        callback.chatActivity.hideLoadingDialog();
     }
 }
