@@ -32,12 +32,16 @@ public class GcSearchByPicVidActivityTest extends GroupScreenTest {
     }
 
     private GcSearchByPicVidActivity open() throws Exception {
-        String url = backend.storeFile("court.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        Groups.receive(backend, peer, room, Groups.message(room, peer, 0, "看照片"), photo(url));
+        return open(photo(backend.storeFile("court.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3})));
+    }
+
+    private GcSearchByPicVidActivity open(JSONObject... photos) throws Exception {
+        Groups.receive(backend, peer, room, Groups.message(room, peer, 0, "看照片"));
+        Groups.receive(backend, peer, room, photos);
         GcSearchByPicVidActivity activity = Groups.open(GcSearchByPicVidActivity.class,
                 Groups.extras("roomId", String.valueOf(room.id), "sessionId", room.sessionId + me.userid));
-        // the day's header and the photo
-        assertEquals(2, activity.mediaAdapter.getData().size());
+        // the day's header and the photos
+        assertEquals(1 + photos.length, activity.mediaAdapter.getData().size());
         Groups.click(activity.btnRight);
         assertEquals(View.VISIBLE, activity.bottomView.getVisibility());
         return activity;
@@ -52,6 +56,19 @@ public class GcSearchByPicVidActivityTest extends GroupScreenTest {
         Groups.click(activity.findViewById(R.id.btn_save));
         assertTrue(Groups.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before + 1, pictures.list().length);
+    }
+
+    @Test
+    public void twoPhotosPickedTogetherAreBothSaved() throws Exception {
+        GcSearchByPicVidActivity activity = open(photo(backend.storeFile("net.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 4})),
+                photo(backend.storeFile("ball.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 5})));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int before = pictures.exists() ? pictures.list().length : 0;
+        Groups.click(activity.picVidRv.findViewHolderForAdapterPosition(1).itemView);
+        Groups.click(activity.picVidRv.findViewHolderForAdapterPosition(2).itemView);
+        Groups.click(activity.findViewById(R.id.btn_save));
+        assertTrue(Groups.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 2, pictures.list().length);
     }
 
     @Test
