@@ -267,6 +267,24 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aMessageOfAnotherChatIsNotMarkedRead() throws Exception {
+        Token me = signedIn("13712000073");
+        Token peer = TestBackend.login("13712000074");
+        Token other = TestBackend.login("13712000075");
+        ChatActivity activity = open(me, peer);
+        connectPeer(other);
+        peerSends(other, me, "在吗");
+        assertTrue(waitFor(() -> between(me.userid, other.userid).size() == 1));
+        long sent = between(me.userid, other.userid).get(0).getMsgId();
+        assertTrue(waitFor(() -> AppContext.getInstance().getDao().getChatMessageDao().load(sent) != null));
+        Groups.settle();
+        assertTrue(activity.chatAdapter.getData().isEmpty());
+        synchronized (backend) {
+            assertEquals(0, backend.chats().lastRead(me.userid, other.userid));
+        }
+    }
+
+    @Test
     public void aTextGoesToThePeerAndAnEmptyOneIsRefused() throws Exception {
         Token me = signedIn("13712000003");
         Token peer = TestBackend.login("13712000004");
