@@ -172,6 +172,8 @@ public class ProfileActivityTest {
         assertFalse(mine.album.containsKey(7001));
         assertEquals(1, mine.album.size());
         assertTrue(fetch(mine.album.values().iterator().next()).length > 0);
+        // the editor opened again shows the saved 抖讯号
+        assertEquals("dx20240601", open().tv_dx_code.getText().toString());
     }
 
     @Test
