@@ -1,18 +1,22 @@
 package com.melsato.community.ui.release;
 
 import static com.melsato.community.TestScreens.find;
+import static com.melsato.community.TestScreens.row;
 import static com.melsato.community.TestScreens.tap;
 import static com.melsato.community.TestScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melsato.community.AppContext;
 import com.melsato.community.R;
@@ -35,6 +39,7 @@ import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.BackendServer;
 import backend.Posts;
@@ -123,6 +128,30 @@ public class ReleaseNewsActivityTest {
         assertEquals(1, post.type);
         assertEquals(2048, fetch(post.video).length);
         assertTrue(fetch(post.cover).length > 0);
+    }
+
+    @Test
+    public void aVideoPickedAfterThePicturesWereDeletedIsPublishedAlone() throws Exception {
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(file(".png", 16).getAbsolutePath());
+        ReleaseNewsActivity activity = open(new Intent().putParcelableArrayListExtra("uriList", new ArrayList<>(Collections.singletonList(picture))));
+        RecyclerView grid = (RecyclerView) activity.pickerView.getChildAt(0);
+        tap(((ViewGroup) row(grid, 0)).getChildAt(1));
+        assertTrue(activity.pickerView.getDataList().isEmpty());
+        tap(((ViewGroup) row(grid, 0)).getChildAt(0));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File video = file(".mp4", 2048);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        LocalMedia clip = new LocalMedia();
+        clip.setPath(video.getAbsolutePath());
+        clip.setMimeType("video/mp4");
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(clip))));
+        activity.et_content.setText("换成视频");
+        tap(activity.tv_publish_dynamic);
+        waitUntil(activity::isFinishing);
+        Posts.StoredPost post = backend.posts().posts().get(0);
+        assertEquals(1, post.type);
+        assertEquals(2048, fetch(post.video).length);
     }
 
     @Test
