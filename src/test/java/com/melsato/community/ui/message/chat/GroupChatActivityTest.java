@@ -176,6 +176,22 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void olderHistoryAfterASendRepeatsNoMessage() throws Exception {
+        String[] texts = new String[21];
+        for (int i = 0; i < texts.length; i++)
+            texts[i] = "第" + (i + 1) + "条";
+        GroupChatActivity activity = openWithPeerTexts(texts);
+        assertEquals(20, activity.chatAdapter.getData().size());
+        send(activity, "我到了");
+        assertEquals(21, activity.chatAdapter.getData().size());
+        // scrolling up to the list's end loads the older page
+        activity.chatAdapter.getLoadMoreModule().loadMoreToLoading();
+        assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().size() > 21));
+        assertEquals(22, activity.chatAdapter.getData().size());
+        assertEquals("第1条", activity.chatAdapter.getData().get(21).getContent());
+    }
+
+    @Test
     public void aMentionAndAQuotedReplyCarryWhomTheyAnswer() throws Exception {
         GroupChatActivity activity = openWithPeerTexts("谁带帐篷？");
         long asked = backend.rooms().messages(room.id).get(0).getMsgId();
