@@ -22,6 +22,7 @@ import com.melsato.community.entity.message.ChatMessage;
 import com.melsato.community.session.SocketManager;
 import com.melsato.community.ui.main.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import io.socket.client.Socket;
 
 /** J140: the helper (小助手) chat, opened from its row on the 消息 tab, and the switch to human support. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,38 @@ public class LittleAssistantActivityTest {
         activity.tv_send.performClick();
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         assertEquals(5, withHelper(me).size());
+    }
+
+    private static long lastRead(Token me, long peerId) {
+        synchronized (backend) {
+            return backend.chats().lastRead(me.userid, peerId);
+        }
+    }
+
+    @Test
+    public void aFriendsMessageArrivingWhileTheHelperIsOpenStaysUnread() throws Exception {
+        Token me = TestBackend.signIn(AppContext.getInstance(), "13711000103");
+        Token friend = TestBackend.login("13711000104");
+        LittleAssistantActivity activity = open(me);
+        Socket socket = Groups.peer(backend, friend, "acceptLineMsg", new ArrayList<>());
+        try {
+            // as the friend's ChatActivity sends it
+            socket.emit("sendMsg", new JSONObject().put("type", 0).put("content", "在吗")
+                    .put("bodies", new JSONObject().put("content", "在吗"))
+                    .put("from_user", new JSONObject().put("id", friend.userid))
+                    .put("to_user", new JSONObject().put("id", me.userid))
+                    .put("sessionId", me.userid + "" + friend.userid)
+                    .put("createTime", System.currentTimeMillis()));
+            await(() -> AppContext.getInstance().getDao().getChatMessageDao().queryBuilder()
+                    .where(com.melsato.community.dao.ChatMessageDao.Properties.Content.eq("在吗")).count() == 1);
+        } finally {
+            socket.disconnect();
+        }
+        // the helper's answer, which arrives after the friend's message, is read here
+        activity.et_chat.setText("你是谁");
+        activity.tv_send.performClick();
+        await(() -> newest(activity).getType() == 1005 && lastRead(me, -3) == newest(activity).getMsgId());
+        assertEquals(0, lastRead(me, friend.userid));
     }
 
     @Test
