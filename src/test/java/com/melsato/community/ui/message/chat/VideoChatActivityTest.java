@@ -159,6 +159,14 @@ public class VideoChatActivityTest {
     }
 
     @Test
+    public void aPeerWhoSendsNoVideoIsStillConnected() throws Exception {
+        peer.close();
+        peer = new CallPeer(backend, "13714000002", false);
+        VideoChatActivity activity = connectedCall();
+        assertEquals(View.GONE, activity.rlWaitForChat.getVisibility());
+    }
+
+    @Test
     public void aCallNeedsTheCameraAndAPeerWhoIsOnline() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         VideoChatActivity denied = placeCall();
