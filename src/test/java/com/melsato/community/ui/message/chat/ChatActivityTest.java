@@ -754,6 +754,8 @@ public class ChatActivityTest {
         assertEquals(2, received.getInt("type"));
         assertEquals(3, received.getJSONObject("bodies").getInt("duration"));
         assertTrue(Arrays.equals(Microphone.VOICE, readAll(new URL(received.getJSONObject("bodies").getString("fileRemotePath")).openStream())));
+        // the message carries the id the upload gave the file (the stored file's name starts with it)
+        assertTrue(received.getJSONObject("bodies").getString("fileRemotePath").contains("/" + received.getString("file_id") + "_"));
     }
 
     /** Waits until the app has answered its own sends (the list's newest message has its server id). */
