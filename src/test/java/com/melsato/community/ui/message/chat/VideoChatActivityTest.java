@@ -306,6 +306,11 @@ public class VideoChatActivityTest {
         assertEquals(View.GONE, activity.svgaView.getVisibility());
         assertEquals(15, gold(peer.token.userid));
         assertEquals(1005, gold(me.userid));
+
+        // the call's gift handler goes with the call; the session's, which the chat screens play from, stays
+        call.pause().stop().destroy();
+        call = null;
+        assertTrue(SocketManager.socket.hasListeners("giftNotice"));
     }
 
     @Test
