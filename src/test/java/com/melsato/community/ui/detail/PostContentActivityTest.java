@@ -144,6 +144,23 @@ public class PostContentActivityTest {
     }
 
     @Test
+    public void likeAndFollowBeforeThePostHasLoadedDoNothing() throws Exception {
+        TestBackend.publish(peer.token, circle, "还在加载的帖子");
+        Posts.StoredPost post = backend.posts().posts().get(0);
+        PostContentActivity activity;
+        // the backend answers after the taps, as on a slow network
+        synchronized (backend) {
+            activity = Robolectric.buildActivity(PostContentActivity.class,
+                    new android.content.Intent().putExtra("id", post.id)).setup().get();
+            tap(activity.btnLike);
+            tap(activity.tvFollow);
+        }
+        waitUntil(() -> activity.postInfo != null);
+        assertEquals("还在加载的帖子", activity.tvContent.getText().toString());
+        assertTrue(post.likes.isEmpty());
+    }
+
+    @Test
     public void aVideoIsLockedOnceTheFreeViewsAreUsed() throws Exception {
         Token viewer = TestBackend.login("13708000403");
         for (int i = 0; i < 5; i++) {
