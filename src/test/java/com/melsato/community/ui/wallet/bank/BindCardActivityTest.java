@@ -101,6 +101,23 @@ public class BindCardActivityTest {
     }
 
     @Test
+    public void theCityTabBeforeTheCitiesArriveWaitsForThem() throws Exception {
+        TestBackend.signIn(AppContext.getInstance(), "13710000503");
+        Intent intent = new Intent(AppContext.getInstance(), BindCardActivity.class).putExtra("type", 1);
+        BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, intent).setup().get();
+        click(bind.findViewById(R.id.tv_city));
+        DialogFragment area = (DialogFragment) bind.getSupportFragmentManager().findFragmentByTag("bindArea");
+        RecyclerView rows = area.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 4);
+        // the cities come after the tap on the city tab, as on a slow network
+        synchronized (backend) {
+            rows.getChildAt(3).performClick();
+            area.getDialog().findViewById(R.id.tv_city).performClick();
+        }
+        waitFor(() -> rows.getChildCount() == 3 && "广州市".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_bank)).getText().toString()));
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndANewOneCanBeSent() throws Exception {
         verifiedUser(backend, "13710000502");
         BankVerificationActivity verify = filledAndSent("13710000502");
