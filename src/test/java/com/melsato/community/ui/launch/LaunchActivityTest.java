@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -216,5 +217,20 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         skip.performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() throws Exception {
+        UserPrefs.setToken(app, TestBackend.login("13707000003").token);
+        UserPrefs.recordLastOpenTime(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LaunchActivity> screen = Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+        LaunchActivity activity = screen.get();
+        await(() -> "4".contentEquals(activity.tvSkip.getText()));
+
+        activity.onBackPressed();
+        screen.pause().stop().destroy();
+        tick(5);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
