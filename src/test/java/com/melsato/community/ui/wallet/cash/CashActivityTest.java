@@ -100,6 +100,9 @@ public class CashActivityTest {
         ((EditText) cash.findViewById(R.id.et_cash_price)).setText("60");
         click(cash.findViewById(R.id.tv_submit));
         assertEquals("提现金额不能大于当前余额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) cash.findViewById(R.id.et_cash_price)).setText(".");
+        click(cash.findViewById(R.id.tv_submit));
+        assertEquals("请输入金额！", ShadowToast.getTextOfLatestToast());
 
         withdraw(cash, "10", "654321");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
