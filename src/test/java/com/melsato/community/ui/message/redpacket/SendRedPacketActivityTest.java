@@ -125,6 +125,8 @@ public class SendRedPacketActivityTest {
         PacketSetup.fund(backend, me, "3", PacketSetup.PAY_CODE);
 
         SendRedPacketActivity activity = open(peer, "", "");
+        // a pasted text with two points is not taken as an amount
+        ((EditText) activity.findViewById(R.id.et_red_packet_money)).setText("2024.05.01");
         PacketSetup.click(activity.findViewById(R.id.btn_confirm));
         assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
 
