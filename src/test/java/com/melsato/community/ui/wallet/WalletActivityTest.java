@@ -95,6 +95,9 @@ public class WalletActivityTest {
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
         assertEquals(BillActivity.class.getName(), opened(wallet, R.id.btn_3));
+        // Robolectric keeps every start in its for-result list too; drop the bill's, so the wait below
+        // waits for the verification screen rather than finding the bill screen at once
+        shadowOf(wallet).clearNextStartedActivities();
 
         click(wallet.findViewById(R.id.btn_1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
