@@ -28,7 +28,8 @@ public class BaseMvpViewActivityTest {
     private static AboutActivity showingLoading() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertNull(loading(activity));
-        // what a presenter calls before its request
+        // what a presenter calls before its request, here for two requests starting together
+        activity.detachView();
         activity.detachView();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
