@@ -127,11 +127,10 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
     }
 
     /**
-     * Reloading the list stands in for showLoading. The presenter calls it after a successful
-     * receive.
+     * The presenter calls this after a successful receive.
      */
     @Override
-    public void showLoading() {
+    public void reloadTaskList() {
         requestTaskList();
     }
 

@@ -54,9 +54,8 @@ public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPre
                 .subscribe(result -> {
                     if (isViewAttached()) {
                         view.hideLoading();
-                        // On TaskActivity, showLoading reloads the task list, so a successful
-                        // receive refreshes both task lists.
-                        view.showLoading();
+                        // A successful receive refreshes both task lists.
+                        view.reloadTaskList();
                     }
                 },throwable -> {
                     ApiException mException = (ApiException) throwable;

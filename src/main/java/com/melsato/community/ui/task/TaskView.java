@@ -7,7 +7,7 @@ import com.melsato.community.entity.TaskListBean;
  * Callbacks the task presenter drives. showTaskList receives the whole list in one bean.
  */
 public interface TaskView extends MvpView {
-    void showLoading();
+    void reloadTaskList();
 
     void showTaskList(TaskListBean taskList);
 }
