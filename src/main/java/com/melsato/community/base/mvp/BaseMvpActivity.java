@@ -31,15 +31,7 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivi
      */
     protected abstract P createPresenter();
 
-    /**
-     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
-     * through showLoading, which screens may override.
-     */
     @Override
-    public void detachView() {
-        showLoading();
-    }
-
     public void showLoading() {
         LoadingDialog.showLoading(this);
     }

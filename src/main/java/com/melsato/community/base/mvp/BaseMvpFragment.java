@@ -52,15 +52,7 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
         if (presenter != null) presenter.detachView();
     }
 
-    /**
-     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
-     * through showLoading, which screens may override.
-     */
     @Override
-    public void detachView() {
-        showLoading();
-    }
-
     public void showLoading() {
         LoadingDialog.showLoading(getActivity());
     }

@@ -38,15 +38,7 @@ public abstract class BaseMvpViewActivity<P extends MvpPresenter> extends BaseVi
      */
     protected abstract P createPresenter();
 
-    /**
-     * MvpView.detachView is what presenters call before a request: it shows the loading dialog
-     * through showLoading, which screens may override.
-     */
     @Override
-    public void detachView() {
-        showLoading();
-    }
-
     public void showLoading() {
         LoadingDialog.showLoading(this);
     }

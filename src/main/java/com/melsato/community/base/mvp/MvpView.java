@@ -4,7 +4,7 @@ package com.melsato.community.base.mvp;
  * Callbacks every view exposes to its presenter; showError takes a numeric code plus message.
  */
 public interface MvpView {
-    void detachView();
+    void showLoading();
 
     void hideLoading();
 

@@ -37,8 +37,7 @@ public class CircleTypeActivity extends BaseMvpViewActivity<CircleTypePresenter>
 
     @Override
     protected void initView() {
-        // This detachView override only shows the loading dialog; it does not detach anything.
-        detachView();
+        showLoading();
         tabLayout.setupWithViewPager(pager);
         // 0 is TabLayout.MODE_SCROLLABLE.
         tabLayout.setTabMode(0);
@@ -56,7 +55,7 @@ public class CircleTypeActivity extends BaseMvpViewActivity<CircleTypePresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -401,7 +401,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
      * Called by the presenter before the comment-list request; opens the loading dialog.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
 
     }

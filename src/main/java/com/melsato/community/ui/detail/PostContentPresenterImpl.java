@@ -69,10 +69,10 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     @Override
     public void shareDetail(String param) {
         checkViewAttached();
-        // In PostContentActivity, detachView opens the loading dialog, so the comment-list request
+        // In PostContentActivity, showLoading opens the loading dialog, so the comment-list request
         // starts with it visible.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         Disposable disposable = UploadManager.getInstance().getService()

@@ -384,7 +384,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -21,7 +21,7 @@ class LoginErrorConsumer2 implements Consumer<Throwable> {
             int code = exception.getCode();
             String errorMessage = exception.getErrorMessage();
             presenter.view.showError(code, errorMessage);
-            presenter.view.detachView();
+            presenter.view.showLoading();
         }
     }
 }

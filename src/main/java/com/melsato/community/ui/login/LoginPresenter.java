@@ -20,7 +20,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
 
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
                 .sendSms(phone)
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     public void loginByThirdParty(String request) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().login(request)
                 .compose(ResponseTransformer.handleResult())

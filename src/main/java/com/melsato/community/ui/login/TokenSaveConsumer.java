@@ -16,7 +16,7 @@ class TokenSaveConsumer implements Consumer<Token> {
         // The token reaches the view only while it is attached. Otherwise it is dropped here.
         if (presenter.isViewAttached()) {
             presenter.view.onLoginSuccess(t);
-            presenter.view.detachView();
+            presenter.view.showLoading();
         }
     }
 }

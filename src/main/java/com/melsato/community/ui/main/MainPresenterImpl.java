@@ -27,7 +27,7 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
         String json = builder.sign();
         if (isViewAttached()) {
             // Both the success and the error path below hide this dialog again.
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
                 .checking(json)

@@ -411,7 +411,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
      * and hideLoading closes it.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(getActivity());
     }
 

@@ -37,10 +37,10 @@ public class MinePresenter extends BasePresenter<MineViewContract> implements Mi
         // Only func, token and user_id go into the signed string, so callers pass the raw token
         // and id.
         String sign = builder.sign();
-        // On MineFragment, detachView shows the loading dialog. Both handlers below dismiss it
+        // On MineFragment, showLoading shows the loading dialog. Both handlers below dismiss it
         // through hideLoading.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().checking(sign)
                 .compose(ResponseTransformer.handleResult())

@@ -402,7 +402,7 @@ public class ReleaseActivity extends BaseViewActivity implements ReleaseNewsView
      * Presenters call this before a request; it shows the loading dialog.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -49,7 +49,7 @@ public class ReleaseNewsPresenterImpl extends BasePresenter<ReleaseNewsView> imp
     public void getType(String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().getCircleTypes(token)
                 .compose(ResponseTransformer.handleResult())

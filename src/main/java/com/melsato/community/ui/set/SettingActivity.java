@@ -214,7 +214,7 @@ public class SettingActivity extends BaseMvpViewActivity<SettingPresenter> imple
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         // Shows the loading dialog that hideLoading closes.
         showLoadingDialog();
     }

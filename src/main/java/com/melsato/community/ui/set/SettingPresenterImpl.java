@@ -14,7 +14,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
     public void loadSetting(String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         // The token is passed through as is, unlike checkToken, which sends one signed parameter
         // string.
@@ -29,7 +29,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
     public void logout(String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().getToken(token)
                 .compose(ResponseTransformer.handleResult())
@@ -49,7 +49,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         builder.put("user_id", user_id);
         String params = builder.sign();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().checking(params)
                 .compose(ResponseTransformer.handleResult())

@@ -204,7 +204,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
      * hideLoading.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -8,7 +8,7 @@ import com.melsato.community.http.response.ResponseTransformer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Both requests follow the same order: detachView first, then hideLoading on success or error.
+ * Both requests follow the same order: showLoading first, then hideLoading on success or error.
  * Each result is checked against isViewAttached before it touches the view.
  */
 public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPresenter {
@@ -17,9 +17,9 @@ public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPre
     public void requestTaskList(String sign) {
         checkViewAttached();
         if (isViewAttached()) {
-            // On TaskActivity, detachView shows the loading dialog, and hideLoading dismisses it
+            // On TaskActivity, showLoading shows the loading dialog, and hideLoading dismisses it
             // in both callbacks.
-            view.detachView();
+            view.showLoading();
         }
         Disposable mSubscription = UploadManager.getInstance().getService().taskList(sign)
                 .compose(ResponseTransformer.handleResult())
@@ -46,7 +46,7 @@ public class TaskPresenterImpl extends BasePresenter<TaskView>implements TaskPre
     public void requestDayTaskRecords(String sign) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable mSubscription = UploadManager.getInstance().getService().receive(sign)
                 .compose(ResponseTransformer.handleResult())

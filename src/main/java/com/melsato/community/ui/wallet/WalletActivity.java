@@ -166,7 +166,7 @@ public class WalletActivity extends BaseMvpViewActivity<WalletPresenter> impleme
      * requests, and calls hideLoading() when they finish.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -29,7 +29,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletView> implements Wa
         if (isViewAttached()) {
             // Shows the loading dialog first. Both result paths dismiss it, but only while the
             // view is still attached.
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
                 .getBankList(params)
@@ -62,7 +62,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletView> implements Wa
         // Loading is shown only after the request parameters are built. Both branches dismiss it,
         // only if the view is still attached.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         disposables.add(UploadManager.getInstance().getService()
                 .checking(builder.sign())

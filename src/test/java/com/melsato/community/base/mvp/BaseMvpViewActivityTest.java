@@ -29,14 +29,14 @@ public class BaseMvpViewActivityTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertNull(loading(activity));
         // what a presenter calls before its request, here for two requests starting together
-        activity.detachView();
-        activity.detachView();
+        activity.showLoading();
+        activity.showLoading();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void detachViewShowsTheLoadingDialogAndHideLoadingTakesItAway() {
+    public void showLoadingShowsTheLoadingDialogAndHideLoadingTakesItAway() {
         AboutActivity activity = showingLoading();
         LoadingDialog fragment = loading(activity);
         Dialog dialog = fragment.getDialog();

@@ -263,7 +263,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

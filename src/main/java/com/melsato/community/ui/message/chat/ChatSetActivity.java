@@ -367,7 +367,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
 
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

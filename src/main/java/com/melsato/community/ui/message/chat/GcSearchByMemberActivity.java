@@ -111,7 +111,7 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 }

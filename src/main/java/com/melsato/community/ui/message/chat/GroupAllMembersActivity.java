@@ -175,7 +175,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
      * Shows the loading dialog. hideLoading dismisses it.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

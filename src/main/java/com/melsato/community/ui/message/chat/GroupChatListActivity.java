@@ -94,7 +94,7 @@ implements GroupChatListView2 {
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         // Shows the loading dialog. hideLoading dismisses it.
         LoadingDialog.showLoading(this);
     }

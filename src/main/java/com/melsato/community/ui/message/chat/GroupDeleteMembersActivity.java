@@ -145,7 +145,7 @@ public class GroupDeleteMembersActivity extends BaseMvpActivity<GroupMemberPrese
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -111,7 +111,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

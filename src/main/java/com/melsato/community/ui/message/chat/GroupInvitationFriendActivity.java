@@ -119,7 +119,7 @@ public class GroupInvitationFriendActivity extends BaseMvpActivity<SelectFriendP
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 	}
 
 	@Override
-	public void detachView() {
+	public void showLoading() {
 		LoadingDialog.showLoading(this);
 	}
 

@@ -209,7 +209,7 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 }

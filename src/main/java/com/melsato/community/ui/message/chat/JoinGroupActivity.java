@@ -76,7 +76,7 @@ public class JoinGroupActivity extends BaseMvpActivity<GroupInfoPresenter> imple
 
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

@@ -56,7 +56,7 @@ public class MailListActivity extends BaseMvpActivity<FriendListPresenter> imple
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

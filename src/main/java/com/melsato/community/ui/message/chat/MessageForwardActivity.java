@@ -80,7 +80,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
 
     }
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
     /**

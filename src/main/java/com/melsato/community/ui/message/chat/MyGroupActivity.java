@@ -49,7 +49,7 @@ public class MyGroupActivity extends BaseMvpActivity<GroupChatListPresenter> imp
 
     }
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

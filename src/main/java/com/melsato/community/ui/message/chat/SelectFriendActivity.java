@@ -151,7 +151,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

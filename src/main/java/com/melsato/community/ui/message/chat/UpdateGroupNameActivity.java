@@ -46,7 +46,7 @@ public class UpdateGroupNameActivity extends BaseMvpActivity<GroupNamePresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

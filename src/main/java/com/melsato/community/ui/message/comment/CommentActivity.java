@@ -101,7 +101,7 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
      * closes it on either result or error.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -12,8 +12,8 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
     public void loadComments(String sign) {
         checkViewAttached();
         if (isViewAttached()) {
-            // Shows the loading dialog (detachView in the activity) before the request starts.
-            view.detachView();
+            // Shows the loading dialog before the request starts.
+            view.showLoading();
         }
         // Results go to CommentLoadSubscriber and failures to CommentErrorSubscriber. The returned
         // handle is added to disposables.

@@ -155,7 +155,7 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -162,7 +162,7 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

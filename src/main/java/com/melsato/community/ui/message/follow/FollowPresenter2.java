@@ -25,10 +25,10 @@ public class FollowPresenter2 extends BasePresenter<FollowView> implements Follo
     @Override
     public void requestFollowList(String token) {
         checkViewAttached();
-        // Only requestFollowList calls the view's detachView before the request; requestFollowing
+        // Only requestFollowList calls the view's showLoading before the request; requestFollowing
         // goes straight to the service.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().getFollowList(token)
                 .compose(ResponseTransformer.handleResult())

@@ -80,7 +80,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         // Shows the loading dialog. LikePresenterImpl calls this before each request, and
         // hideLoading dismisses it.
         LoadingDialog.showLoading(this);

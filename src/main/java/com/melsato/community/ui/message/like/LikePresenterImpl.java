@@ -14,7 +14,7 @@ public class LikePresenterImpl extends BasePresenter<LikeView> implements LikePr
         if (isViewAttached()) {
             // Opens loading on the view before subscribing. The success and error consumers each
             // close it again if the view is still attached.
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().getLikeList(params)
                 .compose(ResponseTransformer.handleResult())

@@ -19,7 +19,7 @@ public class GroupMemberPresenterImpl extends BasePresenter<GroupMemberView>
         checkViewAttached();
 
         if (isViewAttached()) {
-            this.view.detachView();
+            this.view.showLoading();
         }
 
         Map<String, Object> params = new HashMap<>();

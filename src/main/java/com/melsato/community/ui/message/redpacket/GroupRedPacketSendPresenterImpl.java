@@ -56,7 +56,7 @@ public class GroupRedPacketSendPresenterImpl extends BasePresenter<GroupRedPacke
             checkViewAttached();
 
             if (isViewAttached()) {
-                view.detachView();
+                view.showLoading();
             }
 
             Map<String, Object> params = new HashMap<>();
@@ -95,7 +95,7 @@ public class GroupRedPacketSendPresenterImpl extends BasePresenter<GroupRedPacke
             checkViewAttached();
 
             if (isViewAttached()) {
-                view.detachView();
+                view.showLoading();
             }
 
             Map<String, Object> params = new HashMap<>();

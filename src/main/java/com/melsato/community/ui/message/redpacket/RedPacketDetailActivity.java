@@ -189,7 +189,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

@@ -18,7 +18,7 @@ public class RedPacketDetailPresenterImpl extends BasePresenter<RedPacketDetailV
         checkViewAttached();
 
         if (isViewAttached()) {
-            this.view.detachView();
+            this.view.showLoading();
         }
 
         // ▲ type只能是0或者1

@@ -18,7 +18,7 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
         checkViewAttached();
 
         if (isViewAttached()) {
-            this.view.detachView();
+            this.view.showLoading();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -50,7 +50,7 @@ public class RedPacketRecordPresenterImpl extends BasePresenter<RedPacketRecordV
         checkViewAttached();
 
         if (isViewAttached()) {
-            this.view.detachView();
+            this.view.showLoading();
         }
 
         Map<String, Object> params = new HashMap<>();

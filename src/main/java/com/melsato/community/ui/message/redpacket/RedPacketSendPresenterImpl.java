@@ -56,7 +56,7 @@ public class RedPacketSendPresenterImpl extends BasePresenter<RedPacketSendView>
         checkViewAttached();
 
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         Map<String, Object> params = new HashMap<>();

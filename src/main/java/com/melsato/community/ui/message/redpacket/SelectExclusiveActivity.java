@@ -60,7 +60,7 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 

@@ -169,7 +169,7 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
     return 2131493110;
   }
 
-  @Override public void detachView() {
+  @Override public void showLoading() {
 
   }
 

@@ -85,7 +85,7 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
     return 2131493021;
   }
 
-  @Override public void detachView() {
+  @Override public void showLoading() {
 
   }
 

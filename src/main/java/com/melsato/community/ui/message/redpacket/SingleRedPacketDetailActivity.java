@@ -88,7 +88,7 @@ public class SingleRedPacketDetailActivity extends BaseMvpActivity<RedPacketDeta
 
 	}
 
-	@Override public void detachView() {
+	@Override public void showLoading() {
 
 	}
 

@@ -146,7 +146,7 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
      * The presenter calls this before each request, and it shows the loading dialog.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

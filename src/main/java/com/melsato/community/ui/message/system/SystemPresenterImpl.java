@@ -10,7 +10,7 @@ public class SystemPresenterImpl extends BasePresenter<SystemView> implements Sy
     public void fetchMessages(String param) {
         checkViewAttached();
         // Loading is shown before subscribing, and either consumer hides it again.
-        if (this.isViewAttached()) this.view.detachView();
+        if (this.isViewAttached()) this.view.showLoading();
         io.reactivex.disposables.Disposable disposable = UploadManager.getInstance().getService()
                 .getSystemNotice(param)
                 .compose(ResponseTransformer.handleResult())

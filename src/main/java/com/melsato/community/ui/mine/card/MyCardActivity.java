@@ -89,7 +89,7 @@ public class MyCardActivity extends BaseMvpViewActivity<MyCardPresenter> impleme
      * dialog.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

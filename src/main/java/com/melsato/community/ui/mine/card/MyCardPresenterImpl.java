@@ -46,10 +46,10 @@ public class MyCardPresenterImpl extends BasePresenter<MyCardView> implements My
 
     @Override
     public void loadUserInfo(String url) {
-        // Runs before the view is touched, ahead of detachView below.
+        // Runs before the view is touched, ahead of showLoading below.
         checkViewAttached();
 
-        if (isViewAttached()) view.detachView();
+        if (isViewAttached()) view.showLoading();
 
         Disposable disposable = UploadManager.getInstance().getService().getUserInfo(url)
                 .compose(ResponseTransformer.<Mine>handleResult())

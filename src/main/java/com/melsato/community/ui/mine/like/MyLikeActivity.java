@@ -191,7 +191,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
      * the list consumers later dismiss.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 

@@ -14,7 +14,7 @@ public class MyLikePresenter extends BasePresenter<LikeView>
         // checkViewAttached runs first. The loading dialog is shown only while a view is attached.
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
                 .getPostList(sign)

@@ -11,7 +11,7 @@ public class SharePresenterImpl extends BasePresenter<ShareView> implements Shar
     public void fetchShareInfo(String sign) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         io.reactivex.disposables.Disposable disposable = UploadManager.getInstance().getService().getShareInfo(sign)
                 .compose(ResponseTransformer.handleResult())

@@ -10,7 +10,7 @@ class FollowSuccessConsumer implements Consumer<String> {
 
   @Override
   public void accept(String str) {
-    // hideLoading closes the dialog that detachView opened before the follow request.
+    // hideLoading closes the dialog that showLoading opened before the follow request.
     if (presenter.isViewAttached()) {
       presenter.view.showFollowSuccess(str);
       presenter.view.hideLoading();

@@ -176,7 +176,7 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
      * hideLoading dismisses.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(getActivity());
     }
 

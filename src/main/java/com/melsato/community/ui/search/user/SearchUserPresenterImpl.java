@@ -26,10 +26,10 @@ public class SearchUserPresenterImpl extends BasePresenter<SearchUserView>
     @Override
     public void showFollowSuccess(String sign) {
         checkViewAttached();
-        // detachView shows the loading dialog in the shown views; FollowSuccessConsumer and
+        // showLoading shows the loading dialog in the shown views; FollowSuccessConsumer and
         // FollowErrorConsumer hide it again.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().get(sign) // 请求接口
                 .compose(ResponseTransformer.handleResult())

@@ -164,7 +164,7 @@ public class ForgetPasswordActivity extends BaseMvpViewActivity<ForgetPasswordPr
 		ToastUtils.showToast(context, errorMsg);
 	}
 
-	@Override public void detachView() {
+	@Override public void showLoading() {
 	}
 
 	@Override public void hideLoading() {

@@ -20,7 +20,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 	@Override public void sendSmsCode(String sign) {
 		checkViewAttached();
 		if (isViewAttached()) {
-			view.detachView();
+			view.showLoading();
 		}
 		// The lambda below touches the view only while it is attached. The observers may hide
 		// loading again.
@@ -41,7 +41,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 	@Override public void setLoginCode(String sign) {
 		checkViewAttached();
 		if (isViewAttached()) {
-			view.detachView();
+			view.showLoading();
 		}
 
 		Disposable disposable = UploadManager.getInstance()
@@ -63,7 +63,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 	@Override public void checkSmsCode(String sign) {
 		checkViewAttached();
 		if (isViewAttached()) {
-			view.detachView();
+			view.showLoading();
 		}
 
 		UploadManager.getInstance()

@@ -85,7 +85,7 @@ public class SetPasswordActivity extends BaseMvpViewActivity<SetPasswordPresente
 		presenter.setPassword(sign);
 	}
 
-	@Override public void detachView() {
+	@Override public void showLoading() {
 	}
 
 	@Override public void showError(int code, String errorMsg) {

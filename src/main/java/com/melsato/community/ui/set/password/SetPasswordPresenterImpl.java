@@ -20,7 +20,7 @@ public class SetPasswordPresenterImpl extends BasePresenter<SetPasswordView>
 	@Override public void setPassword(String sign) {
 		checkViewAttached();
 		if (isViewAttached()) {
-			view.detachView();
+			view.showLoading();
 		}
 
 		Disposable disposable = UploadManager.getInstance()

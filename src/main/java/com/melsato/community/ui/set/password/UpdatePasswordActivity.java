@@ -106,7 +106,7 @@ public class UpdatePasswordActivity extends BaseMvpViewActivity<SetPasswordPrese
 		ToastUtils.showToast(context, errorMsg);
 	}
 
-	@Override public void detachView() {
+	@Override public void showLoading() {
 	}
 
 	@Override public void hideLoading() {

@@ -105,7 +105,7 @@ public class PayPasswordActivity extends BaseMvpViewActivity<PayPasswordPresente
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
     }
 
     @Override

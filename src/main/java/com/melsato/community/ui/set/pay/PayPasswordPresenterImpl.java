@@ -13,7 +13,7 @@ public class PayPasswordPresenterImpl extends BasePresenter<PayPasswordView>
     @Override
     public void savePayPassword(String jsonBody) {
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         // The result is handled by PayPasswordSubscriber, which reports success to the view.

@@ -188,7 +188,7 @@ public class BindMobileActivity extends BaseMvpViewActivity<MobilePresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ChangeMobileActivity extends BaseMvpViewActivity<MobilePresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
     }
 
     @Override

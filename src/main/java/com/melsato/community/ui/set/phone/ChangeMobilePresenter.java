@@ -16,7 +16,7 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestLoginUserChange(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance()
                 .getService()
@@ -40,7 +40,7 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestCheckSms(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         UploadManager.getInstance().getService().checkSms(param)
                 .compose(ResponseTransformer.handleResult())
@@ -61,7 +61,7 @@ public class ChangeMobilePresenter extends BasePresenter<MobileView> implements 
     public void requestSendSms(String param) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         UploadManager.getInstance().getService().sendSms(param)
                 .compose(ResponseTransformer.handleResult())

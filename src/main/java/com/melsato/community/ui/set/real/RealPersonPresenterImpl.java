@@ -19,7 +19,7 @@ public class RealPersonPresenterImpl extends BasePresenter<RealPersonView> imple
         request.put("token", channel);
         String param = request.sign();
         if (isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
                 .checkConfirm(param)

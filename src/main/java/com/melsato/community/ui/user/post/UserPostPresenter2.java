@@ -48,7 +48,7 @@ public class UserPostPresenter2 extends BasePresenter<UserPostView> implements U
     public void loadPosts(String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         // The token is the only request argument. The posts go to PostListConsumer, which casts

@@ -191,7 +191,7 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         // Shows the loading dialog. The presenter calls this before each request and calls
         // hideLoading when it completes.
         LoadingDialog.showLoading(this);

@@ -14,7 +14,7 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
         checkViewAttached();
         // Loading is shown only for an attached view, and both callbacks hide it again.
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         // On success, the response's bank list goes to the view. On failure, the error code and
         // message are shown instead.
@@ -43,7 +43,7 @@ public class BankCardPresenterImpl extends BasePresenter<BankCardView> implement
     public void unbindBank(String field) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         // Same flow as getBankList. On success the view reloads the list itself.
         Disposable subscribe = UploadManager.getInstance().getService()

@@ -35,7 +35,7 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
     public void requestCities(String Tip) {
         checkViewAttached();
         if(isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().getCityList(Tip)
                 .compose(ResponseTransformer.handleResult())
@@ -59,7 +59,7 @@ public class BindBankPresenter extends BasePresenter<BindCardView> implements Bi
     public void bindCard(String Tip) {
         checkViewAttached();
         if(isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().bindBankCard(Tip)
                 .compose(ResponseTransformer.handleResult())

@@ -174,7 +174,7 @@ public class BindCardActivity extends BaseMvpViewActivity<BindCardPresenter>
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -215,12 +215,12 @@ public class CashActivity extends BaseMvpViewActivity<CashPresenter> implements 
 
     @Override
     public void hideLoading() {
-        // Dismisses the dialog that detachView shows.
+        // Dismisses the dialog that showLoading shows.
         LoadingDialog.dismissLoading(this);
     }
 
     @Override
-    public void detachView(){
+    public void showLoading(){
         // Presenters call this before a request; here it shows the loading dialog, not a detach.
         LoadingDialog.showLoading(this);
     }

@@ -16,7 +16,7 @@ public class CashPresenterImpl extends BasePresenter<CashView> implements CashPr
         checkViewAttached();
         if(isViewAttached()){
             // For CashActivity this shows the loading dialog, which both callbacks dismiss.
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService().withdraw(Tip)
                 .compose(ResponseTransformer.handleResult())

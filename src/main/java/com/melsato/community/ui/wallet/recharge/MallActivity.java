@@ -229,7 +229,7 @@ public class MallActivity extends BaseMvpViewActivity<MallPresenter> implements 
      * hideLoading dismisses.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         LoadingDialog.showLoading(this);
     }
 }

@@ -17,7 +17,7 @@ public class MallPresenterImpl extends BasePresenter<MallView> implements MallPr
     public void createOrder(String body) {
         checkViewAttached();
         // Shows the loading dialog through the view before the request starts.
-        if (isViewAttached()) view.detachView();
+        if (isViewAttached()) view.showLoading();
 
         Disposable mB = UploadManager.getInstance().getService().requestCreateOrder(body)
                 .compose(ResponseTransformer.handleResult())

@@ -116,7 +116,7 @@ public class BankVerificationActivity extends BaseMvpViewActivity<BankVerificati
      * when the request ends.
      */
     @Override
-    public void detachView() {
+    public void showLoading() {
         showLoadingDialog();
     }
 

@@ -17,8 +17,8 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
         checkViewAttached();
 
         if (isViewAttached()){
-            // detachView shows the loading dialog before the request starts.
-            view.detachView();
+            // showLoading shows the loading dialog before the request starts.
+            view.showLoading();
         }
         Disposable t = UploadManager.getInstance().getService().bindBankCard(sign)
                 .compose(ResponseTransformer.handleResult())
@@ -48,7 +48,7 @@ public class BankVerificationPresenterImpl extends BasePresenter<BankVerificatio
         checkViewAttached();
 
         if (isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
 
         Disposable t = UploadManager.getInstance().getService().bindBankConfirm(sign)

@@ -30,7 +30,7 @@ public class ChatListPresenter extends BasePresenter<GroupChatListView2>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		
 		Map<String, Object> params = new HashMap<>();

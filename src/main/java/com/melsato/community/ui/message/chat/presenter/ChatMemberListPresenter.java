@@ -25,7 +25,7 @@ public class ChatMemberListPresenter extends BasePresenter<GroupMemberListView> 
     public void loadGroupMemberList(String roomKey, int page, int pageSize) {
         checkViewAttached();
         if (isViewAttached())
-            view.detachView();
+            view.showLoading();
         // roomKey is sent as roomId. For example, page 2 with pageSize 20 sends page=2 and
         // size=20.
         Map<String, Object> params = new HashMap<>();

@@ -21,7 +21,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
     public void updateChatSetting(String key, int state, Map<String, Object> params) {
         checkViewAttached();
         if (isViewAttached())
-            view.detachView();
+            view.showLoading();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .updateChatSetting(key, params)
                 .compose(schedulerProvider.applySchedulers())
@@ -56,7 +56,7 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
     public void saveChatSetting(String key, Map<String, Object> params) {
         checkViewAttached();
         if (isViewAttached())
-            view.detachView();
+            view.showLoading();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .getChatSetting(key, params)
                 .compose(ResponseTransformer2.handleResult())

@@ -19,7 +19,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> implement
     public void searchFriendList(String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable =
         ApiManager.getInstance().getService().getFriends(token)

@@ -39,7 +39,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		Disposable disposable = ApiManager.getInstance().getService().getFriends(token)
 			.compose(ResponseTransformer2.handleResult())
@@ -81,7 +81,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		Disposable disposable = ApiManager.getInstance().getService().sendCard(token, params)
 			.compose(RxSchedulers.applySchedulers())
@@ -109,7 +109,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		
 		// Each group chat from this response becomes a candidate entry keyed by its room id.
@@ -171,7 +171,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 
 		Map params = new HashMap<>();

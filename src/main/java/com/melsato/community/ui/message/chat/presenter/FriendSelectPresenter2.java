@@ -28,7 +28,7 @@ public class FriendSelectPresenter2 extends BasePresenter<SelectFriendView> impl
     public void searchFriends(long userId, String token) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         Disposable disposable = ApiManager.getInstance().getService().getFriends(token)
@@ -64,7 +64,7 @@ public class FriendSelectPresenter2 extends BasePresenter<SelectFriendView> impl
     public void submitSelection(String token, Map<String, Object> paramsMap) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
 
         // paramsMap is sent as given, without a response transformer.

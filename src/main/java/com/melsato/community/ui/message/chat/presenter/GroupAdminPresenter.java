@@ -23,7 +23,7 @@ public class GroupAdminPresenter extends BasePresenter<GaListView> implements Ga
     public void queryGaList(String url) {
         checkViewAttached();
         if (isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",url);

@@ -32,7 +32,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
     public void queryChatHistory(String token, Map<String, Object> map) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable =
         ApiManager.getInstance().getService().getGroupChats(token,map)
@@ -84,7 +84,7 @@ public class GroupChatsPresenter extends BasePresenter<GroupChatListView> implem
     private void loadGroupAvatars(long id, String token, List<GroupChat> result, GroupChat chat, int size) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",id);

@@ -34,7 +34,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
     public void saveGroupNotice(String token, Map<String, Object> map) {
         checkViewAttached();
         if (isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Disposable disposable =
                 ApiManager.getInstance().getService().updateGroupInfo(token,map)

@@ -99,7 +99,7 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
     public void uploadGroupAvatar(final String groupId, File file, int height, int weight) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         // Multipart text fields for the upload. "datas" carries the signed request string.
         Map<String, RequestBody> paramsMap = new HashMap<>();

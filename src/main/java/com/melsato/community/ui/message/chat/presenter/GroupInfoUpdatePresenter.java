@@ -21,7 +21,7 @@ public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> impleme
     public void queryGroupQr(String url, Map<String, Object> map) {
         checkViewAttached();
         if(isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         // The response value is ignored, so only success or failure matters. Errors go to
         // ChatMemberRemoveErrorConsumer.

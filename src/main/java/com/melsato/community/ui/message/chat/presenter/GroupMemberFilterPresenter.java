@@ -30,7 +30,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
     public void loadAdminList(String chatId, int partialRole, int role, boolean isAdmin) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",chatId);
@@ -77,7 +77,7 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
     public void loadMemberByName(String roomId, int role,String nikeName) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",roomId);

@@ -31,7 +31,7 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
     public void loadGroupMemberSearch(String patrialUrl, int index, int page) {
         checkViewAttached();
         if (isViewAttached()){
-            view.detachView();
+            view.showLoading();
         }
         Map<String,Object> map = new HashMap<>();
         // patrialUrl is sent as the room id.

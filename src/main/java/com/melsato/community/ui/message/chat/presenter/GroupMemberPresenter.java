@@ -27,7 +27,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView2> implem
     public void loadGroupMembers(String groupId, int role, int page) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("roomId", groupId);
@@ -48,7 +48,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView2> implem
     public void removeGroupMember(String groupId, String userIds) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("roomId", groupId);

@@ -26,7 +26,7 @@ public class GroupMemberPresenter2 extends BasePresenter<GroupMemberView> implem
     public void loadGroupMembers(String roomKey, int page, int pageSize) {
         checkViewAttached();
         if (isViewAttached())
-            view.detachView();
+            view.showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomKey);
         params.put("page", 1);

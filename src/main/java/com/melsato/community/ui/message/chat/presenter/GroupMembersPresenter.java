@@ -31,7 +31,7 @@ public class GroupMembersPresenter extends BasePresenter<GroupMemberDiffView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		// Page and size are sent as 1 and 999, so the member list comes back in a single response.
 		Map<String, Object> params = new HashMap<>();

@@ -31,7 +31,7 @@ public class GroupMembersPresenter2 extends BasePresenter<GroupMemberSelectView>
     public void startMemberSelection(Context context, String groupId, int role, int page) {
         checkViewAttached();
         if (isViewAttached()) {
-            view.detachView();
+            view.showLoading();
         }
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("roomId", groupId);

@@ -24,7 +24,7 @@ public class GroupRenamePresenter extends BasePresenter<GroupNameView>
 		checkViewAttached();
 		if (isViewAttached())
 		{
-			view.detachView();
+			view.showLoading();
 		}
 		
 		Map<String, Object> param = new HashMap<>();
