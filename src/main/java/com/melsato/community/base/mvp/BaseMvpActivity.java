@@ -16,7 +16,7 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivi
     protected void initP() {
         // The subclass may return null here; attaching is then skipped and the field stays null.
         presenter = createPresenter();
-        if (presenter != null) presenter.attachView2(this);
+        if (presenter != null) presenter.attachView(this);
     }
 
     @Override

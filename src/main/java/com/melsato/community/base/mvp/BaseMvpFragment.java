@@ -40,7 +40,7 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
         }
         // A new presenter is created and attached on every onCreateView, not once per fragment.
         presenter = createPresenter();
-        if (presenter != null) presenter.attachView2(this);
+        if (presenter != null) presenter.attachView(this);
         // initView runs on each call, including when the cached view is reused.
         initView();
         return rootView2;

@@ -16,7 +16,7 @@ public abstract class BaseMvpViewActivity<P extends MvpPresenter> extends BaseVi
     protected void initP() {
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView2(this);
+            presenter.attachView(this);
         }
     }
 

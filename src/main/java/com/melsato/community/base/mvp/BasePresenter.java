@@ -42,7 +42,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>{
     }
 
     @Override
-    public void attachView2(V view) {
+    public void attachView(V view) {
         this.view = view;
     }
 

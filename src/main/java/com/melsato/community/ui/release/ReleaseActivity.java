@@ -98,7 +98,7 @@ public class ReleaseActivity extends BaseViewActivity implements ReleaseNewsView
     @Override
     protected void initP() {
         presenter = new ReleaseNewsPresenterImpl();
-        presenter.attachView2(this);
+        presenter.attachView(this);
     }
 
     @Override
