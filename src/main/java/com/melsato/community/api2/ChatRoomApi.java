@@ -32,7 +32,7 @@ import retrofit2.http.POST;
 /**
  * Chat, room and red-packet endpoints. Each call sends the session token as the "token" header and
  * returns an Observable, so nothing is sent until it is subscribed. Every method but
- * updateGroupInfo wraps its payload in Response2. getReceivedRedPacketRecords and
+ * joinRoom wraps its payload in Response2. getReceivedRedPacketRecords and
  * getSentRedPacketRecords post to the same path and differ only in how the reply is parsed, so the
  * map fields must suit the type the caller picked.
  */
@@ -66,7 +66,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("api/chatRecord/clearOtherMsg")
-    Observable<Response2<String>> sendTransfer(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> clearOtherMsg(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * Map keys are free strings, so the compiler checks neither their names nor their value types.
@@ -89,11 +89,11 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/emoji/add")
-    Observable<Response2<String>> sendText(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> addEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/emoji/delete")
-    Observable<Response2<String>> sendEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> deleteEmoji(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/emoji/top")
@@ -268,7 +268,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/transferRoomOwner")
-    Observable<Response2<String>> updateGroupMembers(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> transferRoomOwner(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * Both of these return only a String. Read the changed room back with getGroupInfo.
@@ -323,7 +323,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/invitationJoinRoom")
-    Observable<Response3<String>> updateGroupInfo(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response3<String>> joinRoom(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 添加群成员
@@ -345,7 +345,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/operateRedPacketReceive")
-    Observable<Response2<String>> banMember(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> operateRedPacketReceive(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取红包接收人列表
@@ -356,7 +356,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/listRedPacketReceive")
-    Observable<Response2<List<GroupPermissionBean>>> getGroupPermissions(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<List<GroupPermissionBean>>> listRedPacketReceive(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 设置红包接收方式
@@ -367,7 +367,7 @@ public interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("api/room/setRedPacketReceive")
-    Observable<Response2<String>> removeMember(@Header("token") String token, @FieldMap Map<String, Object> map);
+    Observable<Response2<String>> setRedPacketReceive(@Header("token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * 退出群聊

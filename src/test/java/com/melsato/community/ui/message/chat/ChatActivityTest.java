@@ -823,7 +823,7 @@ public class ChatActivityTest {
         Map<String, Object> clear = new HashMap<>();
         clear.put("otherId", me.userid);
         clear.put("type", 1);
-        assertEquals(1, ApiManager.getInstance().getService().sendTransfer(peer.token, clear).blockingFirst().getCode());
+        assertEquals(1, ApiManager.getInstance().getService().clearOtherMsg(peer.token, clear).blockingFirst().getCode());
         assertTrue(waitFor(() -> activity.chatAdapter.getData().isEmpty()));
     }
 

@@ -157,7 +157,7 @@ public class GroupChatActivityRedPacketTest {
         Map<String, Object> setting = new HashMap<>();
         setting.put("roomId", room.id);
         setting.put("setting", 1);
-        ApiManager.getInstance().getService().removeMember(me.token, setting).blockingFirst();
+        ApiManager.getInstance().getService().setRedPacketReceive(me.token, setting).blockingFirst();
         packet(2, 2, "1", 0, "");
         assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().size() == 3));
         tapPacket(activity);

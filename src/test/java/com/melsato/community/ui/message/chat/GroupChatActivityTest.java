@@ -396,7 +396,7 @@ public class GroupChatActivityTest {
             Map<String, Object> clear = new HashMap<>();
             clear.put("otherId", room.id);
             clear.put("type", 0);
-            ApiManager.getInstance().getService().sendTransfer(peer.token, clear).blockingFirst();
+            ApiManager.getInstance().getService().clearOtherMsg(peer.token, clear).blockingFirst();
             assertTrue(Groups.waitFor(() -> activity.chatAdapter.getData().isEmpty()));
         } finally {
             socket.disconnect();

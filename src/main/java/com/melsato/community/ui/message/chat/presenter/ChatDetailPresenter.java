@@ -251,7 +251,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	@Override
 	public void deleteMessage(String token, Map<String, Object> params)
 	{
-		Disposable disposable = ApiManager.getInstance().getService().sendEmoji(token, params)
+		Disposable disposable = ApiManager.getInstance().getService().deleteEmoji(token, params)
 			.compose(RxSchedulers.applySchedulers())
 			.subscribe(new Consumer<Response2>()
 			{
@@ -287,7 +287,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	public void forwardMessage(String token, Map<String, Object> params)
 	{
 		checkViewAttached();
-		Disposable disposable = ApiManager.getInstance().getService().sendTransfer(token, params)
+		Disposable disposable = ApiManager.getInstance().getService().clearOtherMsg(token, params)
 			.compose(RxSchedulers.applySchedulers())
 			.subscribe(new Consumer<Response2>()
 			{
@@ -326,7 +326,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	@Override
 	public void sendMessage(String token, Map<String, Object> params)
 	{
-		Disposable disposable = ApiManager.getInstance().getService().sendText(token, params)
+		Disposable disposable = ApiManager.getInstance().getService().addEmoji(token, params)
 			.compose(RxSchedulers.applySchedulers())
 			.subscribe(new Consumer<Response2>()
 			{

@@ -69,7 +69,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     @Override
     public void sendEmoji(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendEmoji(token, params)
+                .deleteEmoji(token, params)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
 
@@ -98,7 +98,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     public void sendTransfer(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendTransfer(token, params)
+                .clearOtherMsg(token, params)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
 
@@ -296,7 +296,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     @Override
     public void sendText(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
-                .sendText(token, params)
+                .addEmoji(token, params)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
 

@@ -20,7 +20,7 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
     public void setGroupAdmin(String roomKey, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .getGroupPermissions(roomKey, params)
+                .listRedPacketReceive(roomKey, params)
                 .compose(ResponseTransformer2.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
@@ -36,7 +36,7 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
     public void removeMember(String roomKey, Map<String, Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .removeMember(roomKey, maps)
+                .setRedPacketReceive(roomKey, maps)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
                     if (isViewAttached()) {
@@ -53,7 +53,7 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
     public void banMember(String roomKey, Map<String,Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .banMember(roomKey, maps)
+                .operateRedPacketReceive(roomKey, maps)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
                     if (isViewAttached()) {

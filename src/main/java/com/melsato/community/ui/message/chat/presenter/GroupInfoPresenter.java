@@ -37,7 +37,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
             view.showLoading();
         }
         Disposable disposable =
-                ApiManager.getInstance().getService().updateGroupInfo(token,map)
+                ApiManager.getInstance().getService().joinRoom(token,map)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(response -> {
                             if (isViewAttached()){

@@ -63,7 +63,7 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
     public void searchGroupMember(String url, Map<String, Object> map) {
         checkViewAttached();
         Disposable disposable =
-        ApiManager.getInstance().getService().banMember(url,map)
+        ApiManager.getInstance().getService().operateRedPacketReceive(url,map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if(isViewAttached()){

@@ -45,7 +45,7 @@ public class GroupMemberPresenter2 extends BasePresenter<GroupMemberView> implem
     public void loadMembersFiltered(Map<String, Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .updateGroupMembers(token, maps)
+                .transferRoomOwner(token, maps)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
                     if (isViewAttached()) {
