@@ -312,7 +312,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         Map<String, Object> linkParams = new HashMap<>();
                         linkParams.put("msgId", selectedMessage.getMsgId());
                         linkParams.put("type", 0);
-                        ((ChatMessagePresenter) presenter).sendLink(UserPrefs.getToken(mContext), linkParams);
+                        ((ChatMessagePresenter) presenter).recallMessage(UserPrefs.getToken(mContext), linkParams);
                         break;
                     case R.id.text_reply:
                         // giftId doubles as the id of the message being replied to. -1 means no
@@ -333,7 +333,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         }
                         Map<String, Object> fileParams = new HashMap<>();
                         fileParams.put("file", filePath);
-                        ((ChatMessagePresenter) presenter).sendText(UserPrefs.getToken(mContext), fileParams);
+                        ((ChatMessagePresenter) presenter).addEmoji(UserPrefs.getToken(mContext), fileParams);
                         break;
                 }
                 messageOptionPopup.dismiss();
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         if (selectedEmoji != null) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", selectedEmoji.getId());
-                            ((ChatMessagePresenter) presenter).sendEmoji(UserPrefs.getToken(mContext), params);
+                            ((ChatMessagePresenter) presenter).deleteEmoji(UserPrefs.getToken(mContext), params);
                         }
 
                         break;
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         if (selectedEmoji != null) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", selectedEmoji.getId());
-                            ((ChatMessagePresenter) presenter).sendRedPacket(UserPrefs.getToken(mContext), params);
+                            ((ChatMessagePresenter) presenter).topEmoji(UserPrefs.getToken(mContext), params);
                         }
                         break;
                 }
@@ -557,7 +557,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                     File stickerFile = saveGifFile(sticker);
                     Log.i("File", "-----" + stickerFile.getPath());
                     ((ChatMessagePresenter) presenter)
-                        .uploadFile(
+                        .uploadImage(
                             "" + UserPrefs.getUserId(mContext),
                             UserPrefs.getToken(mContext),
                             stickerFile,
@@ -604,7 +604,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 // Returning false leaves the long press unconsumed.
                 return false;
             });
-        ((ChatMessagePresenter)presenter).deleteMessage(UserPrefs.getToken(mContext));
+        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     private void initMoreMenu() {
@@ -887,7 +887,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             }
 
                             File file = new File(path);
-                            ((ChatMessagePresenter) presenter).uploadFile("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.getWidth(), media.getHeight());
+                            ((ChatMessagePresenter) presenter).uploadImage("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.getWidth(), media.getHeight());
                         } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                             // The duration is divided by 1000 with integer truncation. For
                             // example, 15300 becomes 15.
@@ -1261,14 +1261,14 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // While the sticker panel is open, the sticker list is requested again after an add, and
         // likewise after a delete or update.
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).deleteMessage(UserPrefs.getToken(mContext));
+        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
     public void onEmojiDeleted() {
         ToastUtils.showToast(mContext, "删除成功");
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).deleteMessage(UserPrefs.getToken(mContext));
+        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     @Override
     public void onEmojiUpdated() {
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).deleteMessage(UserPrefs.getToken(mContext));
+        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
@@ -1531,7 +1531,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             //领取/拆开红包详情
             if (message.isReceived || hasToAsk) {
                 //查询红包状态
-                ((ChatMessagePresenter) presenter).sendAudio(UserPrefs.getToken(mContext), packetId, hasToAsk);
+                ((ChatMessagePresenter) presenter).openRedPacket(UserPrefs.getToken(mContext), packetId, hasToAsk);
             } else {
                 RedpacketDetail detail = new RedpacketDetail();
                 detail.receive = new ArrayList<>();
@@ -1781,7 +1781,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         // Blocking sends the talker's id with type 1.
                         dataMap.put("otherId",talkerId);
                         dataMap.put("type",1);
-                        ((ChatMessagePresenter) presenter).sendTransfer(UserPrefs.getToken(mContext), dataMap);
+                        ((ChatMessagePresenter) presenter).clearOtherMsg(UserPrefs.getToken(mContext), dataMap);
                         dialog.doDismiss();
                     });
             })

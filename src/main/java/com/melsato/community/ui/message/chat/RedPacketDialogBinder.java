@@ -55,7 +55,7 @@ class RedPacketDialogBinder implements CustomDialog.OnBindView {
     activity.tipImage.setOnClickListener(v1 -> {
       anim.start();
       // The open request waits 850 ms after the animation starts so it can play first.
-      activity.tipImage.postDelayed(() -> activity.presenter.resendMessage(UserPrefs.getToken(activity.mContext),
+      activity.tipImage.postDelayed(() -> activity.presenter.loadRedPacketDetail(UserPrefs.getToken(activity.mContext),
           detail.id, activity.redPacketGreetings), 850);
     });
     openBtn.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class RedPacketDialogBinder implements CustomDialog.OnBindView {
       // An empty packet fetches its details from the server; otherwise the detail already held
       // opens directly. Both paths close the dialog.
       if (isEmpty) {
-        activity.presenter.sendAudio(UserPrefs.getToken(activity.mContext), detail.id, true);
+        activity.presenter.openRedPacket(UserPrefs.getToken(activity.mContext), detail.id, true);
       } else {
         SingleRedPacketDetailActivity.start(activity.mContext, detail, activity.sessionId);
       }

@@ -152,7 +152,7 @@ class UploadPopup implements RecordCallback {
                 if (!granted) {
                     chatActivity.showToast(chatActivity.getResources().getString(R.string.open_storage_permission));
                 } else {
-                    chatActivity.presenter.uploadImage(file, duration, 2, UserPrefs.getToken(chatActivity.mContext));
+                    chatActivity.presenter.uploadVoice(file, duration, 2, UserPrefs.getToken(chatActivity.mContext));
                 }
             });
         }

@@ -6,29 +6,28 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Every send and upload method takes a message id. resendMessage and deleteMessage identify the
- * message by a source id and an ack id instead.
+ * Every call takes the session token.
  */
 public interface ChatMessagePresenter extends MvpPresenter<ChatMessageView> {
-    void sendText(String messageId, Map<String, Object> params);
+    void addEmoji(String token, Map<String, Object> params);
 
-    void sendEmoji(String messageId, Map<String, Object> params);
+    void deleteEmoji(String token, Map<String, Object> params);
 
-    void sendAudio(String messageId, long duration, boolean requestAck);
+    void openRedPacket(String token, long messageId, boolean isLike);
 
-    void sendRedPacket(String messageId, Map<String, Object> params);
+    void topEmoji(String token, Map<String, Object> params);
 
-    void sendLink(String messageId, Map<String, Object> params);
+    void recallMessage(String token, Map<String, Object> params);
 
-    void sendTransfer(String messageId, Map<String, Object> params);
+    void clearOtherMsg(String token, Map<String, Object> params);
 
-    void resendMessage(String sourceId, long duration, String eventType);
+    void loadRedPacketDetail(String token, long messageId, String reply);
 
-    void deleteMessage(String ackId);
+    void loadEmojiList(String token);
 
-    void uploadImage(File file, int showReadFlag, int seconds, String messageId);
+    void uploadVoice(File file, int duration, int upload, String token);
 
-    void uploadVideo(File thumb, File video, int seconds, int filterType, String messageId, int flag, int ttlence);
+    void uploadVideo(File file, File cover, int duration, int upload, String token, int width, int height);
 
-    void uploadFile(String msgId, String filePath, File file, int flowId, int belongId);
+    void uploadImage(String userId, String token, File file, int width, int height);
 }

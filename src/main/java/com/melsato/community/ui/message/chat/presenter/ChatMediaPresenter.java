@@ -42,7 +42,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
         RequestBuilder mRequestBuilder = new RequestBuilder();
         mRequestBuilder.setFunc("uploadChatFile");
         mRequestBuilder.put("token", token);
-        // This request uses file_type 3. uploadImage sends 2 and uploadFile sends 1, all under the
+        // This request uses file_type 3. uploadVoice sends 2 and uploadImage sends 1, all under the
         // same func "uploadChatFile".
         mRequestBuilder.put("file_type", 3);
         mRequestBuilder.put("duration", duration);
@@ -67,7 +67,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendEmoji(String token, Map<String, Object> params) {
+    public void deleteEmoji(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .deleteEmoji(token, params)
                 .compose(schedulerProvider.applySchedulers())
@@ -95,7 +95,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendTransfer(String token, Map<String, Object> params) {
+    public void clearOtherMsg(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .clearOtherMsg(token, params)
@@ -127,7 +127,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendLink(String token, Map<String, Object> params) {
+    public void recallMessage(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .recallMessage(token, params)
@@ -152,9 +152,9 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void deleteMessage(String roomKey) {
+    public void loadEmojiList(String token) {
         Disposable subscribe = ApiManager.getInstance().getService()
-                .getEmojiList(roomKey, new HashMap<>())
+                .getEmojiList(token, new HashMap<>())
                 .compose(ResponseTransformer2.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
@@ -173,7 +173,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void resendMessage(String token, long messageId, String reply) {
+    public void loadRedPacketDetail(String token, long messageId, String reply) {
         checkViewAttached();
         Map<String, Object> params = new HashMap<>();
         params.put("id", messageId);
@@ -197,7 +197,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendRedPacket(String token, Map<String, Object> params) {
+    public void topEmoji(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .topEmoji(token, params)
                 .compose(schedulerProvider.applySchedulers())
@@ -224,7 +224,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void uploadImage(File file, int duration, int upload, String token) {
+    public void uploadVoice(File file, int duration, int upload, String token) {
         checkViewAttached();
         Map<String, RequestBody> partMap = new HashMap<>();
         RequestBuilder mRequestBuilder = new RequestBuilder();
@@ -241,7 +241,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void uploadFile(String userId, String token, File file, int width, int height) {
+    public void uploadImage(String userId, String token, File file, int width, int height) {
         checkViewAttached();
         Map<String, RequestBody> partMap = new HashMap<>();
         RequestBuilder mRequestBuilder = new RequestBuilder();
@@ -259,7 +259,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendAudio(String token, long messageId, boolean isLike) {
+    public void openRedPacket(String token, long messageId, boolean isLike) {
         checkViewAttached();
         // isLike true sends type "0", and false sends "1".
         String type = isLike ? "0" : "1";
@@ -294,7 +294,7 @@ public class ChatMediaPresenter extends BasePresenter<ChatMessageView> implement
     }
 
     @Override
-    public void sendText(String token, Map<String, Object> params) {
+    public void addEmoji(String token, Map<String, Object> params) {
         Disposable subscribe = ApiManager.getInstance().getService()
                 .addEmoji(token, params)
                 .compose(schedulerProvider.applySchedulers())
