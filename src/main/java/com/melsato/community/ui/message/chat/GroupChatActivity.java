@@ -276,7 +276,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     private TextWatcher textWatcher = new InputTextWatcher2(this);
 
     /**
-     * Confirming sends otherId = roomId with type 0 through presenter.forwardMessage.
+     * Confirming sends otherId = roomId with type 0 through presenter.clearOtherMsg.
      */
     private void showDeleteFriendDialog() {
         CustomDialog.build(this, R.layout.dialog_delete_friends, (dialog, v) -> {
@@ -285,7 +285,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 Map<String, Object> maps = new HashMap<>();
                 maps.put("otherId", roomId);
                 maps.put("type", 0);
-                presenter.forwardMessage(UserPrefs.getToken(mContext), maps);
+                presenter.clearOtherMsg(UserPrefs.getToken(mContext), maps);
                 dialog.doDismiss();
             });
         }).setCancelable(false).show();
@@ -585,7 +585,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             return true;
         });
         //获取收藏
-        presenter.deleteMessageById(UserPrefs.getToken(mContext));
+        presenter.loadEmojis(UserPrefs.getToken(mContext));
     }
 
     private void setupMorePanel() {
@@ -966,7 +966,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
                         Map<String, Object> maps = new HashMap<>();
                         maps.put("file", filePath);
-                        presenter.sendMessage(UserPrefs.getToken(mContext), maps);
+                        presenter.addEmoji(UserPrefs.getToken(mContext), maps);
                         break;
                     }
                     // The content is copied for every message type; only the toast tells non-text
@@ -1020,14 +1020,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                         if (selectedEmoji != null) {
                             maps = new HashMap<>();
                             maps.put("id", selectedEmoji.getId());
-                            presenter.recallMessage(UserPrefs.getToken(mContext), maps);
+                            presenter.topEmoji(UserPrefs.getToken(mContext), maps);
                         }
                         break;
                     case R.id.emoji_remove:
                         if (selectedEmoji != null) {
                             maps = new HashMap<>();
                             maps.put("id", selectedEmoji.getId());
-                            presenter.deleteMessage(UserPrefs.getToken(mContext), maps);
+                            presenter.deleteEmoji(UserPrefs.getToken(mContext), maps);
                         }
                         break;
                     default:
@@ -1410,7 +1410,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.openRedpacket(UserPrefs.getToken(mContext), roomId);
+        presenter.loadGroupInfo(UserPrefs.getToken(mContext), roomId);
         startVoiceRecording();
 
     }
@@ -1467,13 +1467,13 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
     /**
      * These callbacks reload the collected emojis only while the custom panel is active.
-     * deleteMessageById is the same call setupCustomEmojiPanel uses to fetch them.
+     * loadEmojis is the same call setupCustomEmojiPanel uses to fetch them.
      */
     @Override
     public void hideKeyboard() {
         ToastUtils.showToast(mContext, "添加成功");
         if (isCustomEmojiMode) {
-            presenter.deleteMessageById(UserPrefs.getToken(mContext));
+            presenter.loadEmojis(UserPrefs.getToken(mContext));
         }
     }
 
@@ -1486,7 +1486,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     public void clearInput() {
         ToastUtils.showToast(mContext, "删除成功");
         if (isCustomEmojiMode) {
-            presenter.deleteMessageById(UserPrefs.getToken(mContext));
+            presenter.loadEmojis(UserPrefs.getToken(mContext));
         }
     }
 
@@ -1554,7 +1554,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
     @Override
     public void refreshMessages() {
         if (isCustomEmojiMode) {
-            presenter.deleteMessageById(UserPrefs.getToken(mContext));
+            presenter.loadEmojis(UserPrefs.getToken(mContext));
         }
     }
 
@@ -1657,22 +1657,22 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             double money = redPacketObj.optDouble("money");
             // For type 1 packets, a receiver is turned away only when roomId and toUserId are both
             // non-zero and toUserId is someone else. The sender (isOrder) and packets missing
-            // either field always go on to collectRedpacket.
+            // either field always go on to openRedpacket.
             if (redPacketType == 1) {
                 if (isOrder) {
-                    presenter.collectRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
+                    presenter.openRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
                 } else if (rp_roomId != 0 && rpUserId != 0) {
                     if (rpUserId != UserPrefs.getUserId(mContext)) {
                         ToastUtils.showToast(mContext, "专属红包，不能领取");
                         return;
                     } else {
-                        presenter.collectRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
+                        presenter.openRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
                     }
                 } else {
-                    presenter.collectRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
+                    presenter.openRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
                 }
             } else {
-                presenter.collectRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
+                presenter.openRedpacket(UserPrefs.getToken(mContext), redpacketId, isOrder);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ class RedPacketDetailDialogBinder implements CustomDialog.OnBindView {
       // When not openable, the detail is reloaded from the server with the flag set to true;
       // otherwise the detail screen opens directly.
       if (!activity.isRedPacketOpenable) {
-        activity.presenter.collectRedpacket(UserPrefs.getToken(activity.mContext), packet.id, true);
+        activity.presenter.openRedpacket(UserPrefs.getToken(activity.mContext), packet.id, true);
       } else {
         SingleRedPacketDetailActivity.start(activity.mContext, packet, activity.sessionId);
       }

@@ -6,22 +6,22 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Presenter contract for the chat screen, bound to ChatView. Each send, recall, delete, forward
- * and red packet call takes the endpoint url first. deleteMessageById takes only the message id.
+ * Presenter contract for the group chat screen, bound to ChatView. Every call takes the session
+ * token first; loadEmojis takes only the token.
  */
 public interface ChatMessagePresenter2 extends MvpPresenter<ChatView>{
 
-    void sendMessage(String url, Map<String,Object> map);
-    void sendGroupNotice(String url, Map<String,Object> map);
-    void recallMessage(String url, Map<String,Object> map);
-    void deleteMessage(String url, Map<String,Object> map);
-    void loadRedpacketDetail(String url, long redpacketRecoedId, String sceneType);
-    void openRedpacket(String url, long redpacketRecordId);
-    void collectRedpacket(String url, long id, boolean isOpen);
-    void sendImageMessage(String url, String sceneType, File file, int height, int width);
-    void uploadVoice(String url, File file, String name, int size);
-    void sendVideoMessage(String url, File file, File video, int videoTime, int videoSize, int height, int width);
-    void forwardMessage(String url, Map<String,Object> map);
+    void addEmoji(String token, Map<String,Object> params);
+    void sendGroupNotice(String token, Map<String,Object> map);
+    void topEmoji(String token, Map<String,Object> map);
+    void deleteEmoji(String token, Map<String,Object> params);
+    void loadRedpacketDetail(String token, long id, String messageId);
+    void loadGroupInfo(String token, long roomId);
+    void openRedpacket(String token, long id, boolean isGet);
+    void sendImageMessage(String token, String userId, File image, int width, int height);
+    void uploadVoice(String token, File voice, String info, int duration);
+    void sendVideoMessage(String token, File videoFile, File coverFile, int duration, int messageId, int coverWidth, int coverHeight);
+    void clearOtherMsg(String token, Map<String,Object> params);
 
-    void deleteMessageById(String messageId);
+    void loadEmojis(String token);
 }

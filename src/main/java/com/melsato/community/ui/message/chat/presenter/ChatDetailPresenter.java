@@ -36,7 +36,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 {
 	
 	@Override
-	public void collectRedpacket(String token, long id, boolean isGet)
+	public void openRedpacket(String token, long id, boolean isGet)
 	{
 		checkViewAttached();
 		
@@ -122,7 +122,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 
 	@Override
-	public void recallMessage(String token, Map<String, Object> map)
+	public void topEmoji(String token, Map<String, Object> map)
 	{
 		checkViewAttached();
 		// No result transformer is applied here, so the code is checked below: 1 reloads the stickers,
@@ -193,7 +193,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
     }
 
 	@Override
-	public void deleteMessageById(String token)
+	public void loadEmojis(String token)
 	{
 		// Emojis are requested with an empty parameter map.
 		Disposable disposable = ApiManager.getInstance().getService().getEmojiList(token, new HashMap<String, Object>())
@@ -226,7 +226,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 
 	@Override
-	public void openRedpacket(String token, long roomId)
+	public void loadGroupInfo(String token, long roomId)
 	{
 		checkViewAttached();
 		
@@ -249,7 +249,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 	
 	@Override
-	public void deleteMessage(String token, Map<String, Object> params)
+	public void deleteEmoji(String token, Map<String, Object> params)
 	{
 		Disposable disposable = ApiManager.getInstance().getService().deleteEmoji(token, params)
 			.compose(RxSchedulers.applySchedulers())
@@ -284,7 +284,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 	
 	@Override
-	public void forwardMessage(String token, Map<String, Object> params)
+	public void clearOtherMsg(String token, Map<String, Object> params)
 	{
 		checkViewAttached();
 		Disposable disposable = ApiManager.getInstance().getService().clearOtherMsg(token, params)
@@ -324,7 +324,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatView>
 	}
 
 	@Override
-	public void sendMessage(String token, Map<String, Object> params)
+	public void addEmoji(String token, Map<String, Object> params)
 	{
 		Disposable disposable = ApiManager.getInstance().getService().addEmoji(token, params)
 			.compose(RxSchedulers.applySchedulers())
