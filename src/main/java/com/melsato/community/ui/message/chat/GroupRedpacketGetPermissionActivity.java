@@ -85,7 +85,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
             params.put("roomId", roomId);
             params.put("type", 0);
             params.put("userIds", selectedPermission.getUserId());
-            presenter.banMember(UserPrefs.getToken(mContext), params);
+            presenter.operateRedPacketReceive(UserPrefs.getToken(mContext), params);
         });
 
         // Toggling shows or hides the list and both labels, then updates redPacketReceive. It
@@ -107,7 +107,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
             Map<String, Object> params = new HashMap<>();
             params.put("roomId", roomId);
             params.put("setting", type);
-            presenter.removeMember(UserPrefs.getToken(mContext), params);
+            presenter.setRedPacketReceive(UserPrefs.getToken(mContext), params);
         });
     }
 
@@ -130,7 +130,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("type", redPacketReceive);
-        presenter.setGroupAdmin(UserPrefs.getToken(mContext), params);
+        presenter.listRedPacketReceivers(UserPrefs.getToken(mContext), params);
     }
 
     @Override

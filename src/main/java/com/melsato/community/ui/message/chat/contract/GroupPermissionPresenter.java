@@ -5,12 +5,13 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Remove, ban and set-admin actions for group members, each taking a string and a parameter map.
+ * Red-packet receiver list and settings of a group, each taking the session token and a parameter
+ * map.
  */
 public interface GroupPermissionPresenter extends MvpPresenter<GroupPermissionView> {
-    void removeMember(String str, Map<String, Object> map);
+    void setRedPacketReceive(String token, Map<String, Object> map);
 
-    void banMember(String str, Map<String, Object> map);
+    void operateRedPacketReceive(String token, Map<String, Object> map);
 
-    void setGroupAdmin(String str, Map<String, Object> map);
+    void listRedPacketReceivers(String token, Map<String, Object> map);
 }

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for removeMember. It shows the error only and leaves loading as it is. The
+ * Error handler for setRedPacketReceive. It shows the error only and leaves loading as it is. The
  * Throwable must be an ApiException.
  */
 class ChatRoomErrorConsumer implements Consumer<Throwable> {

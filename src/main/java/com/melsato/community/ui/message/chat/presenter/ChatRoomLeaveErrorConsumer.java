@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for setGroupAdmin. It shows the error and never calls hideLoading. The Throwable
+ * Error handler for listRedPacketReceivers. It shows the error and never calls hideLoading. The Throwable
  * must be an ApiException.
  */
 class ChatRoomLeaveErrorConsumer implements Consumer<Throwable> {

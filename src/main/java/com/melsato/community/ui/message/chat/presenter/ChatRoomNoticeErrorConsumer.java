@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for banMember. It shows the error and never calls hideLoading. The Throwable must
+ * Error handler for operateRedPacketReceive. It shows the error and never calls hideLoading. The Throwable must
  * be an ApiException.
  */
 class ChatRoomNoticeErrorConsumer implements Consumer<Throwable> {

@@ -11,16 +11,16 @@ import io.reactivex.disposables.Disposable;
 import java.util.Map;
 
 /**
- * Group permission actions keyed by roomKey. None of the ChatRoom error consumers used here call
+ * Red-packet receiver actions of a group. None of the ChatRoom error consumers used here call
  * hideLoading.
  */
 public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implements GroupPermissionPresenter {
 
     @Override
-    public void setGroupAdmin(String roomKey, Map<String, Object> params) {
+    public void listRedPacketReceivers(String token, Map<String, Object> params) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .listRedPacketReceive(roomKey, params)
+                .listRedPacketReceive(token, params)
                 .compose(ResponseTransformer2.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
@@ -33,10 +33,10 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
     }
 
     @Override
-    public void removeMember(String roomKey, Map<String, Object> maps) {
+    public void setRedPacketReceive(String token, Map<String, Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .setRedPacketReceive(roomKey, maps)
+                .setRedPacketReceive(token, maps)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
                     if (isViewAttached()) {
@@ -50,10 +50,10 @@ public class ChatRoomPresenter extends BasePresenter<GroupPermissionView> implem
     }
 
     @Override
-    public void banMember(String roomKey, Map<String,Object> maps) {
+    public void operateRedPacketReceive(String token, Map<String,Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .operateRedPacketReceive(roomKey, maps)
+                .operateRedPacketReceive(token, maps)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {
                     if (isViewAttached()) {
