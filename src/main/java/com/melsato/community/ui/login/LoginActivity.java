@@ -220,7 +220,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
                 Log.i("PhoneLogin", "" + result.optString("resultCode"));
                 if (result.has("token")) {
                     String token = result.optString("token");
-                    presenter.loginByAccount("", DeviceIdHelper.getDeviceId(this.mContext), token);
+                    presenter.loginByToken("", DeviceIdHelper.getDeviceId(this.mContext), token);
 
                 } else if (resultCode == 10011){
                     authHelper.loginAuth("", "", authListener, 10010);
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
 
         String param = builder.sign();
 
-        presenter.sendVerifyCode(param);
+        presenter.spLogin(param);
 
     }
 
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         builder.put("event", "verifilogin");
         String param = builder.sign();
 
-        presenter.checkPhone(param);
+        presenter.sendSmsCode(param);
     }
 
     private void mobileVerifyLogin(String mobile, String code, String userCode) {
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
             return;
         }
 
-        presenter.loginByPhone(token.token, UserPrefs.getDeviceToken(mContext));
+        presenter.bindDeviceToken(token.token, UserPrefs.getDeviceToken(mContext));
 
         UserPrefs.logout(mContext);
 
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
         if (token == null) {
             return;
         }
-        presenter.loginByPhone(token.token, UserPrefs.getDeviceToken(mContext));
+        presenter.bindDeviceToken(token.token, UserPrefs.getDeviceToken(mContext));
 
         UserPrefs.setToken(mContext, token.token);
         UserPrefs.setUserId(mContext, token.userid);

@@ -16,14 +16,14 @@ import java.util.Map;
 public class LoginPresenter extends BasePresenter<LoginView> implements LoginPresenter2 {
 
     @Override
-    public void checkPhone(String phone) {
+    public void sendSmsCode(String sign) {
 
         checkViewAttached();
         if (isViewAttached()) {
             view.showLoading();
         }
         Disposable disposable = UploadManager.getInstance().getService()
-                .sendSms(phone)
+                .sendSms(sign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (isViewAttached()) {
@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     }
 
     @Override
-    public void sendVerifyCode(String params) {
+    public void spLogin(String params) {
         checkViewAttached();
         Disposable disposable = UploadManager.getInstance().getService().login(params)
                 .compose(ResponseTransformer.handleResult())
@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     }
 
     @Override
-    public void loginByAccount(String appId, String deviceCode, String token) {
+    public void loginByToken(String appId, String deviceCode, String token) {
 
         checkViewAttached();
         Map<String, String> params = new ArrayMap<>();
@@ -64,10 +64,10 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     }
 
     @Override
-    public void loginByPhone(String account, String pushToken) {
+    public void bindDeviceToken(String token, String deviceToken) {
         checkViewAttached();
         Disposable disposable = ApiManager.getInstance().getService()
-                .bindDeviceToken(account, pushToken)
+                .bindDeviceToken(token, deviceToken)
                 .compose(ResponseTransformer2.handleResult())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

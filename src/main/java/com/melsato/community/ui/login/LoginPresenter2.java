@@ -8,18 +8,18 @@ import com.melsato.community.base.mvp.MvpPresenter;
 
 public interface LoginPresenter2 extends MvpPresenter<LoginView> {
 
-    void sendVerifyCode(String phone);
+    void spLogin(String params);
 
-    void loginByPhone(String phone, String code);
+    void bindDeviceToken(String token, String deviceToken);
 
     /**
-     * Account login sends a code as well as the password.
+     * One-click login with the token the phone-number auth returned.
      */
-    void loginByAccount(String account, String password, String code);
+    void loginByToken(String appId, String deviceCode, String token);
 
     void handleThirdPartyFailure();
 
-    void checkPhone(String phone);
+    void sendSmsCode(String sign);
 
     /**
      * Takes the already-signed request string, not the raw third-party fields.
