@@ -68,7 +68,7 @@ public class JoinGroupActivity extends BaseMvpActivity<GroupInfoPresenter> imple
             Map<String,Object> map=new HashMap<>();
             // The request body holds only the room id taken from the extras.
             map.put("roomId",roomId);
-            presenter.saveGroupNotice(UserPrefs.getToken(mContext),map);
+            presenter.joinGroup(UserPrefs.getToken(mContext),map);
         });
 
     }
@@ -94,7 +94,7 @@ public class JoinGroupActivity extends BaseMvpActivity<GroupInfoPresenter> imple
     public void showUpdateResult(String msg) {
         // Any update result starts a second request for the same room id, and msg is never
         // inspected.
-        presenter.saveGroupName(UserPrefs.getToken(mContext),roomId);
+        presenter.loadGroupInfo(UserPrefs.getToken(mContext),roomId);
     }
 
     @Override

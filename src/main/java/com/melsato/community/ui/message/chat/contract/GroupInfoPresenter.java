@@ -5,10 +5,10 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Saves the group name or the notice; outcomes reach GroupInfoView.
+ * Loads a group's info and joins the group; outcomes reach GroupInfoView.
  */
 public interface GroupInfoPresenter extends MvpPresenter<GroupInfoView> {
-    void saveGroupName(String str, String str2);
+    void loadGroupInfo(String token, String groupId);
 
-    void saveGroupNotice(String str, Map<String, Object> map);
+    void joinGroup(String token, Map<String, Object> map);
 }

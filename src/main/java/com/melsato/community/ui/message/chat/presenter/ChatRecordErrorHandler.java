@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path for group notice saves. It shows the ApiException and hides loading. A
+ * Error path for joining a group. It shows the ApiException and hides loading. A
  * non-ApiException throws at the cast.
  */
 class ChatRecordErrorHandler implements Consumer<Throwable>{

@@ -14,7 +14,7 @@ import java.util.Map;
 public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements com.melsato.community.ui.message.chat.contract.GroupInfoPresenter {
 
     @Override
-    public void saveGroupName(String token, String groupId) {
+    public void loadGroupInfo(String token, String groupId) {
         checkViewAttached();
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",groupId);
@@ -31,7 +31,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> implements 
     }
 
     @Override
-    public void saveGroupNotice(String token, Map<String, Object> map) {
+    public void joinGroup(String token, Map<String, Object> map) {
         checkViewAttached();
         if (isViewAttached()){
             view.showLoading();
