@@ -193,7 +193,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
 
     @Override
     public void onNameUpdated(String name) {
-        presenter.updateGroupName(roomId, name);
+        presenter.updateGroupAvatar(roomId, name);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface GroupInfoPresenter2 extends MvpPresenter<GroupInfoView2> {
     void loadGroupInfo(String url);
-    void updateGroupName(String url, String name);
+    void updateGroupAvatar(String groupId, String headUrl);
     void updateGroupSetting(Map<String,Object> map, int type);
     void uploadGroupAvatar(String url,File file, int height, int width);
     void quitGroup(String url);

@@ -78,17 +78,17 @@ public class GroupInfoPresenter2 extends BasePresenter<GroupInfoView2> implement
     }
 
     @Override
-    public void updateGroupName(final String groupId, final String name) {
+    public void updateGroupAvatar(final String groupId, final String headUrl) {
         checkViewAttached();
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("roomId", groupId);
-        requestMap.put("headUrl", name);
+        requestMap.put("headUrl", headUrl);
         // Only code 1 reaches the view. Other codes end with no callback.
         Disposable disposable = ApiManager.getInstance().getService().updateGroupAvatar(token, requestMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(booleanResponse -> {
                     if (isViewAttached() && booleanResponse.getCode() == 1) {
-                        view.onAvatarUpdated(name);
+                        view.onAvatarUpdated(headUrl);
                     }
                 }, new VideoUploadError(this));
 
