@@ -47,7 +47,7 @@ public class GroupNoticeEditActivity extends BaseMvpActivity<ShareMessagePresent
 			cancel.setOnClickListener(v1 -> dialog.doDismiss());
 
 			ok.setOnClickListener(v12 -> {
-				presenter.sendShareRequest(UserPrefs.getToken(mContext), roomId, "", "", notice);
+				presenter.updateGroupNotice(UserPrefs.getToken(mContext), roomId, "", "", notice);
 
 				dialog.doDismiss();
 			});

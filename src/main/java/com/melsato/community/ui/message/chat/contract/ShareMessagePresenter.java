@@ -3,8 +3,8 @@ package com.melsato.community.ui.message.chat.contract;
 import com.melsato.community.base.mvp.MvpPresenter;
 
 /**
- * Sends a share request made of five strings; success reaches ShareMessageView.
+ * Saves a group notice; success reaches ShareMessageView.
  */
 public interface ShareMessagePresenter extends MvpPresenter<ShareMessageView> {
-    void sendShareRequest(String str, String str2, String str3, String str4, String str5);
+    void updateGroupNotice(String token, String roomId, String subject, String title, String notice);
 }

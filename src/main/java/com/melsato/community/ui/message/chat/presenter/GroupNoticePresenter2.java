@@ -16,15 +16,13 @@ import java.util.Map;
  */
 public class GroupNoticePresenter2 extends BasePresenter<ShareMessageView> implements ShareMessagePresenter {
     @Override
-    public void sendShareRequest(String token, String groupId, String content, String type, String imgUrl) {
+    public void updateGroupNotice(String token, String roomId, String subject, String title, String notice) {
         checkViewAttached();
         Map<String, Object> requestMap = new HashMap<>();
-        // Key mapping: groupId goes to roomId, imgUrl to notice, content to subject and type to
-        // title.
-        requestMap.put("roomId", groupId);
-        requestMap.put("notice", imgUrl);
-        requestMap.put("subject", content);
-        requestMap.put("title", type);
+        requestMap.put("roomId", roomId);
+        requestMap.put("notice", notice);
+        requestMap.put("subject", subject);
+        requestMap.put("title", title);
         Disposable disposable = ApiManager.getInstance().getService().updateGroupNotice(token, requestMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(booleanResponse -> {
