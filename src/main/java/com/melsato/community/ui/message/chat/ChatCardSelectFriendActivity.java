@@ -135,9 +135,9 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
         Map<String, Object> param = new HashMap<>();
         param.put("size", 100);
         param.put("page", 1);
-        presenter.quitGroup(UserPrefs.getToken(mContext), param);
+        presenter.loadGroupChats(UserPrefs.getToken(mContext), param);
 
-        presenter.requestInvite(userId, UserPrefs.getToken(mContext));
+        presenter.loadFriends(userId, UserPrefs.getToken(mContext));
 
         // The item at the tapped position is cast to SelectFriendBean, so the adapter must hold
         // only that type.
@@ -245,7 +245,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
                 Map<String, Object> param = new HashMap<>();
                 param.put("userIds", selectedUserIds);
                 param.put("receives", jsonArray.toString());
-                presenter.createGroup(UserPrefs.getToken(mContext), param);
+                presenter.sendCard(UserPrefs.getToken(mContext), param);
                 dialog.doDismiss();
             });
         }).setCancelable(false).show();

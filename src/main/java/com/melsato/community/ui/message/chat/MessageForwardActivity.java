@@ -153,8 +153,8 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         Map<String, Object> parms = new HashMap<>();
         parms.put("size", 100);
         parms.put("page", 1);
-        presenter.quitGroup(UserPrefs.getToken(mContext),parms);
-        presenter.requestInvite(0,UserPrefs.getToken(mContext));
+        presenter.loadGroupChats(UserPrefs.getToken(mContext),parms);
+        presenter.loadFriends(0,UserPrefs.getToken(mContext));
         // Both lists share this logic. In multi-select a tap flips the row's checkbox and keeps
         // the bean's flag and the picked list in step, so the label reads e.g. "完成(3)". Outside
         // multi-select the row is added and the dialog opens at once.

@@ -117,7 +117,7 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
                 // array as a string.
                 map.put("userIds", userId);
                 map.put("receives", array.toString());
-                presenter.createGroup(UserPrefs.getToken(mContext),map);
+                presenter.sendCard(UserPrefs.getToken(mContext),map);
                 if(!isSelectMode){
                     selectedFriends.clear();
                 }
@@ -208,8 +208,8 @@ public class SelectFriendActivity extends BaseMvpActivity<SelectMemberPresenter>
         Map<String, Object> map = new HashMap<>();
         map.put("size", 100);
         map.put("page", 1);
-        presenter.quitGroup(UserPrefs.getToken(mContext), map);
-        presenter.requestInvite(userId, UserPrefs.getToken(mContext));
+        presenter.loadGroupChats(UserPrefs.getToken(mContext), map);
+        presenter.loadFriends(userId, UserPrefs.getToken(mContext));
 
         friendAdapter.setOnItemClickListener(((adapter, view, position) -> {
             SelectFriendBean item1 = (SelectFriendBean) adapter.getItem(position);

@@ -5,12 +5,12 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Invite, create-group and quit-group actions used while selecting members.
+ * Loads the friends and group chats to pick from, and sends a contact card to the picked ones.
  */
 public interface SelectMemberPresenter extends MvpPresenter<SelectMemberView> {
-    void requestInvite(long j, String str);
+    void loadFriends(long userId, String token);
 
-    void createGroup(String str, Map<String, Object> map);
+    void sendCard(String token, Map<String, Object> params);
 
-    void quitGroup(String str, Map<String, Object> map);
+    void loadGroupChats(String token, Map<String, Object> params);
 }

@@ -34,7 +34,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 	private int groupCount = 0;
 
 	@Override
-	public void requestInvite(final long userId, String token)
+	public void loadFriends(final long userId, String token)
 	{
 		checkViewAttached();
 		if (isViewAttached())
@@ -76,7 +76,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 	}
 	
 	@Override
-	public void createGroup(String token, Map<String, Object> params)
+	public void sendCard(String token, Map<String, Object> params)
 	{
 		checkViewAttached();
 		if (isViewAttached())
@@ -104,7 +104,7 @@ public class FriendSelectPresenter extends BasePresenter<SelectMemberView>
 	}
 
 	@Override
-	public void quitGroup(String token, Map<String, Object> params)
+	public void loadGroupChats(String token, Map<String, Object> params)
 	{
 		checkViewAttached();
 		if (isViewAttached())
