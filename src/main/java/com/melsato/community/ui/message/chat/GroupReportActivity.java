@@ -177,7 +177,7 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
         params.put("roomId", roomId);
         params.put("type", mText);
         params.put("desc", reason);
-        presenter.queryGroupQr(UserPrefs.getToken(mContext), params);
+        presenter.reportGroup(UserPrefs.getToken(mContext), params);
     }
 
     @Override

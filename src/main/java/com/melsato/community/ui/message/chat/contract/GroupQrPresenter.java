@@ -5,8 +5,8 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Requests a group QR code; the result is signalled without any data.
+ * Reports a group; the result is signalled without any data.
  */
 public interface GroupQrPresenter extends MvpPresenter<GroupQrView> {
-    void queryGroupQr(String str, Map<String, Object> map);
+    void reportGroup(String token, Map<String, Object> map);
 }

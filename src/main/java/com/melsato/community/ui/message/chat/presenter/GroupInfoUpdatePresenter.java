@@ -18,7 +18,7 @@ public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> impleme
     public GroupInfoUpdatePresenter(){
     }
     @Override
-    public void queryGroupQr(String url, Map<String, Object> map) {
+    public void reportGroup(String token, Map<String, Object> map) {
         checkViewAttached();
         if(isViewAttached()){
             view.showLoading();
@@ -26,7 +26,7 @@ public class GroupInfoUpdatePresenter extends BasePresenter<GroupQrView> impleme
         // The response value is ignored, so only success or failure matters. Errors go to
         // ChatMemberRemoveErrorConsumer.
         Disposable disposable =
-                ApiManager.getInstance().getService().reportGroup(url,map)
+                ApiManager.getInstance().getService().reportGroup(token,map)
                         .compose(ResponseTransformer2.<GroupReportSuccess>handleResult())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(v -> {
