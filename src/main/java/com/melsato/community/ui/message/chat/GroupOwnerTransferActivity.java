@@ -154,7 +154,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 				reqMap.put("roomId", roomId);
 				reqMap.put("userId", bean.getUserId());
 
-				presenter.loadMembersFiltered(reqMap);
+				presenter.transferOwner(reqMap);
 
 				dialog.doDismiss();
 			});

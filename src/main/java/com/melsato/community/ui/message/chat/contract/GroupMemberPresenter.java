@@ -5,10 +5,10 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Loads group members either by a string and two ints or by a parameter map.
+ * Loads a group's members, and hands the group over to another member.
  */
 public interface GroupMemberPresenter extends MvpPresenter<GroupMemberView> {
     void loadGroupMembers(String str, int i, int i2);
 
-    void loadMembersFiltered(Map<String, Object> map);
+    void transferOwner(Map<String, Object> map);
 }

@@ -42,7 +42,7 @@ public class GroupMemberPresenter2 extends BasePresenter<GroupMemberView> implem
     }
 
     @Override
-    public void loadMembersFiltered(Map<String, Object> maps) {
+    public void transferOwner(Map<String, Object> maps) {
         checkViewAttached();
         Disposable subscribe = ApiManager.getInstance().getService()
                 .transferRoomOwner(token, maps)

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for loadMembersFiltered. It shows the error but never calls hideLoading. Only an
+ * Error handler for transferOwner. It shows the error but never calls hideLoading. Only an
  * ApiException is shown; any other Throwable is ignored.
  */
 class GroupMemberRemoveErrorConsumer implements Consumer<Throwable> {
