@@ -103,11 +103,11 @@ public class GroupAdminChangeActivity extends BaseMvpActivity<GroupMemberAdminPr
                 userIds += "," + member.getUserId();
             }
         }
-        // loadMemberByName receives 1 in delete mode and 0 in add mode.
+        // updateAdmins receives 1 in delete mode and 0 in add mode.
         if (isDelete) {
-            presenter.loadMemberByName(roomId, 1, userIds);
+            presenter.updateAdmins(roomId, 1, userIds);
         } else {
-            presenter.loadMemberByName(roomId, 0, userIds);
+            presenter.updateAdmins(roomId, 0, userIds);
         }
     }
 

@@ -3,10 +3,11 @@ package com.melsato.community.ui.message.chat.contract;
 import com.melsato.community.base.mvp.MvpPresenter;
 
 /**
- * Admin lists load by page with a loadMore flag; name search takes its own page and order.
+ * Admin lists load by page with a loadMore flag; updateAdmins adds (type 0) or removes (type 1)
+ * admins.
  */
 public interface GroupMemberAdminPresenter extends MvpPresenter<GroupMemberAdminView> {
     void loadAdminList(String sign, int flag, int pageIndex, boolean loadMore);
 
-    void loadMemberByName(String keyword, int page, String order);
+    void updateAdmins(String roomId, int type, String userIds);
 }

@@ -74,15 +74,15 @@ public class GroupMemberFilterPresenter  extends BasePresenter<GroupMemberAdminV
     }
 
     @Override
-    public void loadMemberByName(String roomId, int role,String nikeName) {
+    public void updateAdmins(String roomId, int type,String userIds) {
         checkViewAttached();
         if (isViewAttached()) {
             view.showLoading();
         }
         Map<String,Object> maps = new HashMap<>();
         maps.put("roomId",roomId);
-        maps.put("type",role);
-        maps.put("userIds",nikeName);
+        maps.put("type",type);
+        maps.put("userIds",userIds);
         Disposable disposable =
                 ApiManager.getInstance().getService().updateGroupManage(token,maps)
                         .compose(RxSchedulers.applySchedulers())

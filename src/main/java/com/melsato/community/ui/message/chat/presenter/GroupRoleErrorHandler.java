@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path for role changes in loadMemberByName. It shows the error and hides loading, and it
+ * Error path for role changes in updateAdmins. It shows the error and hides loading, and it
  * expects an ApiException.
  */
 class GroupRoleErrorHandler implements Consumer<Throwable>{
