@@ -105,7 +105,7 @@ public class GroupAddRedpacketPermissionActivity extends BaseMvpActivity<GroupMe
         map.put("roomId", roomId);
         map.put("type", 1);
         map.put("userIds", userIds);
-        presenter.searchGroupMember(UserPrefs.getToken(mContext), map);
+        presenter.operateRedPacketReceive(UserPrefs.getToken(mContext), map);
     }
 
     @Override

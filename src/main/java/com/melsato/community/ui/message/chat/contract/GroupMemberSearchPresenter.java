@@ -5,10 +5,10 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Paged loading and map-based search report to the same view.
+ * Paged member loading and the red-packet receiver setting report to the same view.
  */
 public interface GroupMemberSearchPresenter extends MvpPresenter<GroupMemberSearchView> {
     void loadGroupMemberSearch(String sign, int pageNum, int pageSize);
 
-    void searchGroupMember(String sign, Map<String, Object> params);
+    void operateRedPacketReceive(String token, Map<String, Object> params);
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads every member of a group sorted by index, and runs member searches.
+ * Loads every member of a group sorted by index, and sets red-packet receivers.
  */
 public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchView> implements GroupMemberSearchPresenter {
 
@@ -60,10 +60,10 @@ public class GroupMemberListPresenter extends BasePresenter<GroupMemberSearchVie
     }
 
     @Override
-    public void searchGroupMember(String url, Map<String, Object> map) {
+    public void operateRedPacketReceive(String token, Map<String, Object> map) {
         checkViewAttached();
         Disposable disposable =
-        ApiManager.getInstance().getService().operateRedPacketReceive(url,map)
+        ApiManager.getInstance().getService().operateRedPacketReceive(token,map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if(isViewAttached()){

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Used for member searches. It shows the error but leaves loading visible. Every error must be an
+ * Used for the red-packet receiver setting. It shows the error but leaves loading visible. Every error must be an
  * ApiException, or the cast throws.
  */
 class GroupOperationErrorHandler implements Consumer<Throwable>{
