@@ -118,7 +118,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         //向服务器请求获取该会话的设置信息，用于更新开关状态
         Map<String, Object> param = new HashMap<>();
         param.put("userId", targetUserId);
-        presenter.saveChatSetting(UserPrefs.getToken(mContext),
+        presenter.loadChatSetting(UserPrefs.getToken(mContext),
                 param);//每次进来都要请求
 
         tv_follow.setOnClickListener(v -> {
@@ -226,7 +226,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         //向服务器请求获取该会话的开关设置信息
         Map<String, Object> param = new HashMap<>();
         param.put("userId", targetUserId);
-        presenter.saveChatSetting(UserPrefs.getToken(mContext),
+        presenter.loadChatSetting(UserPrefs.getToken(mContext),
                 param);
     }
 
@@ -243,7 +243,7 @@ public class ChatSetActivity extends BaseMvpActivity<ChatSetPresenter>
         // sign() is called after every field is set, and only its result is passed on.
         String sign = builder.sign();
 
-        presenter.loadChatSetting(sign);
+        presenter.followUser(sign);
 
     }
 

@@ -5,12 +5,12 @@ import com.melsato.community.base.mvp.MvpPresenter;
 import java.util.Map;
 
 /**
- * Loads chat settings, toggles one by switch type, or saves them for one sign.
+ * Follows a user, loads chat settings, or toggles one by switch type.
  */
 public interface ChatSetPresenter extends MvpPresenter<ChatSetView> {
-    void loadChatSetting(String sign);
+    void followUser(String sign);
 
     void updateChatSetting(String sign, int switchType, Map<String, Object> params);
 
-    void saveChatSetting(String sign, Map<String, Object> params);
+    void loadChatSetting(String token, Map<String, Object> params);
 }

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for saveChatSetting. The Throwable must be an ApiException; showError runs, then
+ * Error handler for loadChatSetting. The Throwable must be an ApiException; showError runs, then
  * hideLoading, and only while the view is attached.
  */
 class ChatInfoErrorConsumer implements Consumer<Throwable> {

@@ -5,7 +5,7 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for loadChatSetting. It casts to ApiException and shows the error, then clears
+ * Error handler for followUser. It casts to ApiException and shows the error, then clears
  * loading, only while the view is attached.
  */
 class ChatOptionErrorConsumer implements Consumer<Throwable> {

@@ -42,10 +42,10 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
     }
 
     @Override
-    public void loadChatSetting(String roomKey) {
+    public void followUser(String sign) {
         checkViewAttached();
         Disposable subscribe = UploadManager.getInstance().getService()
-                .get(roomKey)
+                .get(sign)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new ChatStringConsumer(this), new ChatOptionErrorConsumer(this));
@@ -53,12 +53,12 @@ public class ChatSetPresenter extends BasePresenter<ChatSetView> implements com.
     }
 
     @Override
-    public void saveChatSetting(String key, Map<String, Object> params) {
+    public void loadChatSetting(String token, Map<String, Object> params) {
         checkViewAttached();
         if (isViewAttached())
             view.showLoading();
         Disposable subscribe = ApiManager.getInstance().getService()
-                .getChatSetting(key, params)
+                .getChatSetting(token, params)
                 .compose(ResponseTransformer2.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe((response) -> {

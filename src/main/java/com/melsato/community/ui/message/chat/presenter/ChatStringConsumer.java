@@ -3,7 +3,7 @@ package com.melsato.community.ui.message.chat.presenter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success handler for loadChatSetting. The string result is never read: any success triggers
+ * Success handler for followUser. The string result is never read: any success triggers
  * showSetError and then hideLoading.
  */
 class ChatStringConsumer implements Consumer<String> {
