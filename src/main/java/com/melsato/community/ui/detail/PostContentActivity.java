@@ -304,8 +304,8 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
 
         String params = builder.sign();
 
-        // shareDetail shows the loading dialog and requests the comment list.
-        presenter.shareDetail(params);
+        // The presenter shows the loading dialog and requests the comment list.
+        presenter.loadComments(params);
 
     }
 

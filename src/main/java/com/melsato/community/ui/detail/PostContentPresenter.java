@@ -7,7 +7,7 @@ import com.melsato.community.base.mvp.MvpPresenter;
  */
 public interface PostContentPresenter extends MvpPresenter<PostContentView> {
 
-  void shareDetail(String id);
+  void loadComments(String id);
 
   void praisePost(String id);
 

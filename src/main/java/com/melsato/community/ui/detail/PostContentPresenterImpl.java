@@ -67,7 +67,7 @@ public class PostContentPresenterImpl extends BasePresenter<PostContentView> imp
     }
 
     @Override
-    public void shareDetail(String param) {
+    public void loadComments(String param) {
         checkViewAttached();
         // In PostContentActivity, showLoading opens the loading dialog, so the comment-list request
         // starts with it visible.
