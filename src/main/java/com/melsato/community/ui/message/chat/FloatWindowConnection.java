@@ -22,9 +22,9 @@ class FloatWindowConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         ((FloatWindowService.WindowServiceBinder) service).getService();
         Log.i("binder", "msg----------------onServiceConnected");
-        // A zero elapsedTime means there is nothing to pass on, so no ChatEvent is sent.
-        if (activity.elapsedTime != 0) {
-            EventBus.getDefault().post(new ChatEvent(activity.elapsedTime, false));
+        // A zero connectTime means there is nothing to pass on, so no ChatEvent is sent.
+        if (activity.connectTime != 0) {
+            EventBus.getDefault().post(new ChatEvent(activity.connectTime, false));
         }
         // localStream is passed on only when present; a null stream is skipped.
         if (activity.localStream != null) {

@@ -137,8 +137,8 @@ public class VideoChatActivity extends BaseActivity {
 
   private CallType callType;
 
-  long elapsedTime;
-  boolean cameraEnabled = true;
+  long connectTime;
+  boolean timerRunning = true;
   private boolean viewsSwapped = false;
   VideoRenderer localRenderer;
   VideoRenderer remoteRenderer;

@@ -17,7 +17,7 @@ class VideoChatCallbackAdapter implements VideoChatClient.VideoChatListener{
 
     @Override
     public void onConnected() {
-        activity.cameraEnabled = false;
+        activity.timerRunning = false;
         activity.disconnectClick();
 
     }

@@ -17,12 +17,12 @@ class VideoChatTimerHandler extends Handler {
     public void handleMessage(Message message) {
         // A zero start time marks the first tick, so the clock counts from that tick rather than
         // from the call itself.
-        if (0 == this.activity.elapsedTime) {
-            this.activity.elapsedTime = SystemClock.elapsedRealtime();
+        if (0 == this.activity.connectTime) {
+            this.activity.connectTime = SystemClock.elapsedRealtime();
         }
         // Whole seconds are split into HH:MM:SS. For example, 3725 s shows as 01:02:05. Hours are
         // not capped, so 100 hours shows as 100.
-        this.activity.hangupReason = (int) ((SystemClock.elapsedRealtime() - this.activity.elapsedTime) / 1000);
+        this.activity.hangupReason = (int) ((SystemClock.elapsedRealtime() - this.activity.connectTime) / 1000);
         String format = new DecimalFormat("00").format((long) (this.activity.hangupReason / 3600));
         String format2 = new DecimalFormat("00").format((long) ((this.activity.hangupReason % 3600) / 60));
         String format3 = new DecimalFormat("00").format((long) (this.activity.hangupReason % 60));
@@ -31,7 +31,7 @@ class VideoChatTimerHandler extends Handler {
             this.activity.tvVideoChatTime.setText(format + ":" + format2 + ":" + format3);
         }
         // Reschedules itself every second while the call timer is running
-        if (this.activity.cameraEnabled) {
+        if (this.activity.timerRunning) {
             Message obtain = Message.obtain(this, 0);
             sendMessageDelayed(obtain, 1000);
         }
