@@ -131,8 +131,8 @@ public class VoiceChatActivity extends BaseActivity {
 
     VideoChatClient chatHelper;
     boolean ringing;
-    long unusedElapsed;
-    boolean unusedFlag;
+    long connectTime;
+    boolean timerRunning;
     int unusedCode;
     boolean connected;
     /**

@@ -26,7 +26,7 @@ class VoiceChatCallListener2 implements VideoChatClient.VideoChatListener {
     public void onRemoteStream(MediaStream mediaStream, String toId) {
         this.activity.ringing = true;
         this.activity.startHeartbeat();
-        this.activity.unusedFlag = true;
+        this.activity.timerRunning = true;
         this.activity.runOnUiThread(new VoiceChatShowVoiceSetRunnable(this));
     }
 
@@ -39,7 +39,7 @@ class VoiceChatCallListener2 implements VideoChatClient.VideoChatListener {
 
     @Override
     public void onConnected() {
-        this.activity.unusedFlag = false;
+        this.activity.timerRunning = false;
         this.activity.disconnectClick();
     }
 

@@ -26,8 +26,8 @@ class VoiceChatServiceConnection implements ServiceConnection {
     Log.i("binder","msg"+"----------------onServiceConnected");
     // A zero start time means the call timer has not started yet, so no ChatEvent is built; the
     // false flag goes along with the start time.
-    if (activity.unusedElapsed != 0L) {
-      EventBus.getDefault().post(new ChatEvent(activity.unusedElapsed, false));
+    if (activity.connectTime != 0L) {
+      EventBus.getDefault().post(new ChatEvent(activity.connectTime, false));
     }
   }
 

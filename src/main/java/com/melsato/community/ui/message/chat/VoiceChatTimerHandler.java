@@ -17,11 +17,11 @@ class VoiceChatTimerHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     // The first tick fixes the start time; later ticks measure from it.
-    if (0L == activity.unusedElapsed) {
-      activity.unusedElapsed = SystemClock.elapsedRealtime();
+    if (0L == activity.connectTime) {
+      activity.connectTime = SystemClock.elapsedRealtime();
     }
     // 计算计时秒数
-    activity.closeReason = (int)((SystemClock.elapsedRealtime() - activity.unusedElapsed) / 1000L);
+    activity.closeReason = (int)((SystemClock.elapsedRealtime() - activity.connectTime) / 1000L);
     // 得出时间格式
     String hours = (new DecimalFormat("00")).format((long)(activity.closeReason / 3600));
     String minutes = (new DecimalFormat("00")).format((long)(activity.closeReason % 3600) / 60L);
@@ -32,8 +32,8 @@ class VoiceChatTimerHandler extends Handler {
       stateTv.setText(hours + ":" + minutes + ":" + seconds);
     }
 
-    // Rescheduling stops once unusedFlag is false.
-    if (activity.unusedFlag) {
+    // Rescheduling stops once timerRunning is false.
+    if (activity.timerRunning) {
       sendMessageDelayed(Message.obtain(this, 0), 1000L);
     }
 
