@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  */
 public class CircleListPresenterImpl extends BasePresenter<CircleListView> implements CircleListPresenter {
     @Override
-    public void likePost(String p) {
+    public void likePost(String json) {
         checkViewAttached();
-        Disposable disposable = UploadManager.getInstance().getService().get(p)
+        Disposable disposable = UploadManager.getInstance().getService().get(json)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new CircleListConsumer(this),new CircleCallErrorConsumer(this));
         // Without this add, the subscription would be untracked and could outlive the presenter.
@@ -22,28 +22,28 @@ public class CircleListPresenterImpl extends BasePresenter<CircleListView> imple
     }
 
     @Override
-    public void followUser(String id) {
+    public void followUser(String json) {
         checkViewAttached();
-        Disposable disposable = UploadManager.getInstance().getService().get(id)
+        Disposable disposable = UploadManager.getInstance().getService().get(json)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new CircleMoreConsumer(this),new CircleFailErrorConsumer(this));
         disposables.add(disposable);
     }
 
     @Override
-    public void reportPost(String so) {
+    public void reportPost(String json) {
         checkViewAttached();
         // This is the same get call as likePost. Only the success and error consumers differ.
-        Disposable disposable = UploadManager.getInstance().getService().get(so)
+        Disposable disposable = UploadManager.getInstance().getService().get(json)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new CircleRefreshConsumer(this),new CircleLoadMoreErrorConsumer(this));
         disposables.add(disposable);
     }
 
     @Override
-    public void loadPosts(String o) {
+    public void loadPosts(String json) {
         checkViewAttached();
-        Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(o)
+        Disposable disposable = UploadManager.getInstance().getService().getCirclePosts(json)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new CirclePostsConsumer(this),new CircleRefreshErrorConsumer(this));
         disposables.add(disposable);

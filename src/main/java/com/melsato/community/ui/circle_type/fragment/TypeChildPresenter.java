@@ -5,5 +5,5 @@ import com.melsato.community.base.mvp.MvpPresenter;
 public interface TypeChildPresenter extends MvpPresenter<TypeChildView> {
     void getCircleTypes(String params);
 
-    void joinCircle(String msgCirclej);
+    void joinCircle(String params);
 }

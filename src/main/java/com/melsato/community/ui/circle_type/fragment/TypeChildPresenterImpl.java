@@ -24,11 +24,11 @@ public class TypeChildPresenterImpl extends BasePresenter<TypeChildView> impleme
     }
 
     @Override
-    public void joinCircle(String msgCirclej) {
+    public void joinCircle(String params) {
         checkViewAttached();
 
         Disposable disposable = UploadManager.getInstance().getService()
-                .circleJoin(msgCirclej)
+                .circleJoin(params)
                 .compose(ResponseTransformer.<String>handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new JoinSuccessConsumer(this), new JoinErrorConsumer(this));

@@ -8,7 +8,7 @@ import java.util.Map;
  * Loads a group's members, and hands the group over to another member.
  */
 public interface GroupMemberPresenter extends MvpPresenter<GroupMemberView> {
-    void loadGroupMembers(String str, int i, int i2);
+    void loadGroupMembers(String roomKey, int page, int pageSize);
 
     void transferOwner(Map<String, Object> map);
 }
