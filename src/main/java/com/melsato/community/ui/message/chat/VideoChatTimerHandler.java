@@ -23,12 +23,12 @@ class VideoChatTimerHandler extends Handler {
         // Whole seconds are split into HH:MM:SS. For example, 3725 s shows as 01:02:05. Hours are
         // not capped, so 100 hours shows as 100.
         this.activity.hangupReason = (int) ((SystemClock.elapsedRealtime() - this.activity.connectTime) / 1000);
-        String format = new DecimalFormat("00").format((long) (this.activity.hangupReason / 3600));
-        String format2 = new DecimalFormat("00").format((long) ((this.activity.hangupReason % 3600) / 60));
-        String format3 = new DecimalFormat("00").format((long) (this.activity.hangupReason % 60));
+        String hours = new DecimalFormat("00").format((long) (this.activity.hangupReason / 3600));
+        String minutes = new DecimalFormat("00").format((long) ((this.activity.hangupReason % 3600) / 60));
+        String seconds = new DecimalFormat("00").format((long) (this.activity.hangupReason % 60));
         // The text view may already be gone; the tick still runs without it.
         if (this.activity.tvVideoChatTime != null) {
-            this.activity.tvVideoChatTime.setText(format + ":" + format2 + ":" + format3);
+            this.activity.tvVideoChatTime.setText(hours + ":" + minutes + ":" + seconds);
         }
         // Reschedules itself every second while the call timer is running
         if (this.activity.timerRunning) {
