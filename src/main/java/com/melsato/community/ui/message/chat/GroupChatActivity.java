@@ -425,8 +425,8 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         chatAdapter.setOnItemChildLongClickListener((com.chad.library.adapter.base.listener.OnItemChildLongClickListener) (adapter, view, position) -> {
             ChatMessage entity = (ChatMessage) adapter.getItem(position);
             int y = DensityUtils.dp2px(mContext, 42);
-            int[] mLuRclViewSocation = new int[2];
-            view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
+            int[] location = new int[2];
+            view.getLocationOnScreen(location); //得到控件在整个屏幕中的绝对位置
             switch (view.getId()) {
                 case R.id.chat_item_content_audio_target:
                 case R.id.chat_item_content_image_target:
@@ -444,7 +444,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     }
                     menuPopup.setOptionsVisible(false);
                     // The menu is placed 42 dp above the pressed view's top-left screen corner.
-                    menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
+                    menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]-y);
                     break;
                 case R.id.chat_item_content_audio:
                 case R.id.chat_item_content_image:
@@ -459,7 +459,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                         menuPopup.setHeaderVisible(false);
                     }
                     menuPopup.setOptionsVisible(true);
-                    menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
+                    menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]-y);
                     break;
                 // Long-pressing a member's avatar appends "@nickname " to the input, highlights it
                 // and records the id for noticeUserIds; nickname Amy adds "@Amy ". The id is cast
@@ -579,9 +579,9 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
             selectedEmoji = (EmojiBean) adapter.getData().get(position);
             //显示删除功能
             int y = DensityUtils.dp2px(mContext, 42);
-            int[] mLuRclViewSocation = new int[2];
-            view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
-            emojiPopup.showAtLocation(view, Gravity.NO_GRAVITY, mLuRclViewSocation[0], mLuRclViewSocation[1]-y);
+            int[] location = new int[2];
+            view.getLocationOnScreen(location); //得到控件在整个屏幕中的绝对位置
+            emojiPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]-y);
             return true;
         });
         //获取收藏
@@ -1508,12 +1508,12 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
      * treats rawY 959 as outside and 960 as inside.
      */
     private boolean isTouchOutside(View view, MotionEvent event) {
-        int[] mLuRclViewSocation = new int[2];
-        view.getLocationOnScreen(mLuRclViewSocation); //得到控件在整个屏幕中的绝对位置
-        if ((event.getRawX() < mLuRclViewSocation[0])
-                || (event.getRawX() > (mLuRclViewSocation[0] + view
+        int[] location = new int[2];
+        view.getLocationOnScreen(location); //得到控件在整个屏幕中的绝对位置
+        if ((event.getRawX() < location[0])
+                || (event.getRawX() > (location[0] + view
                 .getWidth()))
-                || (event.getRawY() < (mLuRclViewSocation[1] - 40))) {
+                || (event.getRawY() < (location[1] - 40))) {
             return true;
         } else
             return false;
