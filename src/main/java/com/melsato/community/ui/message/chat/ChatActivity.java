@@ -627,13 +627,13 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
                 switch (position) {
                     case 0:
-                        PictureSelectionModel y = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage());
-                        y.isCamera(false);
-                        y.maxSelectNum(1);
-                        y.isCompress(true);
-                        y.imageEngine(GlideImageLoader.getInstance());
+                        PictureSelectionModel imageCamera = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                        imageCamera.isCamera(false);
+                        imageCamera.maxSelectNum(1);
+                        imageCamera.isCompress(true);
+                        imageCamera.imageEngine(GlideImageLoader.getInstance());
                         // Request code 188 is the one onActivityResult handles for picked media.
-                        y.forResult(188);
+                        imageCamera.forResult(188);
                         break;
                     case 1:
                         PictureSelectionModel selectorAlbum = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
@@ -1480,8 +1480,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         editText.getText().insert(getCursorPosition(editText), text);
     }
 
-    void setGiftsVisible(boolean e) {
-        if (e) {
+    void setGiftsVisible(boolean visible) {
+        if (visible) {
             giftsRl.setVisibility(View.VISIBLE);
         } else {
             giftsRl.setVisibility(View.GONE);
