@@ -27,10 +27,10 @@ class FullImageDialogBinder implements CustomDialog.OnBindView {
         tv_dialog_ok.setOnClickListener(clicked -> {
             // Forward sends the activity's chat message, not this binder's message string, and
             // waits for result code 101.
-            Bundle b2 = new Bundle();
-            b2.putSerializable("chatMessage", activity.message);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("chatMessage", activity.message);
             activity.startActivityForResult(new Intent(activity.mContext, MessageForwardActivity.class)
-                    .putExtras(b2), 101);
+                    .putExtras(bundle), 101);
             dialog.doDismiss();
         });
         TextView tv_dialog_update = (TextView) v.findViewById(R.id.tv_dialog_update);

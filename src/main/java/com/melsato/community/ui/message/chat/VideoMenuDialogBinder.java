@@ -27,8 +27,8 @@ class VideoMenuDialogBinder implements CustomDialog.OnBindView {
     @Override
     public void onBind(CustomDialog dialog, View v) {
         final TextView tv_1 = (TextView) v.findViewById(R.id.dialog_button1);
-        View v2 = v.findViewById(R.id.dialog_button2);
-        View v3 = v.findViewById(R.id.dialog_button3);
+        View saveButton = v.findViewById(R.id.dialog_button2);
+        View cancelButton = v.findViewById(R.id.dialog_button3);
         tv_1.setText("转发视频");
         tv_1.setOnClickListener(v12 -> {
             Bundle bundle = new Bundle();
@@ -39,12 +39,12 @@ class VideoMenuDialogBinder implements CustomDialog.OnBindView {
             activity.startActivityForResult(intent, 101);
             dialog.doDismiss();
         });
-        ((TextView) v2).setText("保存");
-        v2.setOnClickListener(v13 -> {
+        ((TextView) saveButton).setText("保存");
+        saveButton.setOnClickListener(v13 -> {
             activity.downloadVideo(url);
             dialog.doDismiss();
         });
-        v3.setOnClickListener(v14 -> dialog.doDismiss());
+        cancelButton.setOnClickListener(v14 -> dialog.doDismiss());
 
     }
 }
