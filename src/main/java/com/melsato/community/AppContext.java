@@ -108,9 +108,9 @@ public class AppContext extends Application {
      * The null checks keep one DaoMaster and one session across repeated calls.
      */
     private void initDatabase() {
-        SQLiteDatabase db1 = new DatabaseHelper(this).getWritableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(this).getWritableDatabase();
         if (session == null) {
-            session = new DaoMaster(db1);
+            session = new DaoMaster(db);
         }
         if (dao == null) {
             dao = session.newSession();

@@ -684,11 +684,11 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
             String city = tvCity.getText().toString();
             String dxCode = tv_dx_code.getText().toString();
             // Any value other than "男" becomes 2.
-            int xb = TextUtils.equals("男", gender) ? 1 : 2;
+            int genderCode = TextUtils.equals("男", gender) ? 1 : 2;
             requestBuilder.setFunc("update_user_detail");
             requestBuilder.put("username", userName);
             requestBuilder.put("sign", sign);
-            requestBuilder.put("gender", xb);
+            requestBuilder.put("gender", genderCode);
             requestBuilder.put("birthday", birthday);
             requestBuilder.put("city", city);
             requestBuilder.put("dx_id", dxCode);

@@ -19,7 +19,7 @@ class EditProgressListener implements onVideoEditorProgressListener {
         if (percent == 100) {
             activity.editFinished += 1;
         }
-        int v2 = (int) ((activity.editFinished / activity.editTotal) * 100);
-        activity.editProgressText.setText("视频编辑中" + v2 + "%");
+        int progress = (int) ((activity.editFinished / activity.editTotal) * 100);
+        activity.editProgressText.setText("视频编辑中" + progress + "%");
     }
 }
