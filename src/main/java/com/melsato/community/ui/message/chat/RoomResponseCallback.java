@@ -22,20 +22,20 @@ class RoomResponseCallback implements Ack {
      * code, or a parse failure before code is read, shows the error toast.
      */
     @Override
-    public void call(Object... objArr) {
-        JSONObject jSONObject = (JSONObject) objArr[0];
-        Log.e(VideoChatActivity.TAG, "args====" + jSONObject);
-        int i = 0;
+    public void call(Object... args) {
+        JSONObject response = (JSONObject) args[0];
+        Log.e(VideoChatActivity.TAG, "args====" + response);
+        int code = 0;
         try {
-            JSONObject data = jSONObject.getJSONObject("data");
-            i = jSONObject.getInt("code");
-            jSONObject.getString("msg");
+            JSONObject data = response.getJSONObject("data");
+            code = response.getInt("code");
+            response.getString("msg");
             this.activity.roomId = data.getString("room");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Log.e(VideoChatActivity.TAG, "args====" + this.activity.roomId);
-        if (i == 1) {
+        if (code == 1) {
             this.activity.joinRoom(this.activity.roomId, this.activity.roomType);
         } else {
             this.activity.runOnUiThread(new ToastErrorRunnable(this));
