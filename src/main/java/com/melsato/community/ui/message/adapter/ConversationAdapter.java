@@ -188,8 +188,8 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
                                         String toRemarkName = UserPrefs.getUserStringByKey(getContext(), "key_user_remarks_" + msgConent.getTo_user().getId());
                                         tip = ("".equals(toRemarkName) ? "" + msgConent.getTo_user().getNickname() + "领取了你发的红包" : toRemarkName + "领取了你发的红包");
                                     } else if (userId == msgConent.getTo_user().getId()) {
-                                        String fromMartkName = UserPrefs.getUserStringByKey(getContext(), "key_user_remarks_" + msgConent.getFrom_user().getId());
-                                        tip = ("".equals(fromMartkName) ? "你领取了" + msgConent.getFrom_user().getNickname() + "发的红包" : "你领取了" + fromMartkName + "发的红包");
+                                        String fromRemarkName = UserPrefs.getUserStringByKey(getContext(), "key_user_remarks_" + msgConent.getFrom_user().getId());
+                                        tip = ("".equals(fromRemarkName) ? "你领取了" + msgConent.getFrom_user().getNickname() + "发的红包" : "你领取了" + fromRemarkName + "发的红包");
                                     }
                                     contentView.setText(tip);
                                 } else {
@@ -281,21 +281,21 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
                                 contentView.setText(msgConent.getContent());
                                 break;
                             case 1002://互动通知
-                                JSONObject obj2 = new JSONObject(object);
+                                JSONObject noticeJson = new JSONObject(object);
                                 ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getTargetHeadImg()),
                                         2131624219, 2131624219,
                                         heardImg, 3);
-                                Log.e("-----互动通知", obj2.toString());
+                                Log.e("-----互动通知", noticeJson.toString());
                                 break;
                             case 1004:
-                                JSONObject obj4 = new JSONObject(object);
+                                JSONObject companyJson = new JSONObject(object);
                                 ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getTargetHeadImg()),
                                         2131624221, 2131624221, heardImg,
                                         3);
                                 textView.setCompoundDrawables(null, null, rightDra, null);
                                 // The company name comes from the JSON content. When it is
                                 // missing, the preview is empty.
-                                contentView.setText(obj4.optString("companyName"));
+                                contentView.setText(companyJson.optString("companyName"));
                                 break;
                             case 1005:
                                 ImageLoader.loadWithPlaceholder(getContext(), ServerConfig.getInstance().resolveUrl(item.getTargetHeadImg()),

@@ -78,10 +78,10 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
     public void showGroupMembers(List<GroupInfoBean.MemberBean> data) {
         // Cleared first so that repeated calls do not duplicate members.
         members.clear();
-        for (GroupInfoBean.MemberBean fien : data) {
+        for (GroupInfoBean.MemberBean member : data) {
             // The current user is left out, so they cannot pick themselves.
-            if (fien.getUserId() != UserPrefs.getUserId(mContext)) {
-                members.add(fien);
+            if (member.getUserId() != UserPrefs.getUserId(mContext)) {
+                members.add(member);
             }
         }
         adapter.setList(members);
