@@ -312,7 +312,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         Map<String, Object> linkParams = new HashMap<>();
                         linkParams.put("msgId", selectedMessage.getMsgId());
                         linkParams.put("type", 0);
-                        ((ChatMessagePresenter) presenter).recallMessage(UserPrefs.getToken(mContext), linkParams);
+                        presenter.recallMessage(UserPrefs.getToken(mContext), linkParams);
                         break;
                     case R.id.text_reply:
                         // giftId doubles as the id of the message being replied to. -1 means no
@@ -333,7 +333,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         }
                         Map<String, Object> fileParams = new HashMap<>();
                         fileParams.put("file", filePath);
-                        ((ChatMessagePresenter) presenter).addEmoji(UserPrefs.getToken(mContext), fileParams);
+                        presenter.addEmoji(UserPrefs.getToken(mContext), fileParams);
                         break;
                 }
                 messageOptionPopup.dismiss();
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         if (selectedEmoji != null) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", selectedEmoji.getId());
-                            ((ChatMessagePresenter) presenter).deleteEmoji(UserPrefs.getToken(mContext), params);
+                            presenter.deleteEmoji(UserPrefs.getToken(mContext), params);
                         }
 
                         break;
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         if (selectedEmoji != null) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", selectedEmoji.getId());
-                            ((ChatMessagePresenter) presenter).topEmoji(UserPrefs.getToken(mContext), params);
+                            presenter.topEmoji(UserPrefs.getToken(mContext), params);
                         }
                         break;
                 }
@@ -556,7 +556,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 try {
                     File stickerFile = saveGifFile(sticker);
                     Log.i("File", "-----" + stickerFile.getPath());
-                    ((ChatMessagePresenter) presenter)
+                    presenter
                         .uploadImage(
                             "" + UserPrefs.getUserId(mContext),
                             UserPrefs.getToken(mContext),
@@ -604,7 +604,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 // Returning false leaves the long press unconsumed.
                 return false;
             });
-        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
+        presenter.loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     private void initMoreMenu() {
@@ -887,7 +887,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             }
 
                             File file = new File(path);
-                            ((ChatMessagePresenter) presenter).uploadImage("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.getWidth(), media.getHeight());
+                            presenter.uploadImage("" + UserPrefs.getUserId(mContext), UserPrefs.getToken(mContext), file, media.getWidth(), media.getHeight());
                         } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                             // The duration is divided by 1000 with integer truncation. For
                             // example, 15300 becomes 15.
@@ -910,7 +910,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             // upload.
                             String coverPath = MediaUtils.saveCompressed(path, VideoFrameUtils.extractFrame(path));
                             File coverFile = new File(coverPath);
-                            ((ChatMessagePresenter) presenter)
+                            presenter
                                 .uploadVideo(
                                     videoFile,
                                     coverFile,
@@ -936,7 +936,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                                 Bitmap bitmap = VideoFrameUtils.extractFrame(handle);
                                 String coverPath = MediaUtils.saveCompressed(handle, bitmap);
                                 File coverFile = new File(coverPath);
-                                ((ChatMessagePresenter) presenter)
+                                presenter
                                     .uploadVideo(
                                         videoFile,
                                         coverFile,
@@ -1261,14 +1261,14 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // While the sticker panel is open, the sticker list is requested again after an add, and
         // likewise after a delete or update.
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
+        presenter.loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
     public void onEmojiDeleted() {
         ToastUtils.showToast(mContext, "删除成功");
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
+        presenter.loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
     @Override
     public void onEmojiUpdated() {
         if (stickerMode)
-        ((ChatMessagePresenter)presenter).loadEmojiList(UserPrefs.getToken(mContext));
+        presenter.loadEmojiList(UserPrefs.getToken(mContext));
     }
 
     @Override
@@ -1531,7 +1531,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             //领取/拆开红包详情
             if (message.isReceived || hasToAsk) {
                 //查询红包状态
-                ((ChatMessagePresenter) presenter).openRedPacket(UserPrefs.getToken(mContext), packetId, hasToAsk);
+                presenter.openRedPacket(UserPrefs.getToken(mContext), packetId, hasToAsk);
             } else {
                 RedpacketDetail detail = new RedpacketDetail();
                 detail.receive = new ArrayList<>();
@@ -1781,7 +1781,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         // Blocking sends the talker's id with type 1.
                         dataMap.put("otherId",talkerId);
                         dataMap.put("type",1);
-                        ((ChatMessagePresenter) presenter).clearOtherMsg(UserPrefs.getToken(mContext), dataMap);
+                        presenter.clearOtherMsg(UserPrefs.getToken(mContext), dataMap);
                         dialog.doDismiss();
                     });
             })
