@@ -17,7 +17,7 @@ class VideoListConsumer implements Consumer<List<Post>> {
     public void accept(List<Post> postList) {
         // Posts are shown before loading is hidden. With no view attached neither step runs.
         if (presenter.isViewAttached()) {
-            ((VideoListView) presenter.view).showPostList(postList);
+            presenter.view.showPostList(postList);
             presenter.view.hideLoading();
         }
     }

@@ -16,7 +16,7 @@ class MessagesConsumer implements io.reactivex.functions.Consumer<List<SystemMes
     public void accept(List<SystemMessage> list) {
         // A response arriving after the view detached makes no view calls.
         if (this.presenter.isViewAttached()) {
-            ((SystemView) this.presenter.view).showMessages(list);
+            this.presenter.view.showMessages(list);
             this.presenter.view.hideLoading();
         }
 

@@ -18,7 +18,7 @@ class PostListConsumer implements Consumer<List<Post>> {
         // Posts are shown before loading is hidden. With no view attached neither step runs, so
         // the loading state stays as it was.
         if (presenter.isViewAttached()) {
-            ((UserPostView) presenter.view).showPosts(postList);
+            presenter.view.showPosts(postList);
             presenter.view.hideLoading();
         }
     }

@@ -2,7 +2,6 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.entity.message.GroupChat;
 import com.melsato.community.http.response.PageList;
-import com.melsato.community.ui.message.chat.contract.GroupChatListView2;
 import com.melsato.community.utils.GroupChatIndexComparator;
 import com.nanchen.wavesidebar.FirstLetterUtil;
 
@@ -33,7 +32,7 @@ class ChatListConsumer implements Consumer<PageList<GroupChat>>
 		// A null data list is passed to the view as null, with no indexing or sorting.
 		if (list.getData() == null)
 		{
-			((GroupChatListView2)presenter.view).showGroupChats(null);
+			presenter.view.showGroupChats(null);
 			presenter.view.hideLoading();
 			return;
 		}
@@ -44,7 +43,7 @@ class ChatListConsumer implements Consumer<PageList<GroupChat>>
 			chat.setIndex(FirstLetterUtil.getFirstLetter(chat.getName()));
 		}
 		Collections.sort(groups, new GroupChatIndexComparator());
-		((GroupChatListView2)presenter.view).showGroupChats(groups);
+		presenter.view.showGroupChats(groups);
 		presenter.view.hideLoading();
 	}
 }

@@ -2,7 +2,6 @@ package com.melsato.community.ui.message.chat.presenter;
 
 import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.http.response.PageList;
-import com.melsato.community.ui.message.chat.contract.GroupMemberDiffView;
 import com.melsato.community.utils.GroupMemberIndexComparator;
 import com.nanchen.wavesidebar.FirstLetterUtil;
 
@@ -45,9 +44,8 @@ class GroupMemberSplitConsumer implements Consumer<PageList<GroupInfoBean.Member
                 String sort = FirstLetterUtil.getFirstLetter(bean.getNickname());
                 bean.setIndex(sort);
             }
-            // The view must also be a GroupMemberDiffView, or the cast below throws.
             Collections.sort(others, new GroupMemberIndexComparator());
-            ((GroupMemberDiffView) this.presenter.view).showDiffMembers(adminList, others);
+            this.presenter.view.showDiffMembers(adminList, others);
             this.presenter.view.hideLoading();
         }
     }
