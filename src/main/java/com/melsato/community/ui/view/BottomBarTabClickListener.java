@@ -30,7 +30,7 @@ class BottomBarTabClickListener implements View.OnClickListener {
             tab.setSelected(true);
 
             bottomBar.onTabSelectedListener.onTabUnselected(bottomBar.currentPosition);
-            ((BottomBarTab) bottomBar.tabs.get(bottomBar.currentPosition)).setSelected(false);
+            bottomBar.tabs.get(bottomBar.currentPosition).setSelected(false);
             bottomBar.currentPosition = position;
         }
     }

@@ -23,7 +23,7 @@ public class FriendAdapter extends BaseQuickAdapter<Friend, BaseViewHolder> impl
         // The index header shows only on the first friend of each run, so equal indexes must stay
         // adjacent. The position is reduced by getHeaderLayoutCount() before the previous item is looked up in getData().
         int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-        if (position != 0 && ((Friend) getData().get(position - 1)).getIndex().equals(item.getIndex())) {
+        if (position != 0 && getData().get(position - 1).getIndex().equals(item.getIndex())) {
             holder.setGone(2131297631,true);
         } else {
             holder.setVisible(2131297631,true);

@@ -24,7 +24,7 @@ class AdminMemberClickListener implements OnItemClickListener{
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox cb = view.findViewById(R.id.checkbox);
         cb.setChecked(!cb.isChecked());
-        ((GroupInfoBean.MemberBean) activity.adapter.getData().get(position)).setSelected(cb.isChecked());
+        activity.adapter.getData().get(position).setSelected(cb.isChecked());
         activity.selectedMembers.clear();
         for (GroupInfoBean.MemberBean member : activity.members) {
             if (member.isSelected()) {

@@ -379,7 +379,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(this::loadMessages, 300));
         chatAdapter.setOnItemChildClickListener(
             (com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
-                final ChatMessage message = (ChatMessage) chatAdapter.getData().get(position);
+                final ChatMessage message = chatAdapter.getData().get(position);
 
                 // Taps that come too quickly after each other are ignored.
                 if (DateTimeUtils.isRapidRepeat()) {
@@ -441,7 +441,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                             loadingDialog.setMessage("发送中");
                             showLoadingDialog();
                         }
-                        resendMessage(position, (ChatMessage) chatAdapter.getData().get(position));
+                        resendMessage(position, chatAdapter.getData().get(position));
                         break;
                     case R.id.chat_item_redpacket:
                     case R.id.chat_item_red_packet_open_target:

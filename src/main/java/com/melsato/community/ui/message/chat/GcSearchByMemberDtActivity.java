@@ -114,7 +114,7 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
         // equals the message's sessionId; if none matches, the tap does nothing.
         messageAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view1, position) -> {
 
-            ChatMessage msgBean = (ChatMessage) messageAdapter.getData().get(position);
+            ChatMessage msgBean = messageAdapter.getData().get(position);
 
             QueryBuilder<Conversation> qb = conversationDao.queryBuilder();
 

@@ -314,7 +314,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         // goes through loadChatHistory and the current pageNumber.
         chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(() -> loadChatHistory(), 300L));
         chatAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
-            final ChatMessage item = (ChatMessage) chatAdapter.getData().get(position);
+            final ChatMessage item = chatAdapter.getData().get(position);
             // Taps that come too close together are ignored for every clickable child.
             if (DateTimeUtils.isRapidRepeat()) {
                 return;
@@ -390,7 +390,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
                 case R.id.chat_item_msg_send_fail_view: {
                     // 重新发送
-                    ChatMessage resendItem = (ChatMessage) chatAdapter.getData().get(position);
+                    ChatMessage resendItem = chatAdapter.getData().get(position);
                     // The sending dialog shown while the socket is down is closed by the
                     // SocketConnected MessageEvent.
                     if (SocketManager.getInstance().connectStatus != SocketConnectStatus.SocketConnected) {

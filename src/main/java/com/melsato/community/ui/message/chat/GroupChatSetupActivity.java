@@ -452,7 +452,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         // Only the first 6 members are shown. With 40 members the grid holds 6 member tiles plus
         // the invite tile, and a remove tile for owner or admin.
         for (int i = 0; i < groupInfoBean.members.getList().size() && i < 6; i++) {
-            GroupInfoBean.MemberBean memberBean = (GroupInfoBean.MemberBean) groupInfoBean.members.getList().get(i);
+            GroupInfoBean.MemberBean memberBean = groupInfoBean.members.getList().get(i);
             GroupInfoBean.MemberBean listBean = new GroupInfoBean.MemberBean();
             listBean.setAvatar(memberBean.getAvatar());
             listBean.setFollow(memberBean.getFollow());

@@ -2,7 +2,6 @@ package com.melsato.community.ui.message.chat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.melsato.community.entity.message.GroupInfoBean;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
 class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnSelectIndexItemListener {
@@ -20,7 +19,7 @@ class GroupOwnerTransferSideBarListener implements WaveSideBarView.OnSelectIndex
     } else {
       // Scrolls to the first member whose index matches; with no match the list stays put.
       for(int i = 0; i < activity.members.size(); ++i) {
-        if (((GroupInfoBean.MemberBean)activity.members.get(i)).getIndex().equals(letter)) {
+        if (activity.members.get(i).getIndex().equals(letter)) {
           ((LinearLayoutManager)activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + activity.adapter.getHeaderLayoutCount(), 0);
           break;
         }

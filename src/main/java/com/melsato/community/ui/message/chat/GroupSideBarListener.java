@@ -2,7 +2,6 @@ package com.melsato.community.ui.message.chat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.melsato.community.entity.message.GroupInfoBean;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
 class GroupSideBarListener implements WaveSideBarView.OnSelectIndexItemListener {
@@ -23,7 +22,7 @@ class GroupSideBarListener implements WaveSideBarView.OnSelectIndexItemListener 
             return;
         }
         for (int i = 0; i < this.activity.members.size(); i++) {
-            if (((GroupInfoBean.MemberBean) this.activity.members.get(i)).getIndex().equals(str)) {
+            if (this.activity.members.get(i).getIndex().equals(str)) {
                 ((LinearLayoutManager) this.activity.showFriendsRv.getLayoutManager()).scrollToPositionWithOffset(i + this.activity.memberAdapter.getHeaderLayoutCount(), 0);
                 return;
             }

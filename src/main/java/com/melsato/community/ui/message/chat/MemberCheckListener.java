@@ -28,7 +28,7 @@ class MemberCheckListener implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
         appCompatCheckBox.setChecked(!appCompatCheckBox.isChecked());
-        ((GroupInfoBean.MemberBean) this.activity.memberAdapter.getData().get(position)).setSelected(appCompatCheckBox.isChecked());
+        this.activity.memberAdapter.getData().get(position).setSelected(appCompatCheckBox.isChecked());
         // Cleared and rebuilt on every tap, so each selected member's id appears once. An
         // unselected member drops out at once, and the button shows the new count.
         this.activity.selectedIds.clear();

@@ -28,7 +28,7 @@ class PermissionItemClickListener implements OnItemClickListener {
         ckb.setChecked(!ckb.isChecked());
         // The item at this position must be one of the objects in activity.members, or its new
         // state is not counted.
-        GroupInfoBean.MemberBean user = (GroupInfoBean.MemberBean) activity.adapter.getData().get(position);
+        GroupInfoBean.MemberBean user = activity.adapter.getData().get(position);
         user.setSelected(ckb.isChecked());
         // The list is rebuilt from scratch on every click, so with 3 ticked and one unticked the
         // count becomes 2.
