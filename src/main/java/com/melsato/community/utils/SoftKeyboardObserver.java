@@ -24,7 +24,7 @@ public class SoftKeyboardObserver {
   }
 
   public SoftKeyboardObserver(Activity activity) {
-      decorView = ((Activity) activity).getWindow().getDecorView();
+      decorView = activity.getWindow().getDecorView();
       // The listener is registered before setListener runs. A layout that arrives first therefore
       // sees a null listener, which SoftKeyboardListener checks for.
       decorView.getViewTreeObserver().addOnGlobalLayoutListener(new SoftKeyboardListener(this));
