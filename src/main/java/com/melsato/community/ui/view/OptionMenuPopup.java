@@ -83,7 +83,7 @@ public class OptionMenuPopup extends PopupWindow {
         setContentView(contentView);
 
         // 设置contentView宽高
-        contentWidth = (int) ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 1;
+        contentWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup takes key and touch focus while shown.
