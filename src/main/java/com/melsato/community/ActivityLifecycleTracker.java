@@ -28,7 +28,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // The count is 0 only when every activity is stopped, so this logs once per return to the
         // foreground.
         if (appContext.foregroundCount == 0) {
-            Logger.d((Object) "应用恢复到前台");
+            Logger.d("应用恢复到前台");
         }
         appContext.foregroundCount++;
     }
@@ -49,7 +49,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // background is logged once.
         appContext.foregroundCount--;
         if (appContext.foregroundCount == 0) {
-            Logger.d((Object) "应用进入后台");
+            Logger.d("应用进入后台");
         }
     }
 

@@ -185,7 +185,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            com.orhanobut.logger.Logger.d((Object) "取消");
+            com.orhanobut.logger.Logger.d("取消");
             likePost(postId, "cancel");
         } else {
             postInfo.likes_status = "1";
@@ -194,7 +194,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btnLike.setCompoundDrawables(drawable, null, null, null);
             btnLike.setText(likeCount + "");
-            com.orhanobut.logger.Logger.d((Object) "喜欢");
+            com.orhanobut.logger.Logger.d("喜欢");
             likePost(postId, "check");
         }
     }

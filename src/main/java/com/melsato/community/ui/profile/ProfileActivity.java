@@ -516,7 +516,7 @@ public class ProfileActivity extends BaseMvpActivity<ProfilePresenter> implement
                 progress = 100/params[0].size() * i;
                 publishProgress(progress);
                 file = new File(MediaUtils.compressPhoto((String) params[0].get(i).picture));
-                Logger.d((Object) FileUtils.formatFileSize(file.length()));
+                Logger.d(FileUtils.formatFileSize(file.length()));
                 fileList.add(file);
             }
 

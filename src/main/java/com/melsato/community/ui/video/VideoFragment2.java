@@ -391,7 +391,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            Logger.d((Object) "取消");
+            Logger.d("取消");
             sendLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -403,7 +403,7 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
             praiseBtn.setCompoundDrawables(null, img_notice, null, null);
             praiseBtn.setText("" + post.likes);
 
-            Logger.d((Object) "喜欢");
+            Logger.d("喜欢");
             sendLike(post.id, "check");
         }
     }

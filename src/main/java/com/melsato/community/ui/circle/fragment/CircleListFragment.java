@@ -250,7 +250,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            com.orhanobut.logger.Logger.d((Object) "取消");
+            com.orhanobut.logger.Logger.d("取消");
 
             sendLikeRequest(data.id, "cancel");
         } else {
@@ -260,7 +260,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(drawable, null, null, null);
             tv.setText(data.likes + "");
-            com.orhanobut.logger.Logger.d((Object) "喜欢");
+            com.orhanobut.logger.Logger.d("喜欢");
             sendLikeRequest(data.id, "check");
         }
     }

@@ -361,7 +361,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                     dislikeDrawable.getMinimumHeight());
             tvLikeCount.setCompoundDrawables(dislikeDrawable, null, null, null);
             tvLikeCount.setText("" + post.likes);
-            com.orhanobut.logger.Logger.d((Object) "取消");
+            com.orhanobut.logger.Logger.d("取消");
             likePost(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -373,7 +373,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
                     likeDrawable.getMinimumHeight());
             tvLikeCount.setCompoundDrawables(likeDrawable, null, null, null);
             tvLikeCount.setText("" + post.likes);
-            com.orhanobut.logger.Logger.d((Object) "喜欢");
+            com.orhanobut.logger.Logger.d("喜欢");
             likePost(post.id, "check");
         }
     }

@@ -246,7 +246,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            com.orhanobut.logger.Logger.d((Object) "");
+            com.orhanobut.logger.Logger.d("");
             requestLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -255,7 +255,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             tvLike.setCompoundDrawables(rightDrawable, null, null, null);
             tvLike.setText(post.likes + "");
-            com.orhanobut.logger.Logger.d((Object) "");
+            com.orhanobut.logger.Logger.d("");
             requestLike(post.id, "check");
         }
     }

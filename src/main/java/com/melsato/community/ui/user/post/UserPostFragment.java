@@ -271,7 +271,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             like.setCompoundDrawables(drawable, null, null, null);
             like.setText("" + post.likes);
-            com.orhanobut.logger.Logger.d((Object) "取消");
+            com.orhanobut.logger.Logger.d("取消");
             requestLike(post.id, "cancel");
         } else {
             post.likes_status = "1";
@@ -280,7 +280,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             like.setCompoundDrawables(drawable, null, null, null);
             like.setText("" + post.likes);
-            com.orhanobut.logger.Logger.d((Object) "喜欢");
+            com.orhanobut.logger.Logger.d("喜欢");
             requestLike(post.id, "check");
         }
     }

@@ -35,14 +35,14 @@ class PostLikeClickListener implements View.OnClickListener {
         liked = false;
         v.setBackgroundResource(R.mipmap.ic_like_normal);
         holder.likeCountView.setText("" + post.likes);
-        ToastUtils.showToast((Object) "取消");
+        ToastUtils.showToast("取消");
       } else {
         liked = true;
         v.setBackgroundResource(R.mipmap.ic_like_pressed);
         // The shown count is post.likes plus one while liked. For example, 12 becomes 13, and goes
         // back to 12 on unlike.
         holder.likeCountView.setText("" + (post.likes + 1));
-        ToastUtils.showToast((Object) "喜欢");
+        ToastUtils.showToast("喜欢");
       }
     } else {
       new LikeDelayThread(this).start();
