@@ -16,7 +16,6 @@ import com.melsato.community.base.BaseBackgroundDialogFragment;
 import com.melsato.community.entity.ProvinceEntity;
 import com.melsato.community.ui.wallet.bind.ProvinceAdapter;
 import com.melsato.community.utils.ToastUtils;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,7 @@ public class BindCardDialogFragment extends BaseBackgroundDialogFragment {
         adapter = new ProvinceAdapter();
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             ProvinceEntity item = (ProvinceEntity) adapter.getItem(position);
 
             // Choosing a province reports its id as a string and switches to the city step. The

@@ -11,7 +11,6 @@ import com.melsato.community.entity.BankCard;
 import com.melsato.community.ui.wallet.bank.BankCardActivity;
 import com.melsato.community.utils.StringUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -71,7 +70,7 @@ public class BankCardPopup extends BottomPopupView {
             BankCardActivity.startForResult(activity, "BankCardPopup");
         });
 
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Single selection: every card's flag is cleared before the tapped card is marked.
             for (BankCard card : cards) {
                 card.setSelected(false);

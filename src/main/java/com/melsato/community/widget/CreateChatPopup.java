@@ -21,7 +21,6 @@ import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.KeyboardUtils;
 import com.melsato.community.utils.SoftKeyboardObserver;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
@@ -124,7 +123,7 @@ public class CreateChatPopup extends BottomPopupView {
 
         // Toggles the row's checkbox and mirrors that state into the Friend and into
         // selectedFriends.
-        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        friendAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Friend friend = (Friend) adapter.getItem(position);
                 AppCompatCheckBox checkBox = view.findViewById(R.id.cb_select);
                 checkBox.setChecked(!checkBox.isChecked());

@@ -517,7 +517,7 @@ public class PostContentActivity extends BaseMvpViewActivity<PostContentPresente
             //图片内容展示
             pictureAdapter.setList(postInfo.picList);
             //图片点击放大
-            pictureAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+            pictureAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 // The viewer gets every picture's file, so swiping can move past the tapped one.
                 List<Detail.Picture> total = pictureAdapter.getData();
                 List<Object> list = new ArrayList<>();

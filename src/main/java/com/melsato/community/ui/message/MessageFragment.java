@@ -45,7 +45,6 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.CreateChatPopup;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -112,7 +111,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity).color(grey).sizeResId(R.dimen.divider_small).build());
         adapter = new ConversationAdapter();
         rv.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             Conversation conversation = (Conversation) baseQuickAdapter.getItem(position);
             if (view.getId() == R.id.btn_del) {
                 // Only the local row goes; its stored messages stay.

@@ -10,7 +10,6 @@ import com.melsato.community.R;
 import com.melsato.community.base.BaseActivity;
 import com.melsato.community.entity.CircleType;
 import com.melsato.community.ui.release.adapter.CircleTypeAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class ReleaseTypeActivity extends BaseActivity {
         rv_type_list.setLayoutManager(new LinearLayoutManager(this));
         rv_type_list.setAdapter(adapter);
         adapter.setList(circleTypes);
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
 
         });
     }

@@ -28,7 +28,6 @@ import com.melsato.community.ui.wallet.cash.CashActivity;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -151,7 +150,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.include_load_to_nor, null);
         adapter.setEmptyView(view);
 
-        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter1, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             if (DateTimeUtils.isRapidRepeat()) {
                 return;
             }

@@ -24,7 +24,6 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.StatusBarUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.stream.Collectors;
@@ -85,7 +84,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
 
         // Day tasks with status 4 are received by task id, and those with status 2 claim the bonus
         // by user_task_id. Any other status ignores the tap.
-        dayTaskAdapter.setOnItemChildClickListener((OnItemChildClickListener) (quickAdapter, view, position) -> {
+        dayTaskAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (DateTimeUtils.isRapidRepeat()) return;
             TaskBean item = (TaskBean) quickAdapter.getItem(position);
             if (item.getDaytask_status() == 4){
@@ -96,7 +95,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
         });
 
         // Tapping a new task always sends taskReceive with its id, whatever its status.
-        newTaskAdapter.setOnItemChildClickListener((OnItemChildClickListener) (quickAdapter, view, position) -> {
+        newTaskAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (DateTimeUtils.isRapidRepeat()) return;
             TaskBean item = (TaskBean) quickAdapter.getItem(position);
             requestTaskReceive(""+item.getId());

@@ -17,7 +17,6 @@ import com.melsato.community.ui.message.adapter.BillMessageAdapter;
 import com.melsato.community.ui.wallet.bill.BillActivity;
 import com.melsato.community.ui.wallet.bill.BillDetailsActivity;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -65,7 +64,7 @@ public class BillMessageActivity extends BaseActivity {
         rv_bill_list.setAdapter(billAdapter);
         // The adapter is attached to the RecyclerView before its data is set.
         billAdapter.setList(queryBills());
-        billAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+        billAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             BillMessageEntity billMessage = (BillMessageEntity) baseQuickAdapter.getData().get(i);
             // The cast assumes the adapter holds only BillMessageEntity rows; relationId and
             // orderType are passed as strings by joining with "".

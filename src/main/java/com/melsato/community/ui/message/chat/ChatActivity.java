@@ -378,7 +378,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // Further pages are loaded 300 ms after the adapter asks for more.
         chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(this::loadMessages, 300));
         chatAdapter.setOnItemChildClickListener(
-            (com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 final ChatMessage message = chatAdapter.getData().get(position);
 
                 // Taps that come too quickly after each other are ignored.
@@ -470,7 +470,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             });
 
         chatAdapter.setOnItemChildLongClickListener(
-            (com.chad.library.adapter.base.listener.OnItemChildLongClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 final ChatMessage message = (ChatMessage) adapter.getItem(position);
                 int menuHeight = DensityUtils.dpToPx(mContext, 42);
                 int[] xy = new int[2];
@@ -528,7 +528,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new ChatScrollListener(this));
         emojiAdapter.setOnItemClickListener(
-            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 Emojicon emojicon = (Emojicon) adapter.getData().get(position);
                 insertText(chatInputEt, emojicon.getValue());
             });
@@ -551,7 +551,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         emojiRv.clearOnScrollListeners();
         emojiRv.addOnScrollListener(new ChatRecyclerScrollListener(this));
         stickerAdapter.setOnItemClickListener(
-            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 Integer sticker = (Integer) adapter.getData().get(position);
                 try {
                     File stickerFile = saveGifFile(sticker);
@@ -568,14 +568,14 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                 }
             });
         stickerAdapter.setOnItemLongClickListener(
-            (com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 // Built-in stickers cannot be edited. A long press only shows a notice.
                 ToastUtils.showToast(mContext, "系统表情只能发送");
                 return true;
             });
 
         giftAdapter.setOnItemClickListener(
-            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 EmojiBean emoji = (EmojiBean) adapter.getData().get(position);
                 // URL.openStream does network I/O, which Android refuses on the main thread, so
                 // the download runs on a new thread. If the download fails (null drawable),
@@ -594,7 +594,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                     }).start();
             });
         giftAdapter.setOnItemLongClickListener(
-            (com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 selectedEmoji = (EmojiBean) adapter.getData().get(position);
 
                 int menuHeight = DensityUtils.dpToPx(mContext, 42);
@@ -624,7 +624,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         com.chad.library.adapter.base.BaseQuickAdapter menuAdapter = new ChatMoreMenuAdapter(list);
         moreRv.setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener(
-            (com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+            (adapter, view, position) -> {
                 switch (position) {
                     case 0:
                         PictureSelectionModel imageCamera = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage());

@@ -20,7 +20,6 @@ import com.melsato.community.ui.message.chat.contract.SelectMemberView;
 import com.melsato.community.ui.message.chat.presenter.FriendSelectPresenter;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ToastUtils;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
@@ -141,7 +140,7 @@ public class ChatCardSelectFriendActivity extends BaseMvpActivity<SelectMemberPr
 
         // The item at the tapped position is cast to SelectFriendBean, so the adapter must hold
         // only that type.
-        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        friendAdapter.setOnItemClickListener((adapter, view, position) -> {
             SelectFriendBean data = (SelectFriendBean) adapter.getItem(position);
 
             if (isSelectMode) {

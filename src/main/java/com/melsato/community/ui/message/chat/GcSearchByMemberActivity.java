@@ -19,7 +19,6 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberListPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupMemberListView;
 import com.melsato.community.ui.message.chat.presenter.ChatMemberListPresenter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
 import java.util.List;
@@ -70,7 +69,7 @@ public class GcSearchByMemberActivity extends BaseMvpActivity<GroupMemberListPre
         toolbar.setNavigationOnClickListener(v -> finish());
         // A tapped member opens the detail screen with this group's sessionId and that member's
         // userId, which together select the messages to list.
-        memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        memberAdapter.setOnItemClickListener((adapter, view, position) -> {
             GroupInfoBean.MemberBean bean = (GroupInfoBean.MemberBean) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", sessionId);

@@ -112,7 +112,7 @@ public class GcSearchByMemberDtActivity extends BaseActivity {
 
         // On tap, searches the conversations the current user holds and opens the first whose id
         // equals the message's sessionId; if none matches, the tap does nothing.
-        messageAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view1, position) -> {
+        messageAdapter.setOnItemClickListener((adapter, view1, position) -> {
 
             ChatMessage msgBean = messageAdapter.getData().get(position);
 

@@ -20,7 +20,6 @@ import com.melsato.community.ui.message.chat.presenter.GroupAdminPresenter;
 import com.melsato.community.utils.ScreenUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.GridSpacingDecoration;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ public class GroupAdminActivity extends BaseMvpActivity<GaListPresenter> impleme
         adapter = new AvatarMultiAdapter();
         adminRv.setAdapter(adapter);
         //点击添加/删除管理员
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Object object = adapter.getData().get(position);
             if (object instanceof GaMultiEntity) {
                 int type = ((GaMultiEntity) object).getItemType();

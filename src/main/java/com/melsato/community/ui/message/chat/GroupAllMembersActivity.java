@@ -26,7 +26,6 @@ import com.melsato.community.ui.message.chat.presenter.GroupMembersPresenter;
 import com.melsato.community.ui.user.UserHomeActivity;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.StickyHeaderDecoration;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.TipDialog;
@@ -110,7 +109,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         sideBar.setOnSelectIndexItemListener(new GroupAllMembersSideBarListener(this));
 
         memberAdapter = new GroupMemberIndexAdapter();
-        memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        memberAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (showMember == 0) {
                 TipDialog.show(this, getString(2131820755), TipDialog.TYPE.ERROR).setTipTime(1200);
                 return;
@@ -134,7 +133,7 @@ public class GroupAllMembersActivity extends BaseMvpActivity<GroupMemberDiffPres
         headerAdapter = new GroupMemberRoleAdapter();
         headerRv.setAdapter(headerAdapter);
         // Header taps open the profile without checking showMember.
-        headerAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        headerAdapter.setOnItemClickListener((adapter, view, position) -> {
             GroupInfoBean.MemberBean listBean =  (GroupInfoBean.MemberBean)adapter.getItem(position);
             UserHomeActivity.start(mContext, 2,listBean.getUserId());
         });

@@ -313,7 +313,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         // The callback registered here reloads history 300 ms after it fires, so paging always
         // goes through loadChatHistory and the current pageNumber.
         chatAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> chatRv.postDelayed(() -> loadChatHistory(), 300L));
-        chatAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+        chatAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             final ChatMessage item = chatAdapter.getData().get(position);
             // Taps that come too close together are ignored for every clickable child.
             if (DateTimeUtils.isRapidRepeat()) {
@@ -422,7 +422,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         /**
          * 长按点击
          */
-        chatAdapter.setOnItemChildLongClickListener((com.chad.library.adapter.base.listener.OnItemChildLongClickListener) (adapter, view, position) -> {
+        chatAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             ChatMessage entity = (ChatMessage) adapter.getItem(position);
             int y = DensityUtils.dp2px(mContext, 42);
             int[] location = new int[2];
@@ -503,7 +503,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
 
             }
         });
-        emojiconAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        emojiconAdapter.setOnItemClickListener((adapter, view, position) -> {
             final Emojicon item = (Emojicon) adapter.getData().get(position);
             insertText(chatInputEt, item.getValue());
         });
@@ -541,7 +541,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         });
         // A built-in sticker is copied from its raw resource to a .gif file and uploaded as an
         // image with width and height 0.
-        customEmojiAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        customEmojiAdapter.setOnItemClickListener((adapter, view, position) -> {
             final Integer item = (Integer) adapter.getData().get(position);
             try {
                 File file = getGifFile(item);
@@ -554,14 +554,14 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         });
         // Built-in stickers cannot be collected or deleted; a long press only shows the toast and
         // consumes the event.
-        customEmojiAdapter.setOnItemLongClickListener((com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+        customEmojiAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             ToastUtils.showToast(mContext, "系统表情只能发送");
             return true;
         });
         // The drawable is fetched over the network, which Android forbids on the main thread, so
         // the whole send runs on a new thread. The drawable's intrinsic size becomes the message
         // width and height.
-        emojiBeanAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        emojiBeanAdapter.setOnItemClickListener((adapter, view, position) -> {
             final EmojiBean item = (EmojiBean) adapter.getData().get(position);
             new Thread(new Runnable() {
                 @Override
@@ -575,7 +575,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                 }
             }).start();
         });
-        emojiBeanAdapter.setOnItemLongClickListener((com.chad.library.adapter.base.listener.OnItemLongClickListener) (adapter, view, position) -> {
+        emojiBeanAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             selectedEmoji = (EmojiBean) adapter.getData().get(position);
             //显示删除功能
             int y = DensityUtils.dp2px(mContext, 42);
@@ -600,7 +600,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         moreRv.setLayoutManager(new GridLayoutManager(this, 4));
         ChatMoreMenuAdapter moreAdapter = new ChatMoreMenuAdapter(mores);
         moreRv.setAdapter(moreAdapter);
-        moreAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        moreAdapter.setOnItemClickListener((adapter, view, position) -> {
             KeyboardUtils.hideKeyboard(this, chatInputEt);
             emojiRl.setVisibility(View.GONE);
             moreRv.setVisibility(View.GONE);

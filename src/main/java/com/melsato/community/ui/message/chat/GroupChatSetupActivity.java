@@ -149,7 +149,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         conversation = ConversationCofing.pConversation;
         conversationDao = AppContext.getInstance().getDao().getConversationDao();
         daoSession = AppContext.getInstance().getDao();
-        membersAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        membersAdapter.setOnItemClickListener((adapter, view, position) -> {
             Object object = adapter.getData().get(position);
             if (object instanceof GroupSetMemberEntity) {
                 GroupSetMemberEntity groupSetMemberBean = (GroupSetMemberEntity) object;

@@ -19,7 +19,6 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberSelectPresenter
 import com.melsato.community.ui.message.chat.contract.GroupMemberSelectView;
 import com.melsato.community.ui.message.chat.presenter.GroupMembersPresenter2;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class GroupFollowMemberActivity extends BaseMvpActivity<GroupMemberSelect
         rv_members.setAdapter(memberAdapter);
         // Loads page 1 with up to 50 members.
         presenter.startMemberSelection(mContext, roomId, 1, 50);
-        memberAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        memberAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             // Each tapped row waits in tappedMembers; each reply flips the oldest one.
             GroupInfoBean.MemberBean member = (GroupInfoBean.MemberBean) baseQuickAdapter.getData().get(position);
             tappedMembers.add(member);

@@ -16,7 +16,6 @@ import com.melsato.community.ui.message.chat.contract.SelectFriendView;
 import com.melsato.community.ui.message.chat.presenter.FriendSelectPresenter2;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class GroupInvitationFriendActivity extends BaseMvpActivity<SelectFriendP
         map.put("size", 100);
         map.put("page", 1);
         presenter.searchFriends(userId, UserPrefs.getToken(mContext));
-        friendAdapter.setOnItemClickListener((OnItemClickListener) (baseQuickAdapter, view, i) -> {
+        friendAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The checkbox and the item's selected flag are flipped together from the checkbox's
             // current state. The label then shows the new count, e.g. three picks give "完成(3)".
             SelectFriendBean item = (SelectFriendBean) baseQuickAdapter.getItem(i);

@@ -21,7 +21,6 @@ import com.melsato.community.ui.message.chat.contract.GroupMemberView;
 import com.melsato.community.ui.message.chat.presenter.GroupMemberPresenter2;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.StickyHeaderDecoration;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.nanchen.wavesidebar.WaveSideBarView;
 
@@ -120,7 +119,7 @@ public class GroupOwnerTransferActivity extends BaseMvpActivity<GroupMemberPrese
 
 		sideBar.setOnSelectIndexItemListener(new GroupOwnerTransferSideBarListener(this));
 		adapter = new GroupMemberIndexAdapter();
-		adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
+		adapter.setOnItemClickListener((adapter1, view, position) -> {
 			showTransferConfirm((MemberBean) adapter1.getItem(position));
 		});
 		showFriendsRv.setAdapter(adapter);

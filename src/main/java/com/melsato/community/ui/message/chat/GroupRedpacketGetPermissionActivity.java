@@ -20,7 +20,6 @@ import com.melsato.community.ui.message.chat.contract.GroupPermissionPresenter;
 import com.melsato.community.ui.message.chat.contract.GroupPermissionView;
 import com.melsato.community.ui.message.chat.presenter.ChatRoomPresenter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +78,7 @@ public class GroupRedpacketGetPermissionActivity extends BaseMvpActivity<GroupPe
         rv_list.setAdapter(permissionAdapter);
         // Tapping a row sends type 0 with that row's userId. The row is remembered in
         // selectedPermission so onPermissionSaved can remove it afterwards.
-        permissionAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        permissionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             selectedPermission = (GroupPermissionBean) adapter.getData().get(position);
             Map<String, Object> params = new HashMap<>();
             params.put("roomId", roomId);

@@ -36,7 +36,6 @@ import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.KeyboardUtils;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -131,7 +130,7 @@ public class LittleAssistantActivity extends BaseActivity {
         chatAdapter.addChildClickViewIds(2131297540, 2131296924);
         // One child view opens a new ChatActivity whose session id is "263" followed by the user
         // id, then closes this screen. Another resends the message at that position.
-        chatAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        chatAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ChatMessage chatMessage = chatAdapter.getData().get(position);
             switch (view.getId()) {
                 case 2131297540:

@@ -11,7 +11,6 @@ import com.melsato.community.ui.message.adapter.FriendAdapter2;
 import com.melsato.community.ui.message.chat.contract.FriendListPresenter;
 import com.melsato.community.ui.message.chat.contract.FriendListView;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class MailListActivity extends BaseMvpActivity<FriendListPresenter> imple
         rv.setAdapter(friendAdapter);
         // Request uses the stored token. Results arrive in showFriendList.
         presenter.searchFriendList(UserPrefs.getToken(mContext));
-        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        friendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Friend friend = (Friend) adapter.getData().get(position);
             // Session id is the friend's id followed by the own id, joined as strings. Friend 12
             // and self 34 give "1234".

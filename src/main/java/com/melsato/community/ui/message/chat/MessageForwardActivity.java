@@ -31,7 +31,6 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.GsonHolder;
 import com.melsato.community.utils.ToastUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
@@ -158,7 +157,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
         // Both lists share this logic. In multi-select a tap flips the row's checkbox and keeps
         // the bean's flag and the picked list in step, so the label reads e.g. "完成(3)". Outside
         // multi-select the row is added and the dialog opens at once.
-        friendAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        friendAdapter.setOnItemClickListener((adapter, view, position) -> {
             SelectFriendBean sfb=(SelectFriendBean)adapter.getItem(position);
             if(isMultiSelect){
                 AppCompatCheckBox checkBox=view.findViewById(R.id.checkbox);
@@ -175,7 +174,7 @@ public class MessageForwardActivity extends BaseMvpActivity<SelectMemberPresente
                 showForwardDialog();
             }
         });
-        searchAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
             SelectFriendBean sfb=(SelectFriendBean)adapter.getItem(position);
             if(isMultiSelect){
                 AppCompatCheckBox checkBox=view.findViewById(R.id.checkbox);

@@ -19,7 +19,6 @@ import com.melsato.community.ui.message.chat.contract.GroupChatListView;
 import com.melsato.community.ui.message.chat.presenter.GroupChatsPresenter;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -64,7 +63,7 @@ public class MyGroupActivity extends BaseMvpActivity<GroupChatListPresenter> imp
         groupAdapter=new GroupChatAdapter();
         rv.setAdapter(groupAdapter);
         conversationDao=AppContext.getInstance().getDao().getConversationDao();
-        groupAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        groupAdapter.setOnItemClickListener((adapter, view, position) -> {
             GroupChat gc=(GroupChat)adapter.getData().get(position);
             // Reuses the current user's stored conversation whose id is the group session id
             // followed by the user id, e.g. session "S" and user 34 give "S34".

@@ -11,7 +11,6 @@ import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.entity.message.GroupInfoBean;
 import com.melsato.community.ui.message.redpacket.adapter.GroupMemberAdapter;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class SelectExclusiveActivity extends BaseMvpActivity<GroupMemberPresente
         adapter = new GroupMemberAdapter();
         rv.setAdapter(adapter);
         presenter.loadGroupMembers(UserPrefs.getToken(mContext), roomId);
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // The tapped item must be a GroupInfoBean.MemberBean.
             GroupInfoBean.MemberBean bean = (GroupInfoBean.MemberBean) adapter.getData().get(position);
             Intent intent = new Intent();

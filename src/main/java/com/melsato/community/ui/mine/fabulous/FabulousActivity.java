@@ -75,7 +75,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty, null);
         adapter.setEmptyView(emptyView);
 
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Taps that come too quickly after the previous one are ignored.
             if (DateTimeUtils.isRapidRepeat()) return;
 

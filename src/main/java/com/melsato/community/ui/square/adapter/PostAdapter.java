@@ -135,7 +135,7 @@ public class PostAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
       rv_img.setLayoutManager(new GridLayoutManager(getContext(), 3));
       PictureAdapter pictureAdapter = new PictureAdapter(item.picList);
       rv_img.setAdapter(pictureAdapter);
-      pictureAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+      pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
         List<Post.Picture> datas = (List<Post.Picture>) adapter.getData();
         List<Object> objects = new ArrayList<>();
         for (Post.Picture picture : datas

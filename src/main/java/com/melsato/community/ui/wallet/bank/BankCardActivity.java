@@ -24,8 +24,6 @@ import com.melsato.community.entity.UnBindCard;
 import com.melsato.community.ui.wallet.adapter.BankCardAdapter;
 import com.melsato.community.ui.wallet.bind.BindCardActivity;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +86,7 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
         tv.setText("暂无绑定银行卡，赶快添加吧");
         bankAdapter.setEmptyView(emptyView);
 
-        bankAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        bankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             BankCard bankCard = (BankCard) adapter.getItem(position);
             switch (view.getId()) {
                 // btn_exit inside a row unbinds the card by its card number. A successful result
@@ -98,7 +96,7 @@ public class BankCardActivity extends BaseMvpViewActivity<BankCardPresenter> imp
                     break;
             }
         });
-        bankAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        bankAdapter.setOnItemClickListener((adapter, view, position) -> {
             BankCard card = (BankCard) adapter.getItem(position);
             // Only in picker mode; otherwise a row tap does nothing.
             if (tag != null) {

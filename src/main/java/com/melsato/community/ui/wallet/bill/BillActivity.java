@@ -25,7 +25,6 @@ import com.melsato.community.base.mvp.BaseMvpViewActivity;
 import com.melsato.community.entity.Bill;
 import com.melsato.community.ui.wallet.adapter.BillAdapter;
 import com.melsato.community.utils.DateTimeUtils;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -107,7 +106,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
             page++;
             loadBills();
         });
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Bill.Data data = ((BillAdapter)adapter).getItem(position);
             // Ids travel as strings; BillDetailsActivity compares the order type against string
             // literals such as "4".

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.melsato.community.R;
 import com.melsato.community.base.BaseBackgroundDialogFragment;
 import com.melsato.community.entity.OrderType;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -61,7 +60,7 @@ public class BillDialogFragment extends BaseBackgroundDialogFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new BillTypeAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((OnItemClickListener) (baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             OrderType orderType = ((BillTypeAdapter) baseQuickAdapter).getItem(i);
             listener.onTypeSelected(orderType);
             dismiss();

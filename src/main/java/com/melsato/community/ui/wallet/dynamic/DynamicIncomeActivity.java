@@ -26,7 +26,6 @@ import com.melsato.community.entity.TaskIncome;
 import com.melsato.community.http.response.mResponse;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -155,7 +154,7 @@ public class DynamicIncomeActivity extends BaseViewActivity {
         // Inflated without a parent, so the header root's layout_* attributes are not applied.
         View headerLayout = LayoutInflater.from(context).inflate(2131493362, null);
         adapter.setEmptyView(headerLayout);
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             // Taps are ignored while DateTimeUtils.isRapidRepeat() reports true.
             if (!DateTimeUtils.isRapidRepeat()) {
                 Fans mUser = (Fans) baseAdapter.getItem(position);

@@ -99,7 +99,7 @@ public class MallActivity extends BaseMvpViewActivity<MallPresenter> implements 
         }
         rechargeAdapter.setList(rechargeList);
 
-        rechargeAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
+        rechargeAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
 
             // Single selection: every item is cleared first, then only the tapped one is marked.
             for (int i = 0; i < rechargeList.size(); i++) {
