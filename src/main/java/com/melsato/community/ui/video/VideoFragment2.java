@@ -31,7 +31,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mx.oblenex.MXVideoStd;
 import com.mx.oblenex.beans.ScaleType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.orhanobut.logger.Logger;
 
@@ -112,14 +111,14 @@ public class VideoFragment2 extends BaseMvpFragment<ShortVideoView> implements V
 
         // Refresh resets to page 1 so that showPostList replaces the list instead of appending to
         // it.
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
             requestPostList();
         });
 
         // Load-more advances the page before requesting. The page stays advanced even if
         // requestPostList drops the request.
-        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             pageNum += 1;
             requestPostList();
         });

@@ -98,13 +98,13 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
 
         rv.addOnChildAttachStateChangeListener(new VideoReleaseListener(this));
 
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             // Resetting page to 1 makes showPosts treat the reply as a refresh rather than a
             // load-more.
             page = 1;
             loadPosts(circleId, typeId, page);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so showPosts takes the later-page path.
             page++;
             loadPosts(circleId, typeId, page);

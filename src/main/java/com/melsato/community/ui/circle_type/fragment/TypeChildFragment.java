@@ -63,7 +63,7 @@ public class TypeChildFragment extends BaseMvpFragment<TypeChildPresenter> imple
 
         adapter.setOnItemClickListener(new CircleTypeClickListener(this));
         adapter.setOnItemChildClickListener(new JoinClickListener(this));
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadCircleList(typeId,token));
+        layout.setOnRefreshListener(refreshLayout -> loadCircleList(typeId,token));
         adapter.getLoadMoreModule().loadMoreEnd();
         layout.setEnableLoadMore(false);
 

@@ -18,7 +18,6 @@ import com.melsato.community.ui.message.adapter.FollowAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -68,13 +67,13 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
         rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(grey).sizeResId(R.dimen.divider_small).build());
         adapter = new FollowAdapter();
         rv.setAdapter(adapter);
-        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             refreshLayout.finishRefresh(500);
             // Goes back to page 1 so showFollows replaces the list.
             page = 1;
             loadFollows(token, followType, page);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(500);
             // Incremented before the request so the result is appended.
             page++;

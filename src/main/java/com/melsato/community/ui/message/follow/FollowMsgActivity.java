@@ -22,7 +22,6 @@ import com.melsato.community.entity.Follow;
 import com.melsato.community.ui.message.adapter.FollowAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -71,11 +70,11 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
         //空列表占位视图
         View notDataView = LayoutInflater.from(context).inflate(R.layout.empty_textview, null);
         adapter.setEmptyView(notDataView);
-        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             loadFollows(token, followType, page);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadFollows(token, followType, page);
         });

@@ -20,7 +20,6 @@ import com.melsato.community.utils.DensityUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 
@@ -82,7 +81,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
             Fans fans = (Fans) adapter.getItem(position);
         });
 
-        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             // Must be reset before the request is built, because requestLikedPosts reads page when
             // signing.
             page = 1;
@@ -90,7 +89,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
             requestLikedPosts();
         });
 
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             // page is incremented even if a previous load-more has not returned yet.
             page++;
 

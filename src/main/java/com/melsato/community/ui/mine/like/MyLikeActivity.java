@@ -116,13 +116,13 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
         rv.addOnChildAttachStateChangeListener(new AttachStateListener(this));
 
         // Refresh always asks for page 1 again.
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             loadLikes(token, page);
         });
         // Load-more increments the page first, so the request asks for the next page. For example,
         // after pages 1 and 2 it asks for 3.
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadLikes(token, page);
         });

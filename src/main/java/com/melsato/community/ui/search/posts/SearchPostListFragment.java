@@ -76,11 +76,11 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         postAdapter.setOnItemChildClickListener(new PostItemChildClickListener(this));
         postAdapter.setOnItemClickListener(new PostItemClickListener(this));
         rv.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestSearchPosts(token, page, "posts", keyword);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             requestSearchPosts(token, page, "posts", keyword);
         });

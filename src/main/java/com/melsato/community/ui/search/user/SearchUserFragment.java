@@ -96,11 +96,11 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
 
         // Pull-to-refresh restarts at page 1. Load-more advances page before requesting. Both
         // reuse the last stored keyword.
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestUsers(token, page, "user", keyword);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
             requestUsers(token, page, "user", keyword);
         });

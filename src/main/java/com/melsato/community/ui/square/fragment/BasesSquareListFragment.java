@@ -184,13 +184,13 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
 
         rv.addOnChildAttachStateChangeListener(new SquareVideoDetachListener(this));
         // Pull-to-refresh restarts at page 1, so showPosts replaces the list.
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             // 列表刷新
             loadPostList(token, page, flag, subType, countType);
         });
         // page is raised before the request so showPosts sees page > 1 and appends.
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadPostList(token, page, flag, subType, countType);
         });

@@ -94,12 +94,12 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
         rv.addOnChildAttachStateChangeListener(new PostVideoReleaser(this));
 
         // Refresh restarts at page 1, which makes showPosts replace the list instead of appending.
-        layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestPosts(token, userId, page);
         });
         // page is incremented before the request, so showPosts sees a page above 1 and appends.
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page = page + 1;
             requestPosts(token, userId, page);
         });

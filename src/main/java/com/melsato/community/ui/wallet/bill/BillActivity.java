@@ -26,8 +26,6 @@ import com.melsato.community.entity.Bill;
 import com.melsato.community.ui.wallet.adapter.BillAdapter;
 import com.melsato.community.utils.DateTimeUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -97,12 +95,12 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
         }
         // Refresh restarts at page 1, and showBills relies on page == 1 to replace the list rather
         // than append to it.
-        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             loadBills();
         });
         // The increment comes first, so loadBills sends the page being fetched.
-        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadBills();
         });

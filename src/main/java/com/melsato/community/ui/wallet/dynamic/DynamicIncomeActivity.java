@@ -27,7 +27,6 @@ import com.melsato.community.http.response.mResponse;
 import com.melsato.community.utils.DateTimeUtils;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -164,11 +163,11 @@ public class DynamicIncomeActivity extends BaseViewActivity {
 
         // Neither refresh nor load-more sends a request here. Each only moves pageIndex and calls
         // its own finish method 500 ms later.
-        layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        layout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             layout.postDelayed(() -> layout.finishRefresh(), 500);
         });
-        layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        layout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
             layout.postDelayed(() -> layout.finishLoadMore(), 500);
         });
