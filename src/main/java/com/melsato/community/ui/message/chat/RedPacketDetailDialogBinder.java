@@ -44,7 +44,7 @@ class RedPacketDetailDialogBinder implements CustomDialog.OnBindView {
     AnimationDrawable animation = (AnimationDrawable) activity.loadingIv.getDrawable();
     ImageView openIv = activity.loadingIv;
     openIv.setOnClickListener(
-        (View.OnClickListener) (clickedView) -> {
+        (clickedView) -> {
           animation.start();
           // The open request waits 850 ms so the animation plays first; greetings is read when the
           // delay fires, not at tap time.
@@ -55,7 +55,7 @@ class RedPacketDetailDialogBinder implements CustomDialog.OnBindView {
     detailTv.setVisibility(View.VISIBLE);
     RedpacketDetail packet = detail;
     // Whichever branch runs, the dialog is dismissed afterwards.
-    detailTv.setOnClickListener((View.OnClickListener) (clickedView) -> {
+    detailTv.setOnClickListener((clickedView) -> {
       // When not openable, the detail is reloaded from the server with the flag set to true;
       // otherwise the detail screen opens directly.
       if (!activity.isRedPacketOpenable) {
