@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
-import java.util.Collection;
 
 /**
  * Monthly task income list. Pages are requested per month, and endTime selects the month.
@@ -213,7 +212,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
         if (page == 1) {
             adapter.setList(income.getDayTaskRecord());
         } else {
-            adapter.addData((Collection) income.getDayTaskRecord());
+            adapter.addData(income.getDayTaskRecord());
         }
 
         // A page of fewer than 20 records counts as the last one and turns load-more off. Example:

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 
 /**
  * One tab of a circle: a paged list of posts, either newest or hot depending on typeId.
@@ -155,7 +154,7 @@ public class CircleListFragment extends BaseMvpFragment<CircleListPresenter> imp
             postAdapter.setNewInstance(resp.postsList);
         } else {
             layout.finishLoadMore();
-            postAdapter.addData((Collection) resp.postsList);
+            postAdapter.addData(resp.postsList);
         }
 
     }

@@ -120,7 +120,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -738,9 +737,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         // Page 0 replaces the adapter data and later pages add to it. That is why initView resets
         // pageIndex to 0 before the first load.
         if (pageIndex == 0) {
-            chatAdapter.setList((Collection) listMsg);
+            chatAdapter.setList(listMsg);
         } else {
-            chatAdapter.addData((Collection) listMsg);
+            chatAdapter.addData(listMsg);
         }
         // pageIndex advances only after a full page of 20 came back. A shorter page, including an
         // empty one, ends further loading.
@@ -1039,7 +1038,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
             conversation.setUnReadCount(0);
 
             conversationDao.insertOrReplace(conversation);
-            chatAdapter.setList((Collection) new ArrayList<>());
+            chatAdapter.setList(new ArrayList<>());
         }
     }
 

@@ -26,7 +26,6 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.Property;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -81,7 +80,7 @@ public class GroupChatRecordActivity extends BaseActivity {
             fastSearchView.setVisibility(View.VISIBLE);
             searchEt.setText(null);
             btnCancel.setText("返回");
-            resultAdapter.setList((Collection) null);
+            resultAdapter.setList(null);
         } else {
             onBackPressed();
         }

@@ -18,7 +18,6 @@ import com.melsato.community.ui.message.adapter.DiscussAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -80,14 +79,14 @@ public class CommentActivity extends BaseMvpViewActivity<CommentPresenter> imple
             adapter.getLoadMoreModule().setEnableLoadMore(true);
             layout.setEnableLoadMore(true);
         }
-        // The page value decides between replacing and appending. Page 1 goes through the List
-        // overload; later pages use the raw Collection cast, which selects the other overload.
+        // The page value decides between replacing and appending. Page 1 replaces the list; later
+        // pages append to it.
         if (page == 1) {
             layout.finishRefresh();
             adapter.setNewInstance(comments);
         } else {
             layout.closeHeaderOrFooter();
-            adapter.addData((Collection) comments);
+            adapter.addData(comments);
         }
     }
 

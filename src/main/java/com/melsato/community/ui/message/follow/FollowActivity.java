@@ -19,7 +19,6 @@ import com.melsato.community.utils.UserPrefs;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -93,12 +92,11 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
             layout.setEnableLoadMore(true);
         }
 
-        // Page 1 replaces through the List overload; later pages append through the raw Collection
-        // cast.
+        // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
             adapter.setNewInstance(follows);
         } else {
-            adapter.addData((Collection) follows);
+            adapter.addData(follows);
         }
     }
 

@@ -23,7 +23,6 @@ import com.melsato.community.ui.message.adapter.FollowAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -98,13 +97,12 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
                 follow.follow_status = "1";
             }
         }
-        // Page 1 replaces through the List overload; later pages append through the raw Collection
-        // cast.
+        // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
             layout.finishRefresh();
             adapter.setNewInstance(follows);
         } else {
-            adapter.addData((Collection) follows);
+            adapter.addData(follows);
             layout.finishLoadMore();
         }
     }

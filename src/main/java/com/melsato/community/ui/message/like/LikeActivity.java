@@ -20,7 +20,6 @@ import com.melsato.community.ui.message.adapter.LikeNoticeAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 public class LikeActivity extends BaseMvpActivity<LikePresenter> implements LikeView {
@@ -112,7 +111,7 @@ public class LikeActivity extends BaseMvpActivity<LikePresenter> implements Like
             layout.finishRefresh();
             adapter.setNewInstance(likes);
         } else {
-            adapter.addData((Collection) likes);
+            adapter.addData(likes);
             layout.closeHeaderOrFooter();
         }
 

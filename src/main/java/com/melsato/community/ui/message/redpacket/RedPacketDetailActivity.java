@@ -34,7 +34,6 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 
 import java.text.DecimalFormat;
-import java.util.Collection;
 
 public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPresenter> implements RedPacketRecordView {
 
@@ -172,7 +171,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         tv_money.setText("" + decimalFormat.format(data.totalMoney));
         // Switching the adapter here replaces the received list on screen with the sent one.
         rv_red_packet_receive.setAdapter(sendAdapter);
-        sendAdapter.setList((Collection) data.list);
+        sendAdapter.setList(data.list);
     }
 
     //显示收到的红包
@@ -185,7 +184,7 @@ public class RedPacketDetailActivity extends BaseMvpActivity<RedPacketRecordPres
         tv_money.setText("" + decimalFormat.format(data.totalMoney));
         // Switching back to receiveAdapter replaces the sent list on screen.
         rv_red_packet_receive.setAdapter(receiveAdapter);
-        receiveAdapter.setList((Collection) data.list);
+        receiveAdapter.setList(data.list);
     }
 
     @Override

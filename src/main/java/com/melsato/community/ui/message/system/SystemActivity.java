@@ -20,7 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -122,9 +121,8 @@ public class SystemActivity extends BaseMvpViewActivity<SystemPresenter> impleme
             this.layout.finishRefresh();
             adapter.setNewInstance(list);
         } else {
-            // The cast selects the Collection overload of addData(...), which is distinct from the List
-            // call used for page 1.
-            adapter.addData((Collection<SystemMessage>) list);
+            // Later pages append to the list that page 1 set.
+            adapter.addData(list);
             this.layout.closeHeaderOrFooter();
         }
     }

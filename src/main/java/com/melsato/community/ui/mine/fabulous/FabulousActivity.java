@@ -21,7 +21,6 @@ import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.ViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 
 /**
  * 获赞
@@ -142,7 +141,7 @@ public class FabulousActivity extends BaseMvpViewActivity<FabulousPresenter> imp
             adapter.setList(posts.getList());
         } else {
             layout.finishLoadMore();
-            adapter.addData((Collection) posts.getList());
+            adapter.addData(posts.getList());
         }
     }
 

@@ -38,7 +38,6 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -158,8 +157,7 @@ public class MyLikeActivity extends BaseMvpViewActivity<LikePresenter> implement
             postAdapter.setNewInstance(posts);
         } else {
             layout.finishLoadMore();
-            // The cast to Collection picks the other overload of a().
-            postAdapter.addData((Collection<Post>) posts);
+            postAdapter.addData(posts);
         }
     }
 

@@ -24,7 +24,6 @@ import com.melsato.community.utils.UserPrefs;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter> implements SearchPostView,
@@ -194,7 +193,7 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
         } else {
             //上翻加载
             layout.finishLoadMore();
-            postAdapter.addData((Collection) posts);
+            postAdapter.addData(posts);
         }
     }
 

@@ -19,7 +19,6 @@ import com.melsato.community.ui.search.users.SearchUserAdapter;
 import com.melsato.community.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -167,7 +166,7 @@ public class SearchUserFragment extends BaseMvpFragment<SearchUserPresenter> imp
             layout.finishRefresh();
         } else {
             layout.finishLoadMore();
-            adapter.addData((Collection<User>) user);
+            adapter.addData(user);
         }
     }
 

@@ -27,7 +27,6 @@ import com.melsato.community.utils.UserPrefs;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -271,7 +270,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
             adapter.setList(posts);
         } else {
             layout.closeHeaderOrFooter();
-            adapter.addData((Collection<Post>) posts);
+            adapter.addData(posts);
         }
     }
 

@@ -24,7 +24,6 @@ import com.melsato.community.utils.UserPrefs;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -162,7 +161,7 @@ public class UserPostFragment extends BaseMvpFragment<UserPostPresenter> impleme
             postAdapter.setNewInstance(posts);
         } else {
             layout.closeHeaderOrFooter();
-            postAdapter.addData((Collection) posts);
+            postAdapter.addData(posts);
         }
     }
 

@@ -28,7 +28,6 @@ import com.melsato.community.utils.DateTimeUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -197,7 +196,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
             adapter.setList(bills.get(0).getList());
             layout.finishRefresh();
         } else {
-            adapter.addData((Collection<? extends Bill.Data>) bills.get(0).getList());
+            adapter.addData(bills.get(0).getList());
             layout.finishLoadMore();
         }
     }
