@@ -1,11 +1,9 @@
 package com.melsato.community.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
@@ -134,7 +132,7 @@ public class CreateChatPopup extends BottomPopupView {
                     // Removal relies on Friend equality to find the entry added earlier.
                     selectedFriends.remove(friend);
                 }
-                KeyboardUtils.hideKeyboard((Context) activity, (View) searchEdit);
+                KeyboardUtils.hideKeyboard(activity, searchEdit);
                 // The label reads "发起聊天" for 0 or 1 pick and "发起群聊(n)" above that, e.g. 3 picks
                 // give "发起群聊(3)". Any pick switches to white text on shape_button1.
                 sendButton.setText(selectedFriends.size() > 1 ? "发起群聊(" + selectedFriends.size() + ")" : "发起聊天");
@@ -184,7 +182,7 @@ public class CreateChatPopup extends BottomPopupView {
         });
 
         cancelView.setOnClickListener((view)->{
-            KeyboardUtils.hideKeyboard((Context) activity, (View) searchEdit);
+            KeyboardUtils.hideKeyboard(activity, searchEdit);
         });
 
         // Filtering runs only on the search action. Returning false lets the default editor action

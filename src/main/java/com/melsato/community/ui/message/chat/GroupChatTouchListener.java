@@ -1,6 +1,5 @@
 package com.melsato.community.ui.message.chat;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,7 +21,7 @@ class GroupChatTouchListener extends RecyclerView.SimpleOnItemTouchListener {
   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     // 0 is ACTION_DOWN, so this runs once per gesture, not on every move.
     if (event.getAction() == 0) {
-      KeyboardUtils.hideKeyboard((Context) activity, (View) activity.chatInputEt);
+      KeyboardUtils.hideKeyboard(activity, activity.chatInputEt);
       activity.emojiRl.setVisibility(View.GONE);
       activity.moreRv.setVisibility(View.GONE);
     }

@@ -1,8 +1,6 @@
 package com.melsato.community.ui.message.chat;
 
-import android.content.Context;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,7 @@ class LittleAssistantTouchListener extends RecyclerView.SimpleOnItemTouchListene
   @Override
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     if (e.getAction() == MotionEvent.ACTION_DOWN) {
-      KeyboardUtils.hideKeyboard((Context) activity, (View) activity.et_chat);
+      KeyboardUtils.hideKeyboard(activity, activity.et_chat);
     }
     return super.onInterceptTouchEvent(rv, e);
   }

@@ -112,7 +112,7 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
     // input.
     et_red_packet_money.addTextChangedListener(new GroupRedPacketAmountWatcher(this));
     btn_confirm.setOnClickListener(v -> {
-      KeyboardUtils.hideKeyboard((Context) this, (View) et_red_packet_money);
+      KeyboardUtils.hideKeyboard(this, et_red_packet_money);
       String trim = et_red_packet_num.getText().toString().trim();
       // Type 2 needs a positive count no larger than the member count. Type 1 needs a chosen
       // recipient. Either type then stops on a zero amount.
@@ -156,7 +156,7 @@ public class SendGroupRedPacketActivity extends BaseMvpActivity<GroupRedPacketSe
       showTypeDialog();
     });
 
-    cl_content.setOnClickListener(v -> KeyboardUtils.hideKeyboard((Context) this, (View) et_red_packet_money));
+    cl_content.setOnClickListener(v -> KeyboardUtils.hideKeyboard(this, et_red_packet_money));
     ctl_one_red_packet_exclusive.setOnClickListener(v -> {
       Intent intent = new Intent(this, SelectExclusiveActivity.class);
       intent.putExtra("roomId", roomId);

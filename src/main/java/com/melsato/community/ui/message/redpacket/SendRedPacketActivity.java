@@ -3,7 +3,6 @@ package com.melsato.community.ui.message.redpacket;
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class SendRedPacketActivity extends BaseMvpActivity<RedPacketSendPresente
     // Confirm checks the money field, so the watcher has to keep it in step with the text.
     et_red_packet_money.addTextChangedListener(new RedPacketAmountWatcher(this));
     btn_confirm.setOnClickListener(v->{
-      KeyboardUtils.hideKeyboard((Context) this, (View) et_red_packet_money);
+      KeyboardUtils.hideKeyboard(this, et_red_packet_money);
       if(money==0){
         ToastUtils.showToast(mContext,"请输入红包金额");
         return ;
