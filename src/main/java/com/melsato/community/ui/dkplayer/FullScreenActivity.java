@@ -60,7 +60,7 @@ public class FullScreenActivity extends BaseActivity<VideoView> {
 
         mVideoView.setVideoController(controller);
 
-        mVideoView.setScreenScaleType(0);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         mVideoView.start();
         mVideoView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         mVideoView.setOnClickListener(v -> {

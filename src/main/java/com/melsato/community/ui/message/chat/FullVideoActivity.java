@@ -61,7 +61,7 @@ public class FullVideoActivity extends BaseActivity {
         controller = new StandardVideoController(this);
         mVideoView.setVideoController(controller);
         mVideoView.setLooping(true);
-        mVideoView.setScreenScaleType(0);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
         mVideoView.start();
 
         controller.setOnLongClickListener(new VideoLongClickListener(this));
