@@ -23,6 +23,7 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -125,7 +126,7 @@ public class ScanActivity extends AppCompatActivity {
         selector.isCompress(true);
         selector.minimumCompressSize(300);
         selector.imageEngine(GlideImageLoader.getInstance());
-        selector.forResult(188);
+        selector.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class ScanActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or empty selection does nothing. Only the first picked item is decoded.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (list != null && list.size() != 0) {

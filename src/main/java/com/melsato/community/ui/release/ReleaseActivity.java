@@ -40,6 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -202,7 +203,7 @@ public class ReleaseActivity extends BaseViewActivity implements ReleaseNewsView
                 .maxSelectNum(9 - uploadFiles.size())
                 .isCamera(true)
                 .imageEngine(GlideImageLoader.getInstance())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class ReleaseActivity extends BaseViewActivity implements ReleaseNewsView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 188 || resultCode != Activity.RESULT_OK) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != Activity.RESULT_OK) {
             return;
         }
         for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {

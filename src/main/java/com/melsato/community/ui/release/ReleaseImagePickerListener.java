@@ -5,6 +5,7 @@ import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerListener
 import com.melsato.community.utils.GlideImageLoader;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -43,7 +44,7 @@ class ReleaseImagePickerListener implements ImageShowPickerListener {
         pictureSelectorModel.isCompress(true);
         pictureSelectorModel
                 .imageEngine(GlideImageLoader.getInstance());
-        pictureSelectorModel.forResult(188);
+        pictureSelectorModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.utils.VideoFrameUtils;
 import com.melsato.community.widget.CustomPopup;
 import com.melsato.community.widget.loader.GlideImageLoader;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -317,7 +318,7 @@ public class ReleaseNewsActivity extends BaseMvpActivity<ReleaseNewsPresenter> i
             Log.e("---openType", openType + "");
         }
         // Request 188 carries media picks.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selected = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selected.size() > 0) {
                 hasMedia = true;

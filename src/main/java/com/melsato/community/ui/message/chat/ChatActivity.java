@@ -105,6 +105,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.TipDialog;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -632,7 +633,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         imageCamera.isCompress(true);
                         imageCamera.imageEngine(GlideImageLoader.getInstance());
                         // Request code 188 is the one onActivityResult handles for picked media.
-                        imageCamera.forResult(188);
+                        imageCamera.forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case 1:
                         PictureSelectionModel selectorAlbum = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
@@ -640,7 +641,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         selectorAlbum.maxSelectNum(1);
                         selectorAlbum.isCompress(true);
                         selectorAlbum.imageEngine(GlideImageLoader.getInstance());
-                        selectorAlbum.forResult(188);
+                        selectorAlbum.forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case 2:
                         PictureSelectionModel videoCamera = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
@@ -648,7 +649,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         videoCamera.maxSelectNum(1);
                         videoCamera.isCompress(true);
                         videoCamera.imageEngine(GlideImageLoader.getInstance());
-                        videoCamera.forResult(188);
+                        videoCamera.forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case 3:
                         PictureSelectionModel selectorAlbumVideo = com.luck.picture.lib.PictureSelector.create(ChatActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
@@ -656,7 +657,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
                         selectorAlbumVideo.maxSelectNum(1);
                         selectorAlbumVideo.isCompress(true);
                         selectorAlbumVideo.imageEngine(GlideImageLoader.getInstance());
-                        selectorAlbumVideo.forResult(188);
+                        selectorAlbumVideo.forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case 4:
                         SendRedPacketActivity.start(mContext, talkerId);
@@ -869,7 +870,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMessagePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // Only a single selected item is handled. Any other count does nothing.
                     if (selectList.size() == 1) {

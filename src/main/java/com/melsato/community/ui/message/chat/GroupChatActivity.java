@@ -109,6 +109,7 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.TipDialog;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -613,7 +614,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     selectorCamera.isCompress(true);
                     // 设置图片加载方式
                     selectorCamera.imageEngine(GlideImageLoader.getInstance());
-                    selectorCamera.forResult(188);
+                    selectorCamera.forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
 
                 case 1:
@@ -624,7 +625,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     selectorPic.isCompress(true);
                     // 设置图片加载方式
                     selectorPic.imageEngine(GlideImageLoader.getInstance());
-                    selectorPic.forResult(188);
+                    selectorPic.forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
 
                 case 2:
@@ -635,7 +636,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     selectorVideoTake.isCompress(true);
                     // 设置图片加载方式
                     selectorVideoTake.imageEngine(GlideImageLoader.getInstance());
-                    selectorVideoTake.forResult(188);
+                    selectorVideoTake.forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
 
                 case 3:
@@ -646,7 +647,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
                     selectorVideoPick.isCompress(true);
                     // 设置图片加载方式
                     selectorVideoPick.imageEngine(GlideImageLoader.getInstance());
-                    selectorVideoPick.forResult(188);
+                    selectorVideoPick.forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
 
                 case 4:
@@ -1046,7 +1047,7 @@ public class GroupChatActivity extends BaseMvpActivity<ChatMessagePresenter2> im
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 

@@ -58,6 +58,7 @@ import com.melsato.community.widget.util.GridSpacingDecoration;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -219,7 +220,7 @@ public class GroupChatSetupActivity extends BaseMvpActivity<GroupInfoPresenter2>
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 188 are handled. Exactly one selected item is uploaded;
         // any other count is ignored.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             if (medias.size() == 1) {
                 LocalMedia media = medias.get(0);

@@ -6,6 +6,7 @@ import com.melsato.community.utils.GlideImageLoader;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 class GroupChatSetupPickerDialogBinder implements CustomDialog.OnBindView {
@@ -25,7 +26,7 @@ class GroupChatSetupPickerDialogBinder implements CustomDialog.OnBindView {
             selectionModel.maxSelectNum(1);
             selectionModel.isCompress(true);
             selectionModel.imageEngine(GlideImageLoader.getInstance());
-            selectionModel.forResult(188);
+            selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
             customDialog.doDismiss();
         });
 
@@ -35,7 +36,7 @@ class GroupChatSetupPickerDialogBinder implements CustomDialog.OnBindView {
             selectionModel.maxSelectNum(1);
             selectionModel.isCompress(true);
             selectionModel.imageEngine(GlideImageLoader.getInstance());
-            selectionModel.forResult(188);
+            selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
             customDialog.doDismiss();
         });
         // This button only closes the dialog and launches nothing.

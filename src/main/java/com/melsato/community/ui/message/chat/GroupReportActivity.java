@@ -27,6 +27,7 @@ import com.melsato.community.utils.UserPrefs;
 import com.melsato.community.widget.util.ColorDividerDecoration;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -111,7 +112,7 @@ public class GroupReportActivity extends BaseMvpActivity<GroupQrPresenter> imple
             switch (requestCode) {
                 // Only request code 188 is handled. Each selection is appended to imageBeans, so it
                 // holds every selected image.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<ImageBean> newBeans = new ArrayList<>();
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -5,6 +5,7 @@ import com.melsato.community.ui.view.imageshowpickerview.ImageShowPickerListener
 import com.melsato.community.utils.GlideImageLoader;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -33,7 +34,7 @@ class GroupReportPickerCallback implements ImageShowPickerListener {
     selectionModel.maxSelectNum(9 - activity.pickerView.getDataList().size());//最多选9张
     selectionModel.isCompress(true);
     selectionModel.imageEngine(GlideImageLoader.getInstance());
-    selectionModel.forResult(188);
+    selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
 
   }
 
