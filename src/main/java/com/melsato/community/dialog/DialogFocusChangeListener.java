@@ -1,6 +1,7 @@
 package com.melsato.community.dialog;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class DialogFocusChangeListener implements View.OnFocusChangeListener {
     final InputDialog dialog;
@@ -15,8 +16,8 @@ class DialogFocusChangeListener implements View.OnFocusChangeListener {
         // Only gaining focus changes the window; losing focus leaves the flags and input mode as
         // they are.
         if (hasFocus) {
-            this.dialog.getWindow().clearFlags(131072);
-            this.dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.melsato.community.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,11 +50,11 @@ public class InputDialog extends androidx.appcompat.app.AlertDialog {
 
         // Full width, wrapped height, anchored to the bottom of the screen
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         Window window = getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setAttributes(params);
     }
 

@@ -1,5 +1,7 @@
 package com.melsato.community.ui.message.chat;
 
+import android.view.View;
+
 import com.melsato.community.utils.SoftKeyboardObserver;
 
 class GroupChatKeyboardListener implements SoftKeyboardObserver.OnKeyboardListener {
@@ -19,12 +21,12 @@ class GroupChatKeyboardListener implements SoftKeyboardObserver.OnKeyboardListen
    */
   @Override
   public void onKeyboardShown(int height) {
-    activity.emojiRl.setVisibility(8);
-    activity.moreRv.setVisibility(8);
+    activity.emojiRl.setVisibility(View.GONE);
+    activity.moreRv.setVisibility(View.GONE);
     // With text present, the send button replaces the more button.
     if (activity.chatInputEt.getText().length() > 0) {
-      activity.ivMore.setVisibility(8);
-      activity.sendTv.setVisibility(0);
+      activity.ivMore.setVisibility(View.GONE);
+      activity.sendTv.setVisibility(View.VISIBLE);
     }
 
     activity.useShowLayout = true;

@@ -20,7 +20,7 @@ class GroupChatTouchListener extends RecyclerView.SimpleOnItemTouchListener {
   @Override
   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     // 0 is ACTION_DOWN, so this runs once per gesture, not on every move.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       KeyboardUtils.hideKeyboard(activity, activity.chatInputEt);
       activity.emojiRl.setVisibility(View.GONE);
       activity.moreRv.setVisibility(View.GONE);
