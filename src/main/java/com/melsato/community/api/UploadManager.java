@@ -85,7 +85,7 @@ public class UploadManager
      */
     public Boolean isNetworkAvailable(Context context1)
     {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context1.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context1.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null)
             return Boolean.valueOf(false);
         else

@@ -64,7 +64,7 @@ public class InputDialog extends androidx.appcompat.app.AlertDialog {
         // token.
         View focusView = getCurrentFocus();
         if (focusView instanceof TextView) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
         super.dismiss();
     }

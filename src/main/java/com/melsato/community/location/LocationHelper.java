@@ -47,7 +47,7 @@ public class LocationHelper {
     }
 
     private LocationManager obtainLocationManager(Context context) {
-        return (LocationManager) context.getSystemService("location");
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
@@ -102,7 +102,7 @@ public class LocationHelper {
      */
     private Location findBestLastLocation(Context context) {
         Location bestResult = null;
-        LocationManager systemService = (LocationManager) context.getSystemService("location");
+        LocationManager systemService = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Criteria cri = createCriteria();
         if (cri == null) {
             cri = new Criteria();
