@@ -96,7 +96,7 @@ public class TasKIncomeActivity extends BaseViewActivity {
 
     private void initTimePicker() {
         // This is the only place endTime changes. A chosen date updates both the request month and
-        // the label, then calls layout.b(), the same call onResume makes.
+        // the label, then calls layout.autoRefresh(), the same call onResume makes.
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             endTime = DateTimeUtils.formatYearMonth(date.getTime());
             tv_time.setText(DateTimeUtils.formatYearMonthCn(date.getTime()));

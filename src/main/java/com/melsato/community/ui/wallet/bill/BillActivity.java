@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Paged bill list filtered by order type and by month. Filter changes write the new field value
- * before calling layout.b(), so any request that follows reads it.
+ * before calling layout.autoRefresh(), so any request that follows reads it.
  */
 public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements BillView{
 
@@ -114,8 +114,8 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
         tv_time.setText(DateTimeUtils.formatYearMonthCn(null));
         endTime = DateTimeUtils.formatYearMonth(null);
         initTimePicker();
-        // The dialog is created once and reused. The listener sets orderType before layout.b(), so
-        // the next request carries the new type.
+        // The dialog is created once and reused. The listener sets orderType before
+        // layout.autoRefresh(), so the next request carries the new type.
         billTypeDialog = new BillDialogFragment((type) -> {
             orderType = type.getType();
             tv_type.setText(type.getTitle()+"交易类型");
@@ -231,7 +231,7 @@ public class BillActivity extends BaseMvpViewActivity<BillPresenter> implements 
     private void initTimePicker() {
         // 时间选择器，只显示年和月
         pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
-            // The chosen date sets both the query month and the label before layout.b().
+            // The chosen date sets both the query month and the label before layout.autoRefresh().
             endTime = DateTimeUtils.formatYearMonth(date.getTime());
             tv_time.setText(DateTimeUtils.formatYearMonthCn(date.getTime()));
             layout.autoRefresh();
