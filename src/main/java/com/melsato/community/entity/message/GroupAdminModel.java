@@ -12,7 +12,8 @@ public class GroupAdminModel {
     private int role;
 
     /**
-     * role stays 0 here, so index always comes from a_2.a(name), unlike the two-argument form.
+     * role stays 0 here, so index always comes from FirstLetterUtil.getFirstLetter(name), unlike the
+     * two-argument form.
      */
     public GroupAdminModel(String name) {
         this.index = FirstLetterUtil.getFirstLetter(name);

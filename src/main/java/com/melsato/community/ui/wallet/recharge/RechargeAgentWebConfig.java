@@ -21,13 +21,13 @@ class RechargeAgentWebConfig extends AbsAgentWebSettings {
     // The supplied listener is replaced by the app's own download handler.
     @Override
     public WebListenerManager setDownloader(WebView mAgentWeb, DownloadListener downloadListener) {
-        // agentWeb is read here, so b() must have stored it before this runs.
+        // agentWeb is read here, so bindAgentWebSupport() must have stored it before this runs.
         super.setDownloader(mAgentWeb,new RechargeWebViewClient(this,activity.mContext,mAgentWeb,agentWeb.getPermissionInterceptor()));
         return this;
     }
 
     /**
-     * This is set only through b().
+     * This is set only through bindAgentWebSupport().
      */
     private com.just.agentweb.AgentWeb agentWeb;
     @Override
