@@ -85,7 +85,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 	 */
 	@Override public void detachView() {
 		super.detachView();
-		disposables.clear();
+		unsubscribe();
 	}
 
 }

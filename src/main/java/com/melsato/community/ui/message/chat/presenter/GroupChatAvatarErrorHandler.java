@@ -5,8 +5,8 @@ import com.melsato.community.api.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path for one chat's avatar request. After this failure that chat is never counted, so the
- * list is not shown for that load.
+ * Error path for one chat's avatar request: it shows the error and ends loading. The presenter
+ * still counts that chat, without member avatars.
  */
 class GroupChatAvatarErrorHandler implements Consumer<Throwable>{
     final GroupChatsPresenter presenter;

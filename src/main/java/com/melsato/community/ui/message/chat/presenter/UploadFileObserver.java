@@ -9,8 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the group avatar upload reply. Each view call below checks that the view is attached
- * first.
+ * Handles the group avatar upload reply; nothing reaches a view that has detached.
  */
 class UploadFileObserver extends ProgressCallback<ResponseBody> {
     private final GroupInfoPresenter2 presenter;
@@ -24,9 +23,10 @@ class UploadFileObserver extends ProgressCallback<ResponseBody> {
 
     @Override
     public void onSuccess(ResponseBody o) {
-        if (presenter.isViewAttached()) {
-            presenter.view.hideLoading();
+        if (!presenter.isViewAttached()) {
+            return;
         }
+        presenter.view.hideLoading();
         String resultStr = UploadManager.getInstance().readResponseBody(o);
         try {
             JSONObject jsonObject = new JSONObject(resultStr);
@@ -35,21 +35,15 @@ class UploadFileObserver extends ProgressCallback<ResponseBody> {
                 // "data" is read as text and parsed again. If it is absent, optString gives "" and
                 // the parse throws, which is logged and shown.
                 JSONObject object = new JSONObject(jsonObject.optString("data"));
-                if (presenter.isViewAttached()) {
-                    presenter.view.onNameUpdated(object.optString("picture_path"));
-                }
+                presenter.view.onNameUpdated(object.optString("picture_path"));
             } else {
 
                 // Any code other than 1 shows the server's "info" text through onGroupDismissed.
-                if (presenter.isViewAttached()) {
-                    presenter.view.onGroupDismissed(jsonObject.optString("info"));
-                }
+                presenter.view.onGroupDismissed(jsonObject.optString("info"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (presenter.isViewAttached()) {
-                presenter.view.onGroupDismissed(e.getMessage());
-            }
+            presenter.view.onGroupDismissed(e.getMessage());
         }
     }
 
