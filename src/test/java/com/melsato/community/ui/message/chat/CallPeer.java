@@ -61,6 +61,11 @@ final class CallPeer {
         return received.get(event);
     }
 
+    /** After connect: the app's description, its offer when this side joined the room first, else its answer. */
+    JSONObject appDescription() throws InterruptedException {
+        return await(received.containsKey("_offer") ? "_offer" : "_answer");
+    }
+
     /** Emits the event and waits for its ack. */
     JSONObject call(String event, JSONObject data) throws InterruptedException {
         JSONObject[] ack = new JSONObject[1];

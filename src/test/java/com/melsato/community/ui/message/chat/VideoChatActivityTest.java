@@ -153,7 +153,7 @@ public class VideoChatActivityTest {
         peer.connect(me.userid);
         assertTrue(waitFor(() -> activity.rlVideoOnChatSet.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.rlWaitForChat.getVisibility());
-        assertTrue(peer.await("_answer").getJSONObject("sdp").getString("sdp").contains("m=video"));
+        assertTrue(peer.appDescription().getJSONObject("sdp").getString("sdp").contains("m=video"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.tvVideoChatTime.getText().toString().matches("00:00:0[12]"));
     }

@@ -143,8 +143,8 @@ public class VoiceChatActivityTest {
         peer.connect(me.userid);
         assertTrue(waitFor(() -> activity.llVoiceChatSet.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.iv_video_left.getVisibility());
-        String answer = peer.await("_answer").getJSONObject("sdp").getString("sdp");
-        assertTrue(answer.contains("m=audio") && !answer.contains("m=video"));
+        String description = peer.appDescription().getJSONObject("sdp").getString("sdp");
+        assertTrue(description.contains("m=audio") && !description.contains("m=video"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.tvChatState.getText().toString().matches("00:00:0[12]"));
     }
