@@ -147,6 +147,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter2> implements L
 
         this.flag = getIntent().getIntExtra("flag", 0);
         this.loginFlag = getIntent().getStringExtra("loginFlag");
+        this.title = getIntent().getStringExtra("title");
 
         tvTitle.setText(title);
         btnAccount.setText(title);

@@ -57,8 +57,10 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
                 .compose(ResponseTransformer2.handleResult())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((token1) -> {
-                    view.onLoginSuccess(token1);
-                });
+                    if (isViewAttached()) {
+                        view.onLoginSuccess(token1);
+                    }
+                }, new VerifyErrorConsumer(this));
 
         disposables.add(disposable);
     }

@@ -13,7 +13,6 @@ class SpLoginTokenConsumer implements Consumer<Token> {
 
     @Override
     public void accept(Token token) {
-        com.blankj.utilcode.util.ToastUtils.showShort(token.token);
         if (presenter.isViewAttached()) {
             presenter.view.onRegisterSuccess(token);
         }

@@ -113,6 +113,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRefusedOneTapLoginSaysWhyAndTheLoginPromptShowsItsTitle() throws Exception {
+        AuthnHelper.setNextResult(new JSONObject().put("resultCode", "103000").put("token", "operator-unknown"));
+        LoginActivity activity = open();
+        Screens.until(() -> "一键登录失败，请使用其他方式登录".equals(Screens.toast()));
+        assertFalse(activity.isFinishing());
+
+        LoginActivity prompted = Screens.open(LoginActivity.class, host -> LoginActivity.start2(host, "登录"));
+        assertEquals("登录", prompted.tvTitle.getText().toString());
+        assertEquals("登录", prompted.btnAccount.getText().toString());
+    }
+
+    @Test
     public void getCodeSendsTheSmsAndStartsTheCountdown() {
         LoginActivity activity = open();
         Screens.tap(activity.btnGetCode);
@@ -200,6 +212,12 @@ public class LoginActivityTest {
         open(new Intent(app, LoginActivity.class).putExtra("flag", 1));
         Screens.until(() -> !UserPrefs.getToken(app).isEmpty());
         assertEquals("成都市", backend.accounts().account(UserPrefs.getUserId(app)).city);
+        // the session token is never shown
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.widget.Toast shown : shadowOf(app).getShownToasts()) {
+            android.widget.TextView message = shown.getView() == null ? null : shown.getView().findViewById(android.R.id.message);
+            assertFalse(message != null && UserPrefs.getToken(app).equals(message.getText().toString()));
+        }
     }
 
     @Test
