@@ -15,6 +15,9 @@ class AckUiUpdater implements Runnable {
   @Override
   public void run() {
     // Runs through runOnUiThread, so the adapter is touched only on the main thread.
-    callback.activity.chatAdapter.setData(0, callback.message);
+    int position = callback.activity.chatAdapter.getData().indexOf(callback.message);
+    if (position >= 0) {
+      callback.activity.chatAdapter.setData(position, callback.message);
+    }
   }
 }

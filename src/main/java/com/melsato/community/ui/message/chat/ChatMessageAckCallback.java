@@ -62,10 +62,15 @@ class ChatMessageAckCallback extends AckTimer {
                     message.msgStatus = 1;
                 }
             }
-            // Reached for all non-empty args. It saves the message, then passes it with position 0
-            // to the adapter on the UI thread.
+            // Reached for all non-empty args. It saves the message, then refreshes its row, wherever
+            // later messages have moved it, on the UI thread.
             activity.daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
-            activity.runOnUiThread(() -> activity.chatAdapter.setData(0, message));
+            activity.runOnUiThread(() -> {
+                int position = activity.chatAdapter.getData().indexOf(message);
+                if (position >= 0) {
+                    activity.chatAdapter.setData(position, message);
+                }
+            });
         }
     }
 }

@@ -12,6 +12,9 @@ class InsertMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.activity.chatAdapter.setData(0, owner.message);
+    int position = owner.activity.chatAdapter.getData().indexOf(owner.message);
+    if (position >= 0) {
+      owner.activity.chatAdapter.setData(position, owner.message);
+    }
   }
 }

@@ -306,6 +306,34 @@ public class ChatActivityTest {
         assertEquals("", activity.chatInputEt.getText().toString());
     }
 
+    private static boolean stored(String text) {
+        return AppContext.getInstance().getDao().getChatMessageDao().loadAll().stream().anyMatch(m -> text.equals(m.getContent()));
+    }
+
+    @Test
+    public void aPeersMessageShownBeforeMySendIsAnsweredStays() throws Exception {
+        Token me = signedIn("13712000076");
+        Token peer = TestBackend.login("13712000077");
+        connectPeer(peer);
+        // a full first page, so the list is not reloaded from the store
+        for (int i = 0; i < 20; i++)
+            peerSends(peer, me, "旧" + i);
+        assertTrue(waitFor(() -> stored("旧19")));
+        ChatActivity activity = open(me, peer);
+        peerSends(peer, me, "在吗");
+        // the main thread is busy: the peer's message waits for it, then the app sends
+        for (long end = System.currentTimeMillis() + 20000; !stored("在吗") && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
+        activity.chatInputEt.setText("在");
+        activity.findViewById(R.id.tv_send).performClick();
+        ChatMessage mine = activity.chatAdapter.getData().get(0);
+        assertTrue(waitFor(() -> between(me.userid, peer.userid).size() == 22
+                && mine.getMsgId().equals(between(me.userid, peer.userid).get(21).getMsgId())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("在吗", activity.chatAdapter.getData().get(0).getContent());
+        assertEquals(mine, activity.chatAdapter.getData().get(1));
+    }
+
     /** Long-presses the bubble {@code bubble} of row {@code position} and taps {@code item} of the menu it opens. */
     private static void menu(ChatActivity activity, int position, int bubble, int item) {
         row(activity, position).findViewById(bubble).performLongClick();
