@@ -42,8 +42,8 @@ class CheckSmsObserver extends Subject<Token> {
   @Override public void onComplete() {
     Log.e("----onComplete", ":onComplete");
     // The new password is requested only after the check completes.
-    presenter.view.submitNewPassword();
     if (presenter.isViewAttached()) {
+      presenter.view.submitNewPassword();
 
       presenter.view.hideLoading();
     }

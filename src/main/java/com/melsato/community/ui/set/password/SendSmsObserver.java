@@ -43,8 +43,8 @@ class SendSmsObserver extends Subject<String> {
   @Override public void onComplete() {
     Log.e("----onComplete", ":onComplete");
     // onSmsSent starts the sixty-second countdown on the activity.
-    presenter.view.onSmsSent();
     if (presenter.isViewAttached()) {
+      presenter.view.onSmsSent();
 
       presenter.view.hideLoading();
     }

@@ -27,7 +27,9 @@ class PayPasswordSubscriber extends Subject<String> {
     @Override
     public void onNext(String string) {
         Log.e("----onNext", string + ":ssss");
-        presenter.view.onPaySetSuccess();
+        if (presenter.isViewAttached()) {
+            presenter.view.onPaySetSuccess();
+        }
     }
 
     @Override

@@ -41,8 +41,8 @@ class LoginSubscriber extends Subject<Token> {
     @Override
     public void onComplete() {
         Log.e("----onComplete", ":onComplete");
-        presenter.view.onCheckSmsSuccess();
         if (presenter.isViewAttached()) {
+            presenter.view.onCheckSmsSuccess();
             presenter.view.hideLoading();
         }
     }

@@ -41,8 +41,8 @@ class SendSmsSubscriber extends Subject<String> {
         Log.e("----onComplete", ":onComplete");
         // Success is signalled on completion, not per value, so the countdown starts once per
         // request.
-        presenter.view.onSendSmsSuccess("");
         if (presenter.isViewAttached()) {
+            presenter.view.onSendSmsSuccess("");
             presenter.view.hideLoading();
         }
     }

@@ -21,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -67,6 +72,31 @@ public class PaySetActivityTest {
         Screens.until(activity::isFinishing);
         assertEquals("设置成功", Screens.toast());
         assertTrue(backend.accounts().account(token.userid).hasPayCode());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerIsQuiet() throws Exception {
+        Token token = TestBackend.signIn(app, "13709000902");
+        PaySetActivity paySet = Screens.open(PaySetActivity.class, PaySetActivity::start);
+        Screens.tap(paySet.findViewById(R.id.btn_pay_password));
+        ActivityController<PayPasswordActivity> controller = Robolectric.buildActivity(PayPasswordActivity.class, shadowOf(paySet).getNextStartedActivity()).setup();
+        controller.get().et_password.setText("123456");
+        controller.get().et_re_password.setText("123456");
+        // what would end the app on a device
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread.sleep(850);
+            controller.get().btn_account.performClick();
+            controller.pause().stop().destroy();
+            Screens.until(() -> backend.accounts().account(token.userid).hasPayCode());
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
