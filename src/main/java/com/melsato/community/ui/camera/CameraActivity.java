@@ -116,8 +116,11 @@ public class CameraActivity extends BaseActivity implements CameraStateListener,
     @Override
     public void onResume() {
         super.onResume();
-        // The recorder is a singleton, so this screen claims its callbacks again on every resume.
-        CameraRecorder.getInstance().setRecordingCallback(this);
+        // The recorder is a singleton, so this screen claims its callbacks again on every resume,
+        // once the permissions are given and requestPermission has set it up.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            CameraRecorder.getInstance().setRecordingCallback(this);
+        }
     }
 
     @Override

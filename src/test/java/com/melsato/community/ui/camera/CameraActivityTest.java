@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,6 +133,26 @@ public class CameraActivityTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(clip, shadowOf(camera).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void theFirstOpenAsksForThePermissionsAndOpensTheCameraOnceGiven() throws Exception {
+        shadowOf(AppContext.getInstance()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        String[] asked = shadowOf(camera).getLastRequestedPermission().requestedPermissions;
+        assertEquals(2, asked.length);
+
+        shadowOf(AppContext.getInstance()).grantPermissions(asked);
+        controller.pause();
+        camera.onRequestPermissionsResult(100, asked, new int[]{0, 0});
+        controller.resume();
+        TextureView preview = camera.findViewById(R.id.main_texture);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        run(200);
+        assertEquals(1440 / 1080.0, previewShape(camera), 0.01);
     }
 
     @Test
