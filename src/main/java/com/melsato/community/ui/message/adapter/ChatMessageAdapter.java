@@ -20,12 +20,16 @@ public class ChatMessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHo
 
     /**
      * Starts empty. indexOf("") returns 0, so the text gets a zero-length span and shows
-     * uncoloured.
+     * uncoloured. The search screen sets the typed keyword before each result list.
      */
     private String keyword = "";
 
     public ChatMessageAdapter() {
         super(2131493294);
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override

@@ -40,6 +40,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.resultRv.setVisibility(View.VISIBLE);
         }
         List data = activity.searchMessages(keyword);
+        activity.resultAdapter.setKeyword(keyword);
         activity.resultAdapter.setList(data);
     }
 }

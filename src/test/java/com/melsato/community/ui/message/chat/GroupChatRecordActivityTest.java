@@ -3,7 +3,10 @@ package com.melsato.community.ui.message.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melsato.community.R;
 import com.melsato.community.entity.message.ChatMessage;
@@ -30,6 +33,13 @@ public class GroupChatRecordActivityTest extends GroupScreenTest {
         assertEquals(View.GONE, activity.fastSearchView.getVisibility());
         assertEquals(2, activity.resultAdapter.getData().size());
         assertEquals("明天下雨就取消", ((ChatMessage) activity.resultAdapter.getData().get(0)).getContent());
+        // the keyword is coloured in each row (row 0 is the header)
+        activity.resultRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.resultRv.layout(0, 0, 1080, 4000);
+        Spanned shown = (Spanned) ((TextView) activity.resultRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_message)).getText();
+        ForegroundColorSpan[] coloured = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, coloured.length);
+        assertEquals("明天", shown.subSequence(shown.getSpanStart(coloured[0]), shown.getSpanEnd(coloured[0])).toString());
 
         // 返回 brings the shortcuts back
         Groups.click(activity.btnCancel);
