@@ -25,6 +25,7 @@ import com.melsato.community.ui.circle.CircleActivity;
 import com.melsato.community.ui.detail.PostContentActivity;
 import com.melsato.community.ui.square.adapter.PostAdapter;
 import com.melsato.community.ui.user.UserHomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -132,7 +133,12 @@ public class SearchActivityTest {
 
     @Test
     public void anEmptyKeywordIsRefused() throws Exception {
-        search("   ");
+        SearchActivity activity = search("   ");
         assertEquals("搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
+        // a pull that the server refuses ends
+        SmartRefreshLayout layout = activity.postListFragment.getView().findViewById(R.id.layout_search_posts);
+        layout.autoRefresh();
+        waitUntil(() -> "搜索内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> !layout.isRefreshing());
     }
 }

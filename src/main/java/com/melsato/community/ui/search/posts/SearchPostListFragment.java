@@ -209,6 +209,8 @@ public class SearchPostListFragment extends BaseMvpFragment<SearchPostPresenter>
 
     @Override
     public void showError(int code, String msg) {
+        layout.finishRefresh();
+        layout.finishLoadMore();
         showToast(msg);
     }
 
