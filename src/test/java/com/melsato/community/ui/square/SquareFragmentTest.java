@@ -185,11 +185,14 @@ public class SquareFragmentTest {
         RecyclerView list = feed(square, 0);
         View card = row(list, 0);
 
-        tap(card.findViewById(R.id.likes));
+        TextView likes = card.findViewById(R.id.likes);
+        tap(likes);
         waitUntil(() -> post.likes.containsKey(me.userid));
-        assertEquals("1", ((TextView) card.findViewById(R.id.likes)).getText().toString());
-        tap(card.findViewById(R.id.likes));
+        assertEquals("1", likes.getText().toString());
+        assertEquals(R.drawable.ic_collection_yes, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
+        tap(likes);
         waitUntil(() -> post.likes.isEmpty());
+        assertEquals(R.drawable.ic_collection_no, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
 
         tap(card.findViewById(R.id.follow));
         waitUntil(() -> mine.following.contains(peer.userid));

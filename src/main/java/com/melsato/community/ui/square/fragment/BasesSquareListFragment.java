@@ -388,7 +388,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
             // 更新点赞数量
             data.likes_status = "0";
             data.likes -= 1;
-            d_star = ContextCompat.getDrawable(getActivity(), R.drawable.ic_collection_yes);
+            d_star = ContextCompat.getDrawable(getActivity(), R.drawable.ic_collection_no);
             //取消点赞
             d_star.setBounds(0, 0, d_star.getMinimumWidth(), d_star.getMinimumHeight());//必须设置图片大小，否则不显示
             tvstar.setCompoundDrawables(d_star, null, null, null);
@@ -399,7 +399,7 @@ public class BasesSquareListFragment extends BaseMvpFragment<SquareListPresenter
             // 更新点赞数量
             data.likes_status = "1";
             data.likes += 1;
-            d_star = ContextCompat.getDrawable(getActivity(), R.drawable.ic_collection_no);
+            d_star = ContextCompat.getDrawable(getActivity(), R.drawable.ic_collection_yes);
             //点赞
             d_star.setBounds(0, 0, d_star.getMinimumWidth(), d_star.getMinimumHeight());//必须设置图片大小，否则不显示
             tvstar.setCompoundDrawables(d_star, null, null, null);
