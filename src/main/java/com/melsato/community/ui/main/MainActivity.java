@@ -282,7 +282,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         if (content != null) {
                             if (content.contains("http://")) {
                                 String[] str = content.split("id=");
-                                UserHomeActivity.start(mContext, 2, Long.parseLong(str[1]));
+                                try {
+                                    UserHomeActivity.start(mContext, 2, Long.parseLong(str[1]));
+                                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                                    // A link without a numeric id is no user code.
+                                    ToastUtils.showToast(mContext, "二维码无效");
+                                }
                             } else {
                                 Log.e("---content", content);
                                 // Other content must be a JSON object. optString returns "" for

@@ -207,6 +207,9 @@ public class MainActivityTest {
         MainActivity activity = home(0);
         assertNull(scanned(activity, camera("not a code of this app")));
         assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(scanned(activity, camera("http://app.example/web/news")));
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
         assertNull(scanned(activity, new Intent().putExtra("scanResult", "{\"name\":1}")));
         assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
         activity.openScanner();
