@@ -22,6 +22,10 @@ public class TaskRedDialog extends DialogFragment {
     @BindView(R.id.tv_bt)
     TextView tv_bt;
 
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_task_red, container);

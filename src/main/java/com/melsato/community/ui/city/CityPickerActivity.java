@@ -80,10 +80,10 @@ public class CityPickerActivity extends BaseViewActivity implements View.OnClick
     @Override
     protected void initView() {
         initAdapters();
-        loadCities();
         // Requires the extras bundle that start() supplies, because getExtras() is used without a
         // null check.
         locCityName = getIntent().getExtras().getString("loc_city_name");
+        loadCities();
 
         cityList = (ListView) findViewById(R.id.listview);
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.melsato.community.api.param.RequestBuilder;
 import com.melsato.community.base.mvp.BaseMvpActivity;
 import com.melsato.community.utils.DateTimeUtils;
+import com.melsato.community.utils.UserPrefs;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -66,6 +67,7 @@ public class GiftActivity extends BaseMvpActivity<GiftPresenter> implements Gift
     @Override
     @SuppressLint("RestrictedApi")
     protected void initView() {
+        token = UserPrefs.getToken(mContext);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new GiftAdapter();
         rv.setAdapter(adapter);
