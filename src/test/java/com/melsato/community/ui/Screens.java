@@ -11,10 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -29,6 +32,27 @@ public final class Screens {
         start.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Taps {@code button} and closes the screen at once, waits until {@code answered} and lets the main thread take the
+     * answer; returns what reached the main thread's uncaught-exception handler, each of which ends the app on a device.
+     */
+    public static List<Throwable> closedBeforeTheAnswer(ActivityController<?> screen, View button, BooleanSupplier answered) throws InterruptedException {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread.sleep(850);
+            button.performClick();
+            screen.pause().stop().destroy();
+            until(answered);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        return crashes;
     }
 
     /** A tap as a user makes it: after the screens' 800 ms repeat guard (real time) and the click debouncing have passed. */

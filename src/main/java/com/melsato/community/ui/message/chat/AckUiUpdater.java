@@ -15,7 +15,7 @@ class AckUiUpdater implements Runnable {
   @Override
   public void run() {
     // Runs through runOnUiThread, so the adapter is touched only on the main thread.
-    int position = callback.activity.chatAdapter.getData().indexOf(callback.message);
+    int position = callback.activity.chatAdapter.getItemPosition(callback.message);
     if (position >= 0) {
       callback.activity.chatAdapter.setData(position, callback.message);
     }

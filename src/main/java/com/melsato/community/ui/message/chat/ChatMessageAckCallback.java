@@ -66,7 +66,7 @@ class ChatMessageAckCallback extends AckTimer {
             // later messages have moved it, on the UI thread.
             activity.daoSession.getChatMessageDao().insertOrReplaceInTx(new ChatMessage[]{message});
             activity.runOnUiThread(() -> {
-                int position = activity.chatAdapter.getData().indexOf(message);
+                int position = activity.chatAdapter.getItemPosition(message);
                 if (position >= 0) {
                     activity.chatAdapter.setData(position, message);
                 }

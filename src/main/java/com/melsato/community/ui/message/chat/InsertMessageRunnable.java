@@ -12,7 +12,7 @@ class InsertMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    int position = owner.activity.chatAdapter.getData().indexOf(owner.message);
+    int position = owner.activity.chatAdapter.getItemPosition(owner.message);
     if (position >= 0) {
       owner.activity.chatAdapter.setData(position, owner.message);
     }

@@ -306,10 +306,6 @@ public class ChatActivityTest {
         assertEquals("", activity.chatInputEt.getText().toString());
     }
 
-    private static boolean stored(String text) {
-        return AppContext.getInstance().getDao().getChatMessageDao().loadAll().stream().anyMatch(m -> text.equals(m.getContent()));
-    }
-
     @Test
     public void aPeersMessageShownBeforeMySendIsAnsweredStays() throws Exception {
         Token me = signedIn("13712000076");
@@ -318,11 +314,12 @@ public class ChatActivityTest {
         // a full first page, so the list is not reloaded from the store
         for (int i = 0; i < 20; i++)
             peerSends(peer, me, "旧" + i);
-        assertTrue(waitFor(() -> stored("旧19")));
+        String session = peer.userid + "" + me.userid;
+        assertTrue(waitFor(() -> Groups.stored(session) == 20));
         ChatActivity activity = open(me, peer);
         peerSends(peer, me, "在吗");
         // the main thread is busy: the peer's message waits for it, then the app sends
-        for (long end = System.currentTimeMillis() + 20000; !stored("在吗") && System.currentTimeMillis() < end; )
+        for (long end = System.currentTimeMillis() + 20000; Groups.stored(session) < 21 && System.currentTimeMillis() < end; )
             Thread.sleep(20);
         activity.chatInputEt.setText("在");
         activity.findViewById(R.id.tv_send).performClick();

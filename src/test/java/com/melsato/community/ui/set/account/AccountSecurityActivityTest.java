@@ -33,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -135,21 +133,8 @@ public class AccountSecurityActivityTest {
         Screens.tap(activity.findViewById(R.id.layout_bind_phone));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_change_phone));
         ActivityController<ChangeMobileActivity> change = Robolectric.buildActivity(ChangeMobileActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        // what would end the app on a device
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            Thread.sleep(850);
-            change.get().findViewById(R.id.btn_get_code).performClick();
-            change.pause().stop().destroy();
-            Screens.until(() -> backend.lastSmsCode("13709000404") != null);
-            Thread.sleep(500);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(device);
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(Collections.emptyList(), Screens.closedBeforeTheAnswer(change, change.get().findViewById(R.id.btn_get_code),
+                () -> backend.lastSmsCode("13709000404") != null));
     }
 
     @Test

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -82,21 +80,8 @@ public class PaySetActivityTest {
         ActivityController<PayPasswordActivity> controller = Robolectric.buildActivity(PayPasswordActivity.class, shadowOf(paySet).getNextStartedActivity()).setup();
         controller.get().et_password.setText("123456");
         controller.get().et_re_password.setText("123456");
-        // what would end the app on a device
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            Thread.sleep(850);
-            controller.get().btn_account.performClick();
-            controller.pause().stop().destroy();
-            Screens.until(() -> backend.accounts().account(token.userid).hasPayCode());
-            Thread.sleep(500);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(device);
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(Collections.emptyList(), Screens.closedBeforeTheAnswer(controller, controller.get().btn_account,
+                () -> backend.accounts().account(token.userid).hasPayCode()));
     }
 
     @Test
