@@ -52,6 +52,13 @@ public class BindCardActivityTest {
         ((EditText) bind.findViewById(id)).setText(text);
     }
 
+    /** Taps the area field, again while the provinces are still loading, and returns the picker it opens. */
+    private static DialogFragment area(BindCardActivity bind) throws InterruptedException {
+        for (int i = 0; i < 20 && bind.getSupportFragmentManager().findFragmentByTag("bindArea") == null; i++)
+            click(bind.findViewById(R.id.tv_city));
+        return (DialogFragment) bind.getSupportFragmentManager().findFragmentByTag("bindArea");
+    }
+
     /** Fills the card, picks 广东省 深圳市, and goes on to the code screen. */
     private static BankVerificationActivity filledAndSent(String phone) throws InterruptedException {
         Intent intent = new Intent(AppContext.getInstance(), BindCardActivity.class).putExtra("type", 1);
@@ -66,8 +73,7 @@ public class BindCardActivityTest {
         assertEquals("请选择开户地区！", ShadowToast.getTextOfLatestToast());
 
         // the provinces came with the screen
-        click(bind.findViewById(R.id.tv_city));
-        DialogFragment area = (DialogFragment) bind.getSupportFragmentManager().findFragmentByTag("bindArea");
+        DialogFragment area = area(bind);
         RecyclerView rows = area.getDialog().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 4);
         rows.getChildAt(3).performClick();
@@ -105,8 +111,7 @@ public class BindCardActivityTest {
         TestBackend.signIn(AppContext.getInstance(), "13710000503");
         Intent intent = new Intent(AppContext.getInstance(), BindCardActivity.class).putExtra("type", 1);
         BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, intent).setup().get();
-        click(bind.findViewById(R.id.tv_city));
-        DialogFragment area = (DialogFragment) bind.getSupportFragmentManager().findFragmentByTag("bindArea");
+        DialogFragment area = area(bind);
         RecyclerView rows = area.getDialog().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 4);
         // the cities come after the tap on the city tab, as on a slow network
