@@ -437,5 +437,7 @@ public class GroupChatActivityTest {
         assertTrue(Groups.waitFor(() -> activity.emojiRv.findViewHolderForAdapterPosition(1) != null));
         activity.emojiRv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertEquals("系统表情只能发送", ShadowToast.getTextOfLatestToast());
+        // the list of my stickers (none) arrives while the screen is open, not in the next test
+        Groups.settle();
     }
 }
