@@ -478,9 +478,10 @@ public class ChatActivityTest {
         menu(activity, 1, R.id.chat_item_content_image_target, R.id.text_block);
         assertTrue(waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, stickerFiles(me).size());
-        int shown = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         menu(activity, 0, R.id.chat_item_content_image_target, R.id.text_block);
-        assertTrue(waitFor(() -> stickerFiles(me).size() == 2 && ShadowToast.shownToastCount() > shown));
+        assertTrue(waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, stickerFiles(me).size());
         assertEquals(Arrays.asList(first, second), stickerFiles(me));
 
         activity.findViewById(R.id.btn_sticker).performClick();
