@@ -101,6 +101,15 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
     }
 
     @Override
+    public void showFollowsError() {
+        if (page > 1) {
+            page--;
+        }
+        layout.finishRefresh();
+        layout.finishLoadMore();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         token = UserPrefs.getToken(context);

@@ -108,6 +108,15 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
     }
 
     @Override
+    public void showFollowsError() {
+        if (page > 1) {
+            page--;
+        }
+        layout.finishRefresh();
+        layout.finishLoadMore();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         token = UserPrefs.getToken(context);

@@ -18,6 +18,7 @@ class FollowPageErrorConsumer implements Consumer<Throwable> {
         // attached, since results can outlive it.
         ApiException exception = (ApiException) throwable;
         if (presenter.isViewAttached()) {
+            presenter.view.showFollowsError();
             presenter.view.showError(exception.getCode(), exception.getErrorMessage());
             presenter.view.hideLoading();
         }

@@ -11,4 +11,9 @@ public interface FollowView extends MvpView {
      */
     void showMessage(String msg);
     void showFollows(List<Follow> follows);
+    /**
+     * A page of the list failed: the refresh or load-more ends, and the next load asks for that
+     * page again.
+     */
+    void showFollowsError();
 }

@@ -124,4 +124,29 @@ public class FollowMsgActivityTest {
         await(() -> !follows(me, followed));
         assertFalse(follows(me, followed));
     }
+
+    @Test
+    public void aPageThatFailsEndsTheLoadAndIsAskedForAgain() throws Exception {
+        Token me = TestBackend.signIn(AppContext.getInstance(), "13711000820");
+        for (int i = 1; i <= 21; i++)
+            follow(me, TestBackend.login(String.valueOf(13711000820L + i)));
+        FollowMsgActivity activity = Screens.open(FollowMsgActivity.class, host -> FollowMsgActivity.start(host, 1001));
+        await(() -> activity.adapter.getData().size() == 20);
+
+        // the network is down while the second page is asked for
+        backend.stop();
+        try {
+            item(activity.rv, 0);
+            activity.rv.scrollBy(0, 100000);
+            await(() -> "访问失败，请检查网络连接！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(activity.layout.isLoading());
+        } finally {
+            backend.start();
+            TestBackend.start();
+            TestBackend.pointApp(AppContext.getInstance());
+        }
+        activity.rv.scrollBy(0, -100000);
+        activity.rv.scrollBy(0, 100000);
+        await(() -> activity.adapter.getData().size() == 21);
+    }
 }
