@@ -601,8 +601,11 @@ public class VideoChatActivity extends BaseActivity {
                 break;
 
             case R.id.bt_qh:
-                viewsSwapped = !viewsSwapped;
-                swapVideoViews(viewsSwapped);
+                // Both streams must have arrived before the views can be swapped.
+                if (localStream != null && remoteStream != null) {
+                    viewsSwapped = !viewsSwapped;
+                    swapVideoViews(viewsSwapped);
+                }
                 break;
             case R.id.iv_set_camera:
                 cameraOff = !cameraOff;

@@ -3,6 +3,7 @@ package com.melsato.community.ui.message.chat;
 import static com.melsato.community.ui.message.chat.CallPeer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,6 +283,15 @@ public class VideoChatActivityTest {
         Object fullView = activity.localCallbacks;
         tap(activity.bt_qh);
         assertNotSame(fullView, activity.localCallbacks);
+    }
+
+    @Test
+    public void theViewsStayBeforeThePeersVideoArrives() throws Exception {
+        VideoChatActivity activity = placeCall();
+        peer.await("videoChat");
+        Object fullView = activity.localCallbacks;
+        tap(activity.bt_qh);
+        assertSame(fullView, activity.localCallbacks);
     }
 
     @Test
