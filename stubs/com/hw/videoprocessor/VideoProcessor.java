@@ -12,7 +12,7 @@ public class VideoProcessor {
         return new Processor();
     }
 
-    /** process() copies the input file to the output path whole (no trimming at startTimeMs). */
+    /** process() copies the input file to the output path whole (no re-encoding at the bitrate). */
     public static class Processor {
         private String input, output;
 
@@ -26,7 +26,7 @@ public class VideoProcessor {
             return this;
         }
 
-        public Processor startTimeMs(int startTimeMs) {
+        public Processor bitrate(int bitrate) {
             return this;
         }
 

@@ -49,22 +49,23 @@ public class MediaUtils {
         return compressed;
     }
 
-    public static String trimVideo(String filePath, int start, Context context) {
+    public static String trimVideo(String filePath, int bitrate, Context context) {
         File moviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         moviesDir.mkdirs();
         String fileName = "cut_video";
-        // A fixed name, so each call overwrites the previous cut. finalPath is returned even if
-        // processing threw.
+        // A fixed name, so each call overwrites the previous cut. If processing throws, an empty
+        // path is returned and the caller keeps the original video.
         File file = new File(moviesDir, fileName + ".mp4");
         String finalPath = file.getAbsolutePath();
         try {
             VideoProcessor.Processor processor = VideoProcessor.processor(context);
             processor.input(filePath); //设置输入视频路径
             processor.output(finalPath);  //设置输出文件路径
-            processor.startTimeMs(start);
+            processor.bitrate(bitrate);
             processor.process();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return finalPath;
     }
