@@ -11,10 +11,30 @@ class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
     }
 
     /**
-     * Only a full onChanged marks the header stale; range notifications do not.
+     * A full onChanged and each range notification mark the header stale.
      */
     @Override
     public void onChanged() {
+        owner.dirty = true;
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        owner.dirty = true;
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        owner.dirty = true;
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        owner.dirty = true;
+    }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         owner.dirty = true;
     }
 }
