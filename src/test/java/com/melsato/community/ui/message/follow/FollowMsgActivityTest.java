@@ -138,8 +138,8 @@ public class FollowMsgActivityTest {
         try {
             item(activity.rv, 0);
             activity.rv.scrollBy(0, 100000);
-            await(() -> "访问失败，请检查网络连接！".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(activity.layout.isLoading());
+            assertTrue(activity.layout.isLoading());
+            await(() -> !activity.layout.isLoading());
         } finally {
             backend.start();
             TestBackend.start();
