@@ -105,8 +105,7 @@ public class FollowActivity extends BaseMvpViewActivity<FollowPresenter> impleme
         if (page > 1) {
             page--;
         }
-        layout.finishRefresh();
-        layout.finishLoadMore();
+        layout.closeHeaderOrFooter();
     }
 
     @Override

@@ -112,8 +112,7 @@ public class FollowMsgActivity extends BaseMvpViewActivity<FollowPresenter> impl
         if (page > 1) {
             page--;
         }
-        layout.finishRefresh();
-        layout.finishLoadMore();
+        layout.closeHeaderOrFooter();
     }
 
     @Override
